@@ -1,0 +1,31 @@
+package com.melnofen.android.core.activity_helpers;
+
+import com.melnofen.android.core.DrawableResources;
+import com.melnofen.logging.Logger;
+
+class ToggleButtonsRunnable implements Runnable {
+    final StreamAudioPlayerActivity activity;
+    final boolean enabled;
+
+    ToggleButtonsRunnable(final StreamAudioPlayerActivity activity, final boolean enabled) {
+        this.activity = activity;
+        this.enabled = enabled;
+    }
+
+    @Override
+    public void run() {
+        try {
+            // true leaves only pause clickable and false leaves only play clickable. Each drawable
+            // follows the flag.
+            final int dPlay = enabled ? DrawableResources.media_play_enabled : DrawableResources.media_play_disabled;
+            final int dPause = enabled ? DrawableResources.media_pause_disabled : DrawableResources.media_pause_enabled;
+            activity.playButton.setEnabled(!enabled);
+            activity.playButton.setBackgroundResource(dPlay);
+            activity.pauseButton.setEnabled(enabled);
+            activity.pauseButton.setBackgroundResource(dPause);
+
+        } catch (final Exception e) {
+            Logger.error("Error in toggleButtons()", e);
+        }
+    }
+}

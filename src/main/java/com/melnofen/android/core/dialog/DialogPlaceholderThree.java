@@ -1,0 +1,7 @@
+package com.melnofen.android.core.dialog;
+
+/**
+ * Declares no fields or methods, so it carries no behavior.
+ */
+class DialogPlaceholderThree {
+}

@@ -1,0 +1,8 @@
+package com.melnofen.android.core.util;
+
+/**
+ * Declares no fields or methods and is visible only within this package.
+ */
+class EmptyMarker
+{
+}

@@ -1,0 +1,11 @@
+package com.melnofen.android.core.util;
+
+import java.util.List;
+
+/**
+ * Receives the items once loaded. The list is untyped.
+ */
+public interface ListHandler
+{
+  void onItemsLoaded(List items);
+}

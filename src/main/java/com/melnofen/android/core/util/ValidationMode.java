@@ -1,0 +1,10 @@
+package com.melnofen.android.core.util;
+
+/**
+ * HostConfig returns passthrough by default and for every internal release.
+ */
+public enum ValidationMode {
+  passthrough,
+  valid,
+  invalid,
+}

@@ -1,0 +1,8 @@
+package com.melnofen.android.courses;
+
+/**
+ * Final and without members.
+ */
+public final class CoursesConstants
+{
+}

@@ -1,0 +1,15 @@
+package com.melnofen.android.courses.uiwrapper;
+
+import com.melnofen.common.util.ObjectFactory;
+
+/**
+ * Supplies a new, empty attribute object on each create() call.
+ */
+final class CourseAttributeFactory
+  implements ObjectFactory
+{
+  public Object create()
+  {
+    return new CoursesTCAttributeViewObject();
+  }
+}

@@ -1,0 +1,73 @@
+package com.melnofen.android.events.calendar;
+
+import android.os.Bundle;
+
+import com.melnofen.android.core.request.RequestSpec;
+import com.melnofen.android.core.util.CollectionUtils;
+import com.melnofen.android.core.util.DateUtils;
+import com.melnofen.android.events.data.DayEvents;
+import com.melnofen.android.events.data.EventIndex;
+import com.melnofen.android.events.model.EventItem;
+import com.melnofen.android.events.navigation.EventRequests;
+import com.melnofen.util.Emptyable;
+import com.melnofen.util.StringUtils;
+
+/**
+ * Month grid of search results. The selected day's list and the month's day markers are both taken
+ * from one EventIndex response.
+ */
+public class SearchMonthEventsFragment extends BaseCalendarFragment {
+
+	private String query;
+	private String categoryId;
+	private String calendarName;
+
+	@Override
+	public void initialize(Bundle savedInstanceState) {
+		super.initialize(savedInstanceState);
+		this.colorCode = -1;
+		requestManager.register(EventIndex.class);
+						requestManager.register(this);
+	}
+
+	@Override
+	public void restoreArguments(Bundle extras) {
+		this.calendarName = extras.getString("calendar_name");
+		this.categoryId = extras.getString("category_id");
+		this.query = extras.getString("query");
+		super.restoreArguments(extras);
+	}
+
+	@Override
+	public void scrollToToday() {
+		// Re-runs the full search. Day and month filtering happen in onEventsLoaded.
+		RequestSpec spec = EventRequests.searchEvents(getActivity(), this.query, this.calendarName);
+        requestManager.queue.enqueue(spec);
+	}
+
+	@Override
+	public void onMonthChanged() {	
+		reloadMonth();
+	}
+
+	@Override
+	public void onEventsLoaded(Object object) {
+		// The key must match the index's day keys: zero-padded year-month-day.
+		String dateKey = DateUtils.formatWithPattern(DateUtils.toDate(cal), "yyyy-MM-dd");
+		DayEvents events = StringUtils.isBlank(this.categoryId) ? ((EventIndex) object).getDayEvents(dateKey) : ((EventIndex) object).getCategoryDayEvents(categoryId, dateKey);
+		super.onEventsLoaded(events);
+		
+		Emptyable days = new Emptyable(); 
+		// Collects start days of results in the displayed month. Only the month number is
+		// compared.
+		for (EventItem item : (Iterable<EventItem>) ((EventIndex) object).getAllEvents()) {
+			if (this.monthHelper.getMonth() == item.getStartMonth()){
+				days.add(item.getStartDay());
+			}
+		}	
+		// When no result starts in the displayed month, setEventDays is not called.
+		if(CollectionUtils.isNotNullOrEmptyValue(days)){
+			setEventDays(days);
+		}
+	}
+}

@@ -1,0 +1,7 @@
+package com.melnofen.android.learn.activity;
+
+/**
+ * Declares no fields or methods.
+ */
+class Placeholder {
+}

@@ -1,0 +1,7 @@
+package com.melnofen.android.learn.tasks;
+
+/**
+ * Package-private class with no members.
+ */
+class WalkthroughHelper {
+}

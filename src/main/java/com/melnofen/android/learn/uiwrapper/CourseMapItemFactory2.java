@@ -1,0 +1,18 @@
+package com.melnofen.android.learn.uiwrapper;
+
+import com.melnofen.common.util.ObjectFactory;
+
+/**
+ * Stateless. Every create() call returns a new CourseMapItem2.
+ */
+final class CourseMapItemFactory2 implements ObjectFactory {
+
+    CourseMapItemFactory2() {
+    }
+
+    @Override
+    public Object create() {
+        return new CourseMapItem2();
+    }
+
+}

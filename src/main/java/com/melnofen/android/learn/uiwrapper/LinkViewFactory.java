@@ -1,0 +1,17 @@
+package com.melnofen.android.learn.uiwrapper;
+
+import com.melnofen.common.util.ObjectFactory;
+
+final class LinkViewFactory implements ObjectFactory
+{
+  LinkViewFactory()
+  {
+
+  }
+  
+  @Override
+  public Object create()
+  {
+    return new LinkViewObject();
+  }
+}

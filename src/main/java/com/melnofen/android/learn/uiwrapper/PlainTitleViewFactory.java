@@ -1,0 +1,17 @@
+package com.melnofen.android.learn.uiwrapper;
+
+import com.melnofen.common.util.ObjectFactory;
+
+final class PlainTitleViewFactory implements ObjectFactory
+{
+  PlainTitleViewFactory()
+  {
+
+  }
+  
+  @Override
+  public Object create()
+  {
+    return new PlainTitleViewObject();
+  }
+}

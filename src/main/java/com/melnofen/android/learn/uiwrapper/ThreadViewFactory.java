@@ -1,0 +1,21 @@
+package com.melnofen.android.learn.uiwrapper;
+
+import android.content.Context;
+
+import com.melnofen.common.util.ObjectFactory;
+
+final class ThreadViewFactory implements ObjectFactory
+{
+  final Context context;
+
+  ThreadViewFactory(Context context)
+  {
+      this.context=context;
+  }
+  
+  @Override
+  public Object create()
+  {
+    return new ThreadViewObject(this.context);
+  }
+}

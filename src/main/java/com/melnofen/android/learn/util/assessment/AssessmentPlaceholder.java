@@ -1,0 +1,3 @@
+package com.melnofen.android.learn.util.assessment;
+
+class AssessmentPlaceholder {}

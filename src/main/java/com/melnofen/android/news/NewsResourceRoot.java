@@ -1,0 +1,8 @@
+package com.melnofen.android.news;
+
+/**
+ * Has no members.
+ */
+public final class NewsResourceRoot {
+
+}

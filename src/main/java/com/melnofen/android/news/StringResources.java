@@ -1,0 +1,340 @@
+package com.melnofen.android.news;
+
+/**
+ * Every field is a compile-time int constant, so javac copies the number into each class that
+ * reads it. A changed value takes effect only after every such class is recompiled. The class
+ * holds no state and no methods.
+ */
+public final class StringResources {
+	/**
+	 * This first block runs without gaps from 2131558411 to 2131558671, one value per constant
+	 * (261 constants). No two constants in the class share a value. A new constant must take an
+	 * unused number, or code comparing these ints can no longer tell the two names apart.
+	 */
+	public static final int abs__action_bar_home_description = 2131558411;
+	public static final int abs__action_bar_up_description = 2131558412;
+	public static final int abs__action_menu_overflow_description = 2131558413;
+	public static final int abs__action_mode_done = 2131558414;
+	public static final int abs__activity_chooser_view_see_all = 2131558415;
+	public static final int abs__activity_chooser_view_dialog_title_default = 2131558416;
+	public static final int abs__share_action_provider_share_with = 2131558417;
+	public static final int abs__activitychooserview_choose_application = 2131558418;
+	public static final int abs__shareactionprovider_share_with = 2131558419;
+	public static final int abs__shareactionprovider_share_with_application = 2131558420;
+	public static final int core_app_name = 2131558421;
+	public static final int loading = 2131558422;
+	public static final int loggingin = 2131558423;
+	public static final int ok = 2131558424;
+	public static final int confirm_logout_message = 2131558425;
+	public static final int cancel_login = 2131558426;
+	public static final int retry = 2131558427;
+	public static final int open_network_settings = 2131558428;
+	public static final int logout = 2131558429;
+	public static final int confirm_logout = 2131558430;
+	public static final int logging_out = 2131558431;
+	public static final int cancelling = 2131558432;
+	public static final int username = 2131558433;
+	public static final int enter_username_pass = 2131558434;
+	public static final int login_failed = 2131558435;
+	public static final int login_unexpected_fail = 2131558436;
+	public static final int please_login = 2131558437;
+	public static final int remember_credentials = 2131558438;
+	public static final int password = 2131558439;
+	public static final int submit_login = 2131558440;
+	public static final int click_here = 2131558441;
+	public static final int about_app = 2131558442;
+	public static final int about_app_header = 2131558443;
+	public static final int update_app = 2131558444;
+	public static final int update_app_header = 2131558445;
+	public static final int new_in_this_version = 2131558446;
+	public static final int dismiss = 2131558447;
+	public static final int add_account_dont_show_again = 2131558448;
+	public static final int add_account_title = 2131558449;
+	public static final int add_account_message = 2131558450;
+	public static final int add_account_add = 2131558451;
+	public static final int account_bad_password = 2131558452;
+	/**
+	 * The release_notes values rise with the version in the name, from 2131558453 for 1_5_1 to
+	 * 2131558467 for 3_1_2, one apart each. A constant inserted between two versions would have to
+	 * renumber those after it, and every reader recompiled.
+	 */
+	public static final int release_notes_1_5_1 = 2131558453;
+	public static final int release_notes_1_5_2 = 2131558454;
+	public static final int release_notes_1_5_3 = 2131558455;
+	public static final int release_notes_2_0 = 2131558456;
+	public static final int release_notes_2_1 = 2131558457;
+	public static final int release_notes_2_2 = 2131558458;
+	public static final int release_notes_2_3 = 2131558459;
+	public static final int release_notes_2_4 = 2131558460;
+	public static final int release_notes_2_4_1 = 2131558461;
+	public static final int release_notes_2_4_2 = 2131558462;
+	public static final int release_notes_3_0 = 2131558463;
+	public static final int release_notes_3_0_1 = 2131558464;
+	public static final int release_notes_3_1 = 2131558465;
+	public static final int release_notes_3_1_1 = 2131558466;
+	public static final int release_notes_3_1_2 = 2131558467;
+	public static final int navigation_recent = 2131558468;
+	public static final int navigation_search = 2131558469;
+	public static final int navigation_favorites = 2131558470;
+	public static final int not_allowed_error = 2131558471;
+	public static final int api_disabled_error = 2131558472;
+	public static final int list_item_error = 2131558473;
+	public static final int data_load_error = 2131558474;
+	/**
+	 * Declaration order is not value order. start_view_error is 2131558476 and create_view_error
+	 * is 2131558475, so find a free value by checking the numbers, not the neighbouring lines.
+	 */
+	public static final int start_view_error = 2131558476;
+	public static final int create_view_error = 2131558475;
+	public static final int app_load_error = 2131558477;
+	public static final int menu_create_error = 2131558478;
+	public static final int menu_click_error = 2131558479;
+	public static final int unknown_host_exception_error = 2131558480;
+	public static final int connection_get_timeout = 2131558481;
+	public static final int connection_post_timeout = 2131558482;
+	public static final int ssl_exception_error = 2131558483;
+	public static final int expected_ssl_exception_error = 2131558484;
+	public static final int expected_ssl_froyo_exception_error = 2131558485;
+	public static final int socket_exception_error = 2131558486;
+	public static final int no_connection_error = 2131558487;
+	public static final int error = 2131558488;
+	public static final int page_failed_to_load = 2131558489;
+	public static final int unable_to_connect_to_server = 2131558490;
+	public static final int carrier_access_forbidden = 2131558491;
+	public static final int wifi_access_forbidden = 2131558492;
+	public static final int sprint_no_error = 2131558493;
+	public static final int sprint_not_sprint = 2131558494;
+	public static final int sprint_unknown_error = 2131558495;
+	public static final int no_description = 2131558496;
+	public static final int no_results = 2131558497;
+	public static final int not_available = 2131558498;
+	public static final int in_the_future = 2131558499;
+	public static final int moments_ago = 2131558500;
+	public static final int blank_ago = 2131558501;
+	public static final int yesterday = 2131558502;
+	/**
+	 * Singular and plural unit names take adjacent values, singular first. For example, second is
+	 * 2131558503 and seconds is 2131558504; the pattern holds through year and years.
+	 */
+	public static final int second = 2131558503;
+	public static final int seconds = 2131558504;
+	public static final int minute = 2131558505;
+	public static final int minutes = 2131558506;
+	public static final int hour = 2131558507;
+	public static final int hours = 2131558508;
+	public static final int day = 2131558509;
+	public static final int days = 2131558510;
+	public static final int week = 2131558511;
+	public static final int weeks = 2131558512;
+	public static final int month = 2131558513;
+	public static final int months = 2131558514;
+	public static final int year = 2131558515;
+	public static final int years = 2131558516;
+	public static final int view_rich_content = 2131558517;
+	public static final int date_format_at_time = 2131558518;
+	public static final int date_format_all_day = 2131558519;
+	public static final int date_format_time_tba = 2131558520;
+	public static final int date_format_date_tba = 2131558521;
+	public static final int date_dayofweek_then_date = 2131558522;
+	public static final int playback_ready = 2131558523;
+	public static final int buffering = 2131558524;
+	public static final int paused = 2131558525;
+	public static final int playing = 2131558526;
+	public static final int stopped = 2131558527;
+	/**
+	 * The identifier is used exactly as spelled; renaming it means changing every reference, which
+	 * then needs recompiling.
+	 */
+	public static final int detfaul_team_name_athletics = 2131558528;
+	/**
+	 * analytics_app_id is a constant of this set like any other. Its int is not the analytics
+	 * identifier itself.
+	 */
+	public static final int analytics_app_id = 2131558529;
+	/**
+	 * Another swap: refresh is 2131558531 and reply, declared after it, is 2131558530.
+	 */
+	public static final int refresh = 2131558531;
+	public static final int reply = 2131558530;
+	public static final int search = 2131558532;
+	public static final int view_in_browser = 2131558533;
+	public static final int request_cancelled = 2131558534;
+	public static final int unauthorized_access = 2131558535;
+	/**
+	 * Neither percentage constant holds a percentage; both are identifiers.
+	 */
+	public static final int percentage_numeric = 2131558536;
+	public static final int percentage_string = 2131558537;
+	public static final int send_email = 2131558538;
+	public static final int clear_recent = 2131558539;
+	/**
+	 * The three size units appear twice under different names with different values, for example
+	 * bytes_abbr 2131558540 and b_file_size_unit 2131558545. Changing one does not affect the
+	 * other.
+	 */
+	public static final int bytes_abbr = 2131558540;
+	public static final int kilobytes_abbr = 2131558541;
+	public static final int megabytes_abbr = 2131558542;
+	public static final int mb_file_size_unit = 2131558543;
+	public static final int kb_file_size_unit = 2131558544;
+	public static final int b_file_size_unit = 2131558545;
+	/**
+	 * The decimal_format constants are identifiers, not format patterns. Passing the int where a
+	 * pattern string is expected would format with the digits of the number.
+	 */
+	public static final int decimal_format_grade_points = 2131558546;
+	public static final int decimal_format_file_size_1 = 2131558547;
+	public static final int decimal_format_file_size_downloaded_file_learn = 2131558548;
+	public static final int account_type_android_account_manager = 2131558549;
+	public static final int app_name_android_account_manager = 2131558550;
+	public static final int account_created = 2131558551;
+	public static final int item_not_available = 2131558552;
+	public static final int item_not_available_newline = 2131558553;
+	public static final int contacts = 2131558554;
+	public static final int long_press_to_search_in_contacts = 2131558555;
+	public static final int could_not_find_in_contacts = 2131558556;
+	public static final int search_in = 2131558557;
+	public static final int search_announcements = 2131558558;
+	public static final int search_roster = 2131558559;
+	public static final int search_courses = 2131558560;
+	public static final int search_organizations = 2131558561;
+	public static final int search_favorites = 2131558562;
+	public static final int search_tasks = 2131558563;
+	public static final int search_posts = 2131558564;
+	public static final int search_threads = 2131558565;
+	public static final int search_forums = 2131558566;
+	public static final int search_blogs = 2131558567;
+	public static final int search_blogs_entries = 2131558568;
+	public static final int search_blogs_comments = 2131558569;
+	public static final int search_journals = 2131558570;
+	public static final int search_journals_entries = 2131558571;
+	public static final int search_journals_comments = 2131558572;
+	public static final int search_coursemap = 2131558573;
+	public static final int search_organization_map = 2131558574;
+	public static final int voice_prompt = 2131558575;
+	public static final int search_all_items = 2131558576;
+	public static final int file_chooser = 2131558577;
+	public static final int cannot_play_video = 2131558578;
+	public static final int stream_unavailable = 2131558579;
+	public static final int listen_audio = 2131558580;
+	public static final int watch_video = 2131558581;
+	public static final int audio = 2131558582;
+	public static final int error_cannot_add_event = 2131558583;
+	public static final int error_cannot_delete_event = 2131558584;
+	public static final int event_deleted = 2131558585;
+	public static final int menu_add_event = 2131558586;
+	public static final int menu_remove_event = 2131558587;
+	public static final int search_results = 2131558588;
+	public static final int search_too_short = 2131558589;
+	public static final int no_courses = 2131558590;
+	public static final int no_favorites = 2131558591;
+	public static final int no_favorites_enrollments = 2131558592;
+	public static final int no_bookmarks = 2131558593;
+	public static final int no_recent_news = 2131558594;
+	public static final int no_recents = 2131558595;
+	public static final int no_categories = 2131558596;
+	public static final int image = 2131558597;
+	public static final int news = 2131558598;
+	public static final int title = 2131558599;
+	public static final int description = 2131558600;
+	public static final int categories = 2131558601;
+	public static final int favorites = 2131558602;
+	public static final int details = 2131558603;
+	public static final int subject = 2131558604;
+	public static final int time = 2131558605;
+	/**
+	 * history_count, default_page_number and default_total_pages are identifiers too. Their ints
+	 * are not counts or page numbers and must not be used in arithmetic.
+	 */
+	public static final int history_count = 2131558606;
+	public static final int default_page_number = 2131558607;
+	public static final int default_total_pages = 2131558608;
+	public static final int yes = 2131558609;
+	public static final int no = 2131558610;
+	public static final int favorite_added = 2131558611;
+	public static final int favorite_removed = 2131558612;
+	public static final int recents_cleared = 2131558613;
+	public static final int add_to_favorites = 2131558614;
+	public static final int remove_from_favorites = 2131558615;
+	public static final int add_to_bookmarks = 2131558616;
+	public static final int remove_from_bookmarks = 2131558617;
+	public static final int view_in_map = 2131558618;
+	public static final int download_application = 2131558619;
+	public static final int launch_market_download_application = 2131558620;
+	public static final int unable_to_launch_browser = 2131558621;
+	public static final int opt_in_message = 2131558622;
+	public static final int i_accept = 2131558623;
+	public static final int continue_string = 2131558624;
+	public static final int does_not_support_ext = 2131558625;
+	public static final int central_app_name = 2131558626;
+	public static final int athletics_app_label = 2131558627;
+	public static final int courses_app_label = 2131558628;
+	public static final int directory_app_label = 2131558629;
+	public static final int maps_app_label = 2131558630;
+	public static final int news_app_label = 2131558631;
+	public static final int learn_app_label = 2131558632;
+	public static final int library_app_label = 2131558633;
+	public static final int emergency_app_label = 2131558634;
+	public static final int events_app_label = 2131558635;
+	public static final int photos_app_label = 2131558636;
+	public static final int places_app_label = 2131558637;
+	public static final int tube_app_label = 2131558638;
+	public static final int uri_unexpected_error = 2131558639;
+	public static final int uri_unknown_verb = 2131558640;
+	public static final int uri_unknown_module = 2131558641;
+	public static final int uri_missing_verb = 2131558642;
+	public static final int uri_missing_module = 2131558643;
+	public static final int uri_module_not_in_campus = 2131558644;
+	public static final int uri_missing_campusid_from_multicampus = 2131558645;
+	public static final int uri_invalid_campusid = 2131558646;
+	public static final int uri_campus_does_not_have_module = 2131558647;
+	public static final int uri_display_with_no_query = 2131558648;
+	public static final int search_maps = 2131558649;
+	public static final int search_directory = 2131558650;
+	public static final int search_library = 2131558651;
+	public static final int search_news = 2131558652;
+	public static final int search_modulename = 2131558653;
+	public static final int about_link_header = 2131558654;
+	public static final int about_email_header = 2131558655;
+	public static final int created_by = 2131558656;
+	public static final int bb_mobile = 2131558657;
+	/**
+	 * mobile_url and mobile_feedback_email are identifiers, not a URL or an address.
+	 */
+	public static final int mobile_url = 2131558658;
+	public static final int mobile_feedback_email = 2131558659;
+	public static final int build_information = 2131558660;
+	public static final int build_information_line2 = 2131558661;
+	public static final int build_version = 2131558662;
+	public static final int build_timestamp = 2131558663;
+	public static final int widget_search_too_short = 2131558664;
+	public static final int choose_campus = 2131558665;
+	public static final int change_campus = 2131558666;
+	public static final int campus_change_hint = 2131558667;
+	public static final int dialog_text = 2131558668;
+	public static final int dialog_accept_label = 2131558669;
+	public static final int dialog_decline_label = 2131558670;
+	public static final int launch_app_click = 2131558671;
+	/**
+	 * The second block starts at 2131559189, so 2131558672 through 2131559188 are unassigned here.
+	 * It covers 2131559189 through 2131559202 with no gaps, but it is declared out of value order:
+	 * news_app_name, the lowest, sits eighth. min_news_search_string_len is an identifier like the
+	 * rest, not a length. Treating 2131559194 as a minimum query length would demand over two
+	 * billion characters.
+	 */
+	public static final int min_news_search_string_len = 2131559194;
+	public static final int search_all_news = 2131559192;
+	public static final int no_articles = 2131559193;
+	public static final int no_url = 2131559196;
+	public static final int tcschool_news_widget = 2131559195;
+	public static final int navigation_latestnews = 2131559191;
+	public static final int navigation_allnews = 2131559190;
+	public static final int news_app_name = 2131559189;
+	public static final int most_recent_articles = 2131559201;
+	public static final int search_all_content = 2131559200;
+	public static final int most_recent = 2131559199;
+	public static final int launch_app_first = 2131559197;
+	public static final int browse = 2131559198;
+	public static final int articles = 2131559202;
+
+}

@@ -1,0 +1,16 @@
+package com.melnofen.android.photos.model;
+
+import com.melnofen.common.util.ObjectFactory;
+
+/**
+ * Factory class to create PhotoCategory objects
+ */
+final class PhotoCategoryFactory implements ObjectFactory {
+	
+	PhotoCategoryFactory() {}
+
+	@Override
+	public Object create() {
+		return new PhotoCategory();
+	}
+}

@@ -1,0 +1,8 @@
+package com.melnofen.android.tube;
+
+/**
+ * Empty marker class.
+ */
+public final class TubeMarker {
+
+}

@@ -1,0 +1,21 @@
+package com.melnofen.android.tube.model;
+
+import com.melnofen.common.util.ObjectFactory;
+
+/**
+ * Builds empty DefaultVideoItem instances on demand.
+ */
+final class DefaultVideoItemFactory
+    implements ObjectFactory
+{
+
+    DefaultVideoItemFactory()
+    {
+    }
+
+    @Override
+    public Object create()
+    {
+        return new DefaultVideoItem();
+    }
+}

@@ -1,0 +1,14 @@
+package com.melnofen.feed.courses;
+
+import com.melnofen.core.util.ObjectFactory;
+
+/**
+ * Each call returns a new CourseList, so no two courses share a detail list by accident.
+ */
+final class CourseListFactory implements ObjectFactory {
+	@Override
+	public Object create()
+	{
+		return new CourseList();
+	}
+}

@@ -1,0 +1,7 @@
+package com.melnofen.map.config;
+
+/**
+ * Marker interface with no members; MapConfiguration implements it.
+ */
+public interface Configuration2 {
+}

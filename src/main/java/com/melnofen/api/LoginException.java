@@ -18,6 +18,10 @@ public class LoginException extends Exception {
 		return code ; 
 	}
 	
+	public String getErrorCode () {
+		return code ;
+	}
+
 	public String getDetail () {
 		return detail ;
 	}

@@ -1,8 +1,8 @@
 package com.melnofen.blog;
 
-import com.melnofen.app.util.ObjectFactory;
-import com.melnofen.app.util.StringUtils;
-import com.melnofen.app.response.model.attachment.Attachment;
+import com.melnofen.util.ObjectFactory;
+import com.melnofen.util.StringUtils;
+import com.melnofen.a.d.courses.Course;
 import com.melnofen.logging.Logger;
 import com.melnofen.response.ElementList;
 import com.melnofen.response.ResponseHandler;
@@ -19,7 +19,7 @@ public class BlogParser extends ResponseHandler {
     private ObjectFactory entryFactory;
 
     public BlogParser(ObjectFactory entryFactory) {
-        this(entryFactory, Attachment.create());
+        this(entryFactory, Course.create());
     }
 
     public BlogParser(ObjectFactory entryFactory, ObjectFactory attachmentFactory) {
@@ -52,7 +52,7 @@ public class BlogParser extends ResponseHandler {
             canCommentAnonymous = attribs.getValue("cancommentanonymous");
         }
         if (elem.equals("attachment")) {
-            Attachment attachment = (Attachment)attachmentFactory.create();
+            Course attachment = (Course)attachmentFactory.create();
             attachment.setAll(
                     attribs.getValue("displayname"),
                     attribs.getValue("url"),

@@ -1,8 +1,8 @@
 package com.melnofen.course;
 
-import com.melnofen.app.util.NumberParser;
-import com.melnofen.app.util.ObjectFactory;
-import com.melnofen.app.util.StringUtils;
+import com.melnofen.util.NumberParser;
+import com.melnofen.util.ObjectFactory;
+import com.melnofen.util.StringUtils;
 import com.melnofen.logging.Logger;
 import com.melnofen.response.ElementList;
 import com.melnofen.response.ResponseHandler;

@@ -1,6 +1,6 @@
 package com.melnofen.feed;
 
-import com.melnofen.app.util.StringUtils;
+import com.melnofen.util.StringUtils;
 import com.melnofen.response.ElementList;
 
 import java.util.Hashtable;

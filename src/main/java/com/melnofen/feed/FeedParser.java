@@ -1,7 +1,7 @@
 package com.melnofen.feed;
 
-import com.melnofen.app.util.ObjectFactory;
-import com.melnofen.app.util.StringUtils;
+import com.melnofen.util.ObjectFactory;
+import com.melnofen.util.StringUtils;
 import com.melnofen.response.ElementList;
 import com.melnofen.response.ResponseHandler;
 

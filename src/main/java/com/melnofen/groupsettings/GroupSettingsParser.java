@@ -1,7 +1,7 @@
 package com.melnofen.groupsettings;
 
-import com.melnofen.core.util.ObjectFactory;
-import com.melnofen.core.util.StringUtils;
+import com.melnofen.util.ObjectFactory;
+import com.melnofen.util.StringUtils;
 import com.melnofen.response.ElementList;
 import com.melnofen.response.ResponseHandler;
 

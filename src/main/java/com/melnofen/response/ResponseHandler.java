@@ -1,7 +1,7 @@
 package com.melnofen.response;
 
-import com.melnofen.api.error.ErrorCodes;
-import com.melnofen.api.util.StringUtils;
+import com.melnofen.api.ErrorCodes;
+import com.melnofen.util.StringUtils;
 
 import java.util.Stack;
 
@@ -77,11 +77,11 @@ public abstract class ResponseHandler extends DefaultHandler implements
 		// decoding. "&amp;" is replaced after "&lt;" and "&gt;", so "&amp;lt;" becomes "&lt;" and
 		// not "<".
 		StringBuilder sb = new StringBuilder(new String(ch, start, length));
-		StringUtils.replace(sb, "&lt;", "<");
-		StringUtils.replace(sb, "&gt;", ">");
-		StringUtils.replace(sb, "&amp;", "&");
-		StringUtils.replace(sb, "&apos;", "'");
-		StringUtils.replace(sb, "&quot;", "\"");
+		StringUtils.replaceAll(sb, "&lt;", "<");
+		StringUtils.replaceAll(sb, "&gt;", ">");
+		StringUtils.replaceAll(sb, "&amp;", "&");
+		StringUtils.replaceAll(sb, "&apos;", "'");
+		StringUtils.replaceAll(sb, "&quot;", "\"");
 		textBuilder.append(sb);
 	}
 
@@ -246,7 +246,7 @@ public abstract class ResponseHandler extends DefaultHandler implements
 		// an error code.
 		if (statusCode != null && !statusCode.equals("OK")) {
 			// sanity checking...
-			if (!ErrorCodes.isValid(statusCode)) {
+			if (!ErrorCodes.isError(statusCode)) {
 				// An unknown code aborts parsing instead of being recorded.
 				throw new RuntimeException("Unexpected error code <"
 						+ statusCode + ">");

@@ -2,7 +2,7 @@ package com.melnofen.tasks;
 
 import com.melnofen.response.ElementList;
 import com.melnofen.response.ResponseHandler;
-import com.melnofen.core.util.ObjectFactory;
+import com.melnofen.util.ObjectFactory;
 
 import java.util.Hashtable;
 
@@ -62,7 +62,7 @@ public class TaskListHandler extends ResponseHandler {
     }
 
     @Override
-    public Object build() {
+    public Object getData() {
         return new TaskList(tasks, taskMap);
     }
 }

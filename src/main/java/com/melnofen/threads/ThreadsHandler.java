@@ -2,9 +2,9 @@ package com.melnofen.threads;
 
 import com.melnofen.response.ElementList;
 import com.melnofen.response.ResponseHandler;
-import com.melnofen.core.util.NumberParser;
-import com.melnofen.core.util.ObjectFactory;
-import com.melnofen.core.util.StringUtils;
+import com.melnofen.util.NumberParser;
+import com.melnofen.util.ObjectFactory;
+import com.melnofen.util.StringUtils;
 
 import java.util.Hashtable;
 
@@ -72,7 +72,7 @@ public class ThreadsHandler extends ResponseHandler {
     }
 
     @Override
-    public Object build() {
+    public Object getData() {
         return new ThreadsResponse(canAddThread, canAttachFiles, threads, threadMap);
     }
 }

@@ -1,7 +1,7 @@
 package com.melnofen.threads;
 
 import com.melnofen.response.ElementList;
-import com.melnofen.core.util.ListFormatter;
+import com.melnofen.util.ListFormatter;
 
 import java.util.Hashtable;
 import java.util.Vector;

@@ -1,6 +1,6 @@
 package com.melnofen.tools;
 
-import com.melnofen.core.util.ObjectFactory;
+import com.melnofen.util.ObjectFactory;
 import com.melnofen.response.ElementList;
 import com.melnofen.response.ResponseHandler;
 

@@ -36,6 +36,11 @@ public class Emptyable
 		return items.containsKey(obj);
 	}
 	
+	public boolean hasEventOnDay(int day)
+	{
+		return contains(new Integer(day));
+	}
+
 	public boolean isEmpty()
 	{
 		return items == null || items.isEmpty();

@@ -5,5 +5,5 @@ public interface ObjectFactory
 	/**
 	 * Returns a plain Object; callers cast it to the type they expect.
 	 */
-	public Object getValue();
+	public Object create();
 }

@@ -28,7 +28,7 @@ public class PropertyMap {
 		return values.get(k);
 	}
 
-	public Vector getKeys()
+	public Vector keys()
 	{
 		// Returns the live vector, not a copy.
 		return keys;

@@ -208,5 +208,52 @@ public class StringUtils
     	// Null str throws; an empty substr is always found.
     	return (str.indexOf(substr) > -1) ;
     }
+
+    /** null or of length 0; unlike isBlank, whitespace counts as text */
+    public static boolean isEmpty(String str)
+    {
+        return str == null || str.length() == 0;
+    }
+
+    public static boolean isNotEmpty(String str)
+    {
+        return !isEmpty(str);
+    }
+
+    public static boolean isNullOrEmpty(String str)
+    {
+        return isEmpty(str);
+    }
+
+    public static boolean isNotNullOrEmpty(String str)
+    {
+        return !isEmpty(str);
+    }
+
+    public static boolean hasValue(String str)
+    {
+        return !isEmpty(str);
+    }
+
+    public static boolean parseBoolean(String val)
+    {
+        return isTrue(val);
+    }
+
+    public static boolean toBoolean(String val)
+    {
+        return isTrue(val);
+    }
+
+    /** "y" or "yes", in any case */
+    public static boolean isYes(String val)
+    {
+        return "y".equalsIgnoreCase(val) || "yes".equalsIgnoreCase(val);
+    }
+
+    public static String stripNonDigits(String value)
+    {
+        return digitsOnly(value);
+    }
     
 }

@@ -22,5 +22,13 @@ public class TimeUtil
 		return toSeconds(new java.util.Date());
 	}
 
+	public static long toMillis(java.util.Date date)
+	{
+		return date.getTime();
+	}
 
+	public static long now()
+	{
+		return System.currentTimeMillis();
+	}
 }

@@ -5,7 +5,7 @@ import java.util.Stack;
 
 import org.xml.sax.Attributes;
 
-import com.melnofen.core.util.ObjectFactory;
+import com.melnofen.util.ObjectFactory;
 import com.melnofen.response.ElementList;
 import com.melnofen.response.ResponseHandler;
 
@@ -115,7 +115,7 @@ public class CalendarHandler extends ResponseHandler
             // A calendar is added only when its end tag arrives.
             calendars.addElement(currentCalendar);
         }
-        else if (localName.equals("categoriesToHid"))
+        else if (tagName.equals("categoriesToHide"))
         {
             hiddenCategoryList.addElement(currentText);
             currentText = "";

@@ -2,7 +2,7 @@ package com.melnofen.calendar.parse;
 
 import java.util.Hashtable;
 
-import com.melnofen.core.util.Emptyable;
+import com.melnofen.util.Emptyable;
 
 /**
  * holds the days the events are available for

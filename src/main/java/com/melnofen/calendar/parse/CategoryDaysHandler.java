@@ -4,8 +4,8 @@ import java.util.Hashtable;
 
 import org.xml.sax.Attributes;
 
-import com.melnofen.core.util.Emptyable;
-import com.melnofen.core.util.NumberParser;
+import com.melnofen.util.Emptyable;
+import com.melnofen.util.NumberParser;
 import com.melnofen.response.ResponseHandler;
 
 /**
@@ -73,8 +73,8 @@ public class CategoryDaysHandler extends ResponseHandler
         {
             // Each day is parsed twice, once for the category list and once for the combined one.
             // currentDay is reset so a later day outside a days element does not reuse this value.
-            currentDays.add(NumberParser.parse(currentDay));
-            allDays.add(NumberParser.parse(currentDay));
+            currentDays.add(NumberParser.parseInt(currentDay));
+            allDays.add(NumberParser.parseInt(currentDay));
             currentDay = null;
         }
         else if(localName.equals("days"))

@@ -1,6 +1,6 @@
 package com.melnofen.calendar.parse;
 
-import com.melnofen.core.util.ObjectFactory;
+import com.melnofen.util.ObjectFactory;
 
 /**
  * Represent the details of the event

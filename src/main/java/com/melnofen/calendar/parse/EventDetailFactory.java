@@ -1,6 +1,6 @@
 package com.melnofen.calendar.parse;
 
-import com.melnofen.core.util.ObjectFactory;
+import com.melnofen.util.ObjectFactory;
 
 /**
  * creates EventDetail

@@ -5,9 +5,9 @@ import java.util.TimeZone;
 
 import org.xml.sax.Attributes;
 
-import com.melnofen.core.util.Emptyable;
-import com.melnofen.core.util.ObjectFactory;
-import com.melnofen.core.util.StringUtils;
+import com.melnofen.util.Emptyable;
+import com.melnofen.util.ObjectFactory;
+import com.melnofen.util.StringUtils;
 import com.melnofen.a.d.a.plist.DateObject;
 import com.melnofen.response.ElementList;
 import com.melnofen.response.ResponseHandler;
@@ -301,7 +301,7 @@ public class EventHandler extends ResponseHandler
      */
     private void addLink(String tag, String label, String url)
     {
-        if (StringUtils.isPresent(url))
+        if (StringUtils.isNotEmpty(url))
         {
             LinkItem linkItem = (LinkItem)linkFactory.create();
             linkItem.setLabel(label);

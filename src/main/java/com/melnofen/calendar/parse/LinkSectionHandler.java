@@ -2,7 +2,7 @@ package com.melnofen.calendar.parse;
 
 import org.xml.sax.Attributes;
 
-import com.melnofen.core.util.ObjectFactory;
+import com.melnofen.util.ObjectFactory;
 import com.melnofen.response.model.AttributeGroupHandler;
 
 /**

@@ -4,8 +4,8 @@ import java.util.Stack;
 
 import org.xml.sax.Attributes;
 
-import com.melnofen.core.util.NumberParser;
-import com.melnofen.core.util.ObjectFactory;
+import com.melnofen.util.NumberParser;
+import com.melnofen.util.ObjectFactory;
 import com.melnofen.response.ElementList;
 import com.melnofen.response.ResponseHandler;
 import com.melnofen.response.model.LinkItem;

@@ -2,7 +2,7 @@ package com.melnofen.feed.courses;
 
 import java.util.Vector;
 
-import com.melnofen.core.util.ObjectFactory;
+import com.melnofen.util.ObjectFactory;
 import com.melnofen.response.ElementList;
 
 /**

@@ -1,6 +1,6 @@
 package com.melnofen.feed.courses;
 
-import com.melnofen.core.util.ObjectFactory;
+import com.melnofen.util.ObjectFactory;
 
 /**
  * Each call returns a new CourseList, so no two courses share a detail list by accident.

@@ -1,6 +1,6 @@
 package com.melnofen.feed.sports;
 
-import com.melnofen.core.util.ObjectFactory;
+import com.melnofen.util.ObjectFactory;
 
 /**
  * Event item. The all-day and TBA flags stay false when the feed leaves them out.

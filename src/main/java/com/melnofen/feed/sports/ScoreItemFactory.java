@@ -1,6 +1,6 @@
 package com.melnofen.feed.sports;
 
-import com.melnofen.core.util.ObjectFactory;
+import com.melnofen.util.ObjectFactory;
 
 /**
  * Each call returns a new ScoreItem, so no two items share state.

@@ -1,7 +1,7 @@
 package com.melnofen.feed.sports;
 
 import com.melnofen.a.d.a.plist.PlistParser;
-import com.melnofen.core.util.ObjectFactory;
+import com.melnofen.util.ObjectFactory;
 import com.melnofen.response.ApiResponse;
 
 /**

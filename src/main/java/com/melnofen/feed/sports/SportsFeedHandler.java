@@ -5,8 +5,8 @@ import java.util.TimeZone;
 import org.xml.sax.Attributes;
 
 import com.melnofen.a.d.a.plist.DateObject;
-import com.melnofen.core.util.ObjectFactory;
-import com.melnofen.core.util.StringUtils;
+import com.melnofen.util.ObjectFactory;
+import com.melnofen.util.StringUtils;
 import com.melnofen.response.ElementList;
 import com.melnofen.response.ResponseHandler;
 

@@ -1,6 +1,6 @@
 package com.melnofen.map.config;
 
-import com.melnofen.core.util.GeoLocation;
+import com.melnofen.util.GeoLocation;
 
 import java.util.Vector;
 

@@ -4,9 +4,9 @@ import com.melnofen.logging.Logger;
 import com.melnofen.response.ElementList;
 import com.melnofen.a.d.a.plist.PlistHandler;
 import com.melnofen.a.d.a.plist.PlistNode;
-import com.melnofen.core.util.NumberParser;
-import com.melnofen.core.util.ObjectFactory;
-import com.melnofen.core.util.StringUtils;
+import com.melnofen.util.NumberParser;
+import com.melnofen.util.ObjectFactory;
+import com.melnofen.util.StringUtils;
 
 import java.util.Enumeration;
 import java.util.Hashtable;

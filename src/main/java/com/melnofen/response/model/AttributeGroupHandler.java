@@ -1,7 +1,7 @@
 package com.melnofen.response.model;
 
-import com.melnofen.api.util.NumberParser;
-import com.melnofen.api.util.ObjectFactory;
+import com.melnofen.util.NumberParser;
+import com.melnofen.util.ObjectFactory;
 import com.melnofen.response.ElementList;
 import com.melnofen.response.ResponseHandler;
 
@@ -101,7 +101,7 @@ public class AttributeGroupHandler extends ResponseHandler {
 			url = characterData;
 
 		} else if ("type".equals(tagName)) {
-			type = NumberParser.parse(characterData);
+			type = NumberParser.parseInt(characterData);
 
 		}
 	}

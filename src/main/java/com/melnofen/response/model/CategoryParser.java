@@ -1,6 +1,6 @@
 package com.melnofen.response.model;
 
-import com.melnofen.api.util.ObjectFactory;
+import com.melnofen.util.ObjectFactory;
 import com.melnofen.response.ElementList;
 import com.melnofen.response.ResponseHandler;
 

@@ -1,7 +1,7 @@
 package com.melnofen.response.model;
 
-import com.melnofen.api.util.ObjectFactory;
-import com.melnofen.api.util.StringUtils;
+import com.melnofen.util.ObjectFactory;
+import com.melnofen.util.StringUtils;
 import com.melnofen.response.ElementList;
 
 import java.util.Vector;
@@ -146,7 +146,7 @@ public class LinkItem {
 	private void setLinkType() {
 
 		// An empty URL gives UNKNOWN whatever _type says.
-		if (!StringUtils.hasText(_url)) {
+		if (StringUtils.isEmpty(_url)) {
 			_linkType = UNKNOWN;
 		} else {
 			// web links are classified by their type or their label
@@ -154,17 +154,17 @@ public class LinkItem {
 				// The explicit type is checked before the label keywords, and audio before video
 				// before image. So a label of "audio and video" gives AUDIO_URL.
 				if (_type == AUDIO_URL
-						|| (StringUtils.hasText(_label) && StringUtils
+						|| (StringUtils.isNotEmpty(_label) && StringUtils
 								.contains(_label.toLowerCase(), "audio"))) {
 					_linkType = AUDIO_URL;
 
 				} else if (_type == VIDEO_URL
-						|| (StringUtils.hasText(_label) && StringUtils
+						|| (StringUtils.isNotEmpty(_label) && StringUtils
 								.contains(_label.toLowerCase(), "video"))) {
 					_linkType = VIDEO_URL;
 
 				} else if (_type == IMAGE_URL
-						|| (StringUtils.hasText(_label) && StringUtils.contains(
+						|| (StringUtils.isNotEmpty(_label) && StringUtils.contains(
 								_label.toLowerCase(), "image"))) {
 					_linkType = IMAGE_URL;
 
@@ -286,7 +286,7 @@ public class LinkItem {
 	@Override
 	public String toString() {
 		// The value is preferred over the label, and "" is returned when neither has text.
-		return (StringUtils.hasText(_value)) ? _value
-				: (StringUtils.hasText(_label)) ? _label : "";
+		return (StringUtils.isNotEmpty(_value)) ? _value
+				: (StringUtils.isNotEmpty(_label)) ? _label : "";
 	}
 }

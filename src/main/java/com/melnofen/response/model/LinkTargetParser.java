@@ -1,6 +1,6 @@
 package com.melnofen.response.model;
 
-import com.melnofen.api.util.StringUtils;
+import com.melnofen.util.StringUtils;
 
 public class LinkTargetParser {
 

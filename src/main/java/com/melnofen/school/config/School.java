@@ -1,6 +1,6 @@
 package com.melnofen.school.config;
 
-import com.melnofen.core.util.ObjectFactory;
+import com.melnofen.util.ObjectFactory;
 
 import java.util.Hashtable;
 

@@ -2,8 +2,8 @@ package com.melnofen.school.config;
 
 import com.melnofen.response.ElementList;
 import com.melnofen.response.ResponseHandler;
-import com.melnofen.core.util.ObjectFactory;
-import com.melnofen.core.util.StringUtils;
+import com.melnofen.util.ObjectFactory;
+import com.melnofen.util.StringUtils;
 
 import org.xml.sax.Attributes;
 

@@ -1,8 +1,8 @@
 package com.melnofen.a.d.announcements;
 
-import com.melnofen.core.util.NumberParser;
-import com.melnofen.core.util.ObjectFactory;
-import com.melnofen.core.util.StringUtils;
+import com.melnofen.util.NumberParser;
+import com.melnofen.util.ObjectFactory;
+import com.melnofen.util.StringUtils;
 import com.melnofen.a.d.b.map.MapHandler;
 import com.melnofen.response.ElementList;
 import com.melnofen.response.ResponseHandler;

@@ -1,6 +1,6 @@
 package com.melnofen.a.d.courses;
 
-import com.melnofen.core.util.ObjectFactory;
+import com.melnofen.util.ObjectFactory;
 
 public class Course {
 	private String id;
@@ -53,6 +53,16 @@ public class Course {
 
 	public String getUrl() {
 		return url;
+	}
+
+	/** the name, as stored in the id by an attachment's setAll */
+	public String getName() {
+		return id;
+	}
+
+	/** the size, as stored in the color by an attachment's setAll */
+	public String getSize() {
+		return color;
 	}
 
 	public String getColor() {

@@ -1,6 +1,6 @@
 package com.melnofen.a.d.courses;
 
-import com.melnofen.core.util.ObjectFactory;
+import com.melnofen.util.ObjectFactory;
 
 /**
  * Package-private; other packages reach it only through Course.create.

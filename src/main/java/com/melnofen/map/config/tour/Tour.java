@@ -1,7 +1,7 @@
 package com.melnofen.map.config.tour;
 
 import com.melnofen.map.config.Geometry;
-import com.melnofen.core.util.ObjectFactory;
+import com.melnofen.util.ObjectFactory;
 
 import java.util.Vector;
 

@@ -1,6 +1,6 @@
 package com.melnofen.map.config.tour;
 
-import com.melnofen.core.util.ObjectFactory;
+import com.melnofen.util.ObjectFactory;
 
 /**
  * Reached through Tour.createFactory; creates a new Tour on every call.

@@ -3,9 +3,9 @@ package com.melnofen.map.config.tour;
 import com.melnofen.logging.Logger;
 import com.melnofen.response.ResponseHandler;
 import com.melnofen.map.config.Geometry;
-import com.melnofen.core.util.GeoLocation;
-import com.melnofen.core.util.ObjectFactory;
-import com.melnofen.core.util.StringUtils;
+import com.melnofen.util.GeoLocation;
+import com.melnofen.util.ObjectFactory;
+import com.melnofen.util.StringUtils;
 
 import java.util.Vector;
 

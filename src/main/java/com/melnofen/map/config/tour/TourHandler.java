@@ -1,7 +1,7 @@
 package com.melnofen.map.config.tour;
 
 import com.melnofen.response.ResponseHandler;
-import com.melnofen.core.util.ObjectFactory;
+import com.melnofen.util.ObjectFactory;
 
 import org.xml.sax.Attributes;
 

@@ -1,7 +1,7 @@
 package com.melnofen.a.d.a.plist;
 
-import com.melnofen.core.util.NumberParser;
-import com.melnofen.core.util.StringUtils;
+import com.melnofen.util.NumberParser;
+import com.melnofen.util.StringUtils;
 import com.melnofen.response.ElementList;
 import com.melnofen.response.ResponseHandler;
 

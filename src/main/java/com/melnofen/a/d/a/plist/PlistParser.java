@@ -1,6 +1,6 @@
 package com.melnofen.a.d.a.plist;
 
-import com.melnofen.core.util.StringUtils;
+import com.melnofen.util.StringUtils;
 import com.melnofen.logging.Logger;
 import com.melnofen.response.ElementList;
 

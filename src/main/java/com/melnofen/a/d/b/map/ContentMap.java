@@ -1,6 +1,6 @@
 package com.melnofen.a.d.b.map;
 
-import com.melnofen.core.util.StringUtils;
+import com.melnofen.util.StringUtils;
 import com.melnofen.response.ElementList;
 
 import java.util.Hashtable;
@@ -25,6 +25,6 @@ public class ContentMap {
 
     public MapItem findItem(String contentId) {
         // Gives null for a null, empty or unknown id.
-        return StringUtils.hasText(contentId) && lookup.containsKey(contentId) ? (MapItem) lookup.get(contentId) : null;
+        return StringUtils.isNotEmpty(contentId) && lookup.containsKey(contentId) ? (MapItem) lookup.get(contentId) : null;
     }
 }

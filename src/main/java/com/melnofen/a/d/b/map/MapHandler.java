@@ -1,7 +1,7 @@
 package com.melnofen.a.d.b.map;
 
-import com.melnofen.core.util.ObjectFactory;
-import com.melnofen.core.util.StringUtils;
+import com.melnofen.util.ObjectFactory;
+import com.melnofen.util.StringUtils;
 import com.melnofen.response.ElementList;
 import com.melnofen.response.ResponseHandler;
 
@@ -23,6 +23,7 @@ public class MapHandler extends ResponseHandler {
     private String dateModified;
     private int level;
     private String linkedFolder;
+    private boolean dividerOpen;
 
     /**
      * Upper bound for the random part of generated ids. It grows by up to 499 after every attempt,
@@ -109,7 +110,7 @@ public class MapHandler extends ResponseHandler {
 
             String isAvail = attributes.getValue("isAvail");
             // The item is available when either helper accepts the isAvail value.
-            boolean available = StringUtils.isAvailable(isAvail) || StringUtils.isTrue(isAvail);
+            boolean available = StringUtils.isYes(isAvail) || StringUtils.isTrue(isAvail);
             linkType = attributes.getValue("linktype");
             linkTarget = attributes.getValue("linktarget");
 
@@ -144,6 +145,7 @@ public class MapHandler extends ResponseHandler {
             item.setCanAttach(canAttach);
 
             // Dividers stay off the open-item stack, so they never become roots or children.
+            dividerOpen = "DIVIDER".equals(linkType);
             if (!"DIVIDER".equals(linkType)) {
                 items.addElement(item);
             }
@@ -154,7 +156,7 @@ public class MapHandler extends ResponseHandler {
             }
 
             // Linked items are resolved in getData, once every possible target has been parsed.
-            if (StringUtils.hasText(linkedFolder)) {
+            if (StringUtils.isNotEmpty(linkedFolder)) {
                 folders.add(item);
             }
 
@@ -187,14 +189,19 @@ public class MapHandler extends ResponseHandler {
                                                                         "FORUM".equals(linkType) ? 12 :
                                                                                 "CONTENT".equals(linkType) && !isFolder ? 14 :
                                                                                         "student_gradebook".equals(linkType) ? 8 :
-                                                                                                "BBM_BLOG".equals(linkType) && StringUtils.hasText(linkTarget) ? 10 :
-                                                                                                        "BBM_JOURNAL".equals(linkType) && StringUtils.hasText(linkTarget) ? 11 :
+                                                                                                "BBM_BLOG".equals(linkType) && StringUtils.isNotEmpty(linkTarget) ? 10 :
+                                                                                                        "BBM_JOURNAL".equals(linkType) && StringUtils.isNotEmpty(linkTarget) ? 11 :
                                                                                                                 "SUBHEADER".equals(linkType) ? 15 :
                                                                                                                         "MODULE_PAGE".equals(linkType) ? 16 : 0;
     }
 
     @Override
     public void onEndElement(String name, String uri, String text) {
+        // A divider's end tag closes nothing, as its start pushed nothing.
+        if (name.equals("map-item") && dividerOpen) {
+            dividerOpen = false;
+            return;
+        }
         // A closed nested item becomes a child of the enclosing item; a closed top-level item becomes a root
         if (name.equals("map-item") && items.size() > 1) {
             // The last element of items is the innermost open item, and the one before it is its
@@ -210,7 +217,7 @@ public class MapHandler extends ResponseHandler {
     }
 
     private MapItem findItem(String contentId) {
-        return StringUtils.hasText(contentId) && lookup.containsKey(contentId) ? (MapItem) lookup.get(contentId) : null;
+        return StringUtils.isNotEmpty(contentId) && lookup.containsKey(contentId) ? (MapItem) lookup.get(contentId) : null;
     }
 
     @Override

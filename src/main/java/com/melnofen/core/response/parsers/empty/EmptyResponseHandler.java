@@ -23,7 +23,7 @@ public class EmptyResponseHandler extends ResponseHandler
      * held.
      */
     @Override
-    public Object getResult() {
+    public Object getData() {
         return new EmptyResponse();
     }
 }

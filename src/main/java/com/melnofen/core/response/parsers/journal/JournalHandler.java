@@ -2,7 +2,7 @@ package com.melnofen.core.response.parsers.journal;
 
 import com.melnofen.response.ElementList;
 import com.melnofen.response.ResponseHandler;
-import com.melnofen.core.util.ObjectFactory;
+import com.melnofen.util.ObjectFactory;
 
 import java.util.Hashtable;
 
@@ -71,7 +71,7 @@ public class JournalHandler extends ResponseHandler
     }
 
     @Override
-    public Object getResult()
+    public Object getData()
     {        
         return new JournalList(journals, journalNames);
     }

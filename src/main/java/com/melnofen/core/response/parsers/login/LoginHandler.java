@@ -32,7 +32,7 @@ public class LoginHandler extends ResponseHandler
     }
 
     @Override
-    public Object getResult() {
+    public Object getData() {
         return new LoginResponse(userId);
     }
 

@@ -1,7 +1,7 @@
 package com.melnofen.core.response.parsers.posts;
 
 import com.melnofen.response.ElementList;
-import com.melnofen.core.util.ListUtil;
+import com.melnofen.util.ListUtil;
 
 import java.util.Vector;
 

@@ -2,10 +2,10 @@ package com.melnofen.core.response.parsers.posts;
 
 import com.melnofen.response.ElementList;
 import com.melnofen.response.ResponseHandler;
-import com.melnofen.core.response.parsers.attachment.Attachment;
-import com.melnofen.core.util.NumberParser;
-import com.melnofen.core.util.ObjectFactory;
-import com.melnofen.core.util.StringUtils;
+import com.melnofen.a.d.courses.Course;
+import com.melnofen.util.NumberParser;
+import com.melnofen.util.ObjectFactory;
+import com.melnofen.util.StringUtils;
 
 import java.util.Enumeration;
 import java.util.Hashtable;
@@ -130,7 +130,7 @@ public class PostsHandler extends ResponseHandler
 
         } else if (tag.equals("attachment")) { // add attachment to the current post
 
-            Attachment a = (Attachment) attachmentFactory.create();
+            Course a = (Course) attachmentFactory.create();
             a.setAll(attachmentName, url, null, null, size, linkLabel);
             // An attachment's end tag comes before its enclosing post's end tag, so that post
             // picks it up.
@@ -171,7 +171,7 @@ public class PostsHandler extends ResponseHandler
         while (parentIds.hasMoreElements()) {
             String parentId = (String) parentIds.nextElement();
             ElementList replies = (ElementList) repliesByParent.get(parentId);
-            int parentIndex = NumberParser.parse(indexById.get(parentId).toString());
+            int parentIndex = NumberParser.parseInt(indexById.get(parentId).toString());
             Post parent = (Post) posts.elementAt(parentIndex);
             // Counts only direct replies. Example: A, B replying to A, C replying to B gives A and
             // B a reply count of 1 each.
@@ -187,7 +187,7 @@ public class PostsHandler extends ResponseHandler
     }
     
     @Override
-    public Object getResult()
+    public Object getData()
     {
         // Counts are set, not added, so calling getResult again gives the same numbers.
         computeThreadCounts();

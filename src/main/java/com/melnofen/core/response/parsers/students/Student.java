@@ -29,4 +29,5 @@ public class Student
      */
     public String toString() { return firstName + ' ' + lastName; }
     public String getDisplayName() { return displayName; }
+    public String getEmail() { return email; }
 }

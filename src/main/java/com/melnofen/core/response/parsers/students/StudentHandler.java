@@ -2,7 +2,7 @@ package com.melnofen.core.response.parsers.students;
 
 import com.melnofen.response.ElementList;
 import com.melnofen.response.ResponseHandler;
-import com.melnofen.core.util.ObjectFactory;
+import com.melnofen.util.ObjectFactory;
 
 import org.xml.sax.Attributes;
 
@@ -65,7 +65,7 @@ public class StudentHandler extends ResponseHandler
     }
 
     @Override
-    public Object getResult()
+    public Object getData()
     {        
         return new StudentList(students);
     }

@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.melnofen.common.util.StringUtils;
+import com.melnofen.util.StringUtils;
 import com.melnofen.android.central.CentralStrings;
 import com.melnofen.android.central.IdRes;
 import com.melnofen.android.central.LayoutRes;

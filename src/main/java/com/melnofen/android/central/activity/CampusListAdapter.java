@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.melnofen.android.central.IdRes;
 import com.melnofen.android.central.LayoutRes;
-import com.melnofen.common.util.StringUtils;
+import com.melnofen.util.StringUtils;
 import com.melnofen.android.core.util.ResourceUtils;
 
 /**

@@ -4,8 +4,8 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
-import com.melnofen.common.util.StringUtils;
-import com.melnofen.android.core.util.IntentUtils;
+import com.melnofen.util.StringUtils;
+import com.melnofen.android.core.util.UrlLauncher;
 
 class LinkTouchListener implements View.OnTouchListener {
     final AboutActivity activity;
@@ -25,9 +25,9 @@ class LinkTouchListener implements View.OnTouchListener {
             String clickUrl = rawClickUrl.toString();
             if (StringUtils.isNotEmpty(clickUrl)) {
                 if (clickUrl.startsWith("http"))
-                    IntentUtils.openUrl(activity, clickUrl);
+                    UrlLauncher.openUrl(activity, clickUrl);
                 else {
-                    IntentUtils.openEmail(activity, clickUrl);
+                    UrlLauncher.openEmail(activity, clickUrl);
                 }
             }
         }

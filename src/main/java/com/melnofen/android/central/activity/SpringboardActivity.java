@@ -17,8 +17,8 @@ import com.actionbarsherlock.view.Menu;
 import com.actionbarsherlock.view.MenuItem;
 import com.actionbarsherlock.view.SubMenu;
 import com.melnofen.logging.Logger;
-import com.melnofen.common.util.StringUtils;
-import com.melnofen.common.util.TimeZoneHelper;
+import com.melnofen.util.StringUtils;
+import com.melnofen.util.TimeZoneHolder;
 import com.melnofen.android.central.Anim;
 import com.melnofen.android.central.CentralStrings;
 import com.melnofen.android.central.DrawableResources;
@@ -123,7 +123,7 @@ public class  SpringboardActivity extends BaseFragmentActivity
 
         shortcutRequest = getIntent().getBooleanExtra("is_shortcut_request", false);
 
-        dataLoadHelper.registerLoader(SpringboardLoaderKey.class);
+        dataLoadHelper.setListenerClasses(SpringboardLoaderKey.class);
 
         // AppDescriptorHolder holds the school information once it has been loaded.
         if (AppDescriptorHolder.getInstance() == null)
@@ -181,7 +181,7 @@ public class  SpringboardActivity extends BaseFragmentActivity
         {
             if (StringUtils.isNotEmpty(descriptor.getTimezone()))
             {
-                TimeZoneHelper.setTimeZone(descriptor.getTimezone());
+                TimeZoneHolder.setTimeZone(descriptor.getTimezone());
             }
             userSession.setLearnInCentralResId(DrawableResources.sb_learn);
 
@@ -366,17 +366,17 @@ public class  SpringboardActivity extends BaseFragmentActivity
             }
             case 11:
             {
-                HostConfig.setCurrentViewHost(HostConfig.testHost);
+                HostConfig.setCurrentViewHost(HostConfig.testViewHost);
                 break;
             }
             case 12:
             {
-                HostConfig.setCurrentViewHost(HostConfig.devHost);
+                HostConfig.setCurrentViewHost(HostConfig.devViewHost);
                 break;
             }
             case 13:
             {
-                HostConfig.setCurrentViewHost(HostConfig.prodHost);
+                HostConfig.setCurrentViewHost(HostConfig.viewHost);
                 break;
             }
         }

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.net.Uri;
 
 import com.melnofen.logging.Logger;
-import com.melnofen.common.util.StringUtils;
+import com.melnofen.util.StringUtils;
 import com.melnofen.response.ResponseHandler;
 import com.melnofen.android.central.CentralStrings;
 import com.melnofen.android.central.DrawableResources;
@@ -304,7 +304,7 @@ public class SchoolConfigParser extends ResponseHandler
     private long _s = System.currentTimeMillis();
 
     @Override
-    public Object build()
+    public Object getData()
     {
         // keep the loading screen up for at least two seconds
         long waitFor = 2000 - (System.currentTimeMillis() - _s);

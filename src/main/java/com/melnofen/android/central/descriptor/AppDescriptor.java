@@ -3,7 +3,7 @@ package com.melnofen.android.central.descriptor;
 import android.view.Gravity;
 
 import com.melnofen.logging.Logger;
-import com.melnofen.common.util.StringUtils;
+import com.melnofen.util.StringUtils;
 import com.melnofen.android.central.activity.SpringboardActionBean;
 import com.melnofen.android.core.util.CollectionUtils;
 import com.melnofen.android.core.util.DataCallUtil;

@@ -58,7 +58,7 @@ public class AppDescriptorLoader extends AsyncTask<Void, Void, AppDescriptor> {
 		// AppDescriptorHolder. This serves both this task and blocking loads through the holder.
 		SchoolConfigParser handler = new SchoolConfigParser(context);
 		DataCallUtil.parseXmlResponse(handler, context.getResources().openRawResource(StringRes.school));
-		AppDescriptor descriptor = (AppDescriptor) handler.createDescriptor();
+		AppDescriptor descriptor = (AppDescriptor) handler.getData();
 		AppDescriptorHolder.setInstance(descriptor);
 		return descriptor;
 	}

@@ -13,7 +13,7 @@ import com.melnofen.android.central.DrawableResources;
 import com.melnofen.android.central.descriptor.AppDescriptor;
 import com.melnofen.android.central.descriptor.LayoutSpec;
 import com.melnofen.android.core.util.DataCallUtil;
-import com.melnofen.android.core.util.DeviceUtil;
+import com.melnofen.android.core.util.DeviceUtils;
 import com.melnofen.android.core.util.ResourceUtils;
 
 /**
@@ -69,7 +69,7 @@ public class SpringboardBackgrounds
     	LayerDrawable ld = new LayerDrawable(new android.graphics.drawable.Drawable[]{res.getDrawable(colorID), bd});
     	
         // Inset the logo layer from the bottom: left, top, right, bottom
-        int widthInPx = DeviceUtil.dpToPx(context, spacing);
+        int widthInPx = DeviceUtils.dipToPixels(context, spacing);
         // Layer 1 is the logo, and only its bottom edge is inset. For example, 30 dp at 2x density
         // lifts it 60 px.
         ld.setLayerInset(1, 0, 0, 0, widthInPx);

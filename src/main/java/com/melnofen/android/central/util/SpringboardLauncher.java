@@ -9,7 +9,7 @@ import android.graphics.drawable.StateListDrawable;
 
 import com.melnofen.analytics.events.AppOpenEvents;
 import com.melnofen.logging.Logger;
-import com.melnofen.logging.util.StringUtils;
+import com.melnofen.util.StringUtils;
 import com.melnofen.android.central.DrawableResources;
 import com.melnofen.android.central.activity.SpringboardActionBean;
 import com.melnofen.android.core.util.AnalyticsSession;

@@ -7,7 +7,7 @@ import android.os.AsyncTask;
 import android.widget.Toast;
 
 import com.melnofen.logging.Logger;
-import com.melnofen.logging.util.StringUtils;
+import com.melnofen.util.StringUtils;
 import com.melnofen.android.central.CentralStrings;
 import com.melnofen.android.central.descriptor.AppDescriptor;
 import com.melnofen.android.central.descriptor.AppDescriptorHolder;

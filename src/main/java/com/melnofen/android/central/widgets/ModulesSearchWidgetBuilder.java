@@ -18,7 +18,7 @@ import com.melnofen.android.central.widgets.activity.RowSearchWidgetActivity;
 import com.melnofen.android.core.util.AppPreferences;
 import com.melnofen.android.core.util.DataCallUtil;
 import com.melnofen.android.core.util.WidgetBroadcaster;
-import com.melnofen.logging.util.StringUtils;
+import com.melnofen.util.StringUtils;
 
 /**
  * Builds the search row. Module ids shared with the preference are 0 maps, 1 library, 2 directory,

@@ -105,7 +105,7 @@ public abstract class  BaseDataListActivity extends BaseListActivity2 implements
     @Override
     public void onDestroyHook(){
         // Pending image and data requests are cleared when the activity is destroyed.
-        ImageRequestManager.getInstance2().clearRequests();
+        ImageRequestManager.getInstance().clearRequests();
         DataRequestManager.getInstance().clearRequests();
     }
 }

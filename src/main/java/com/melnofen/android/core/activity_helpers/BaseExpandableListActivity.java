@@ -90,7 +90,7 @@ public abstract class BaseExpandableListActivity extends SherlockExpandableListA
         // default up target is the springboard activity.
         Class<?> clz = NavigationUtils.getSpringboardClass();
         upIntent = new Intent(this, clz);
-        upTaskStackBuilder = TaskStackBuilder.create(this).addNextIntent(upIntent);
+        upTaskStackBuilder = TaskStackBuilder.from(this).addNextIntent(upIntent);
     }
 
     /**
@@ -101,8 +101,6 @@ public abstract class BaseExpandableListActivity extends SherlockExpandableListA
      */
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-
         // If setContentView or initialize throws, setupUpNavigation is skipped and upIntent stays
         // null. Home then falls back to launchSpringboard.
         try {
@@ -130,7 +128,6 @@ public abstract class BaseExpandableListActivity extends SherlockExpandableListA
 
     @Override
     protected void onStart() {
-        super.onStart();
         try {
             Logger.info("onStart for <" + this.getClass().getName() + ">");
 
@@ -159,7 +156,6 @@ public abstract class BaseExpandableListActivity extends SherlockExpandableListA
 
     @Override
     protected void onStop() {
-        super.onStop();
         try {
             Logger.info("onStop activity");
 

@@ -105,7 +105,7 @@ public abstract class  BaseFragmentActivity extends BaseFragmentActivity2 implem
     @Override
     public void afterDestroy(){
         // Pending image and data requests are cleared when the activity is destroyed.
-        ImageRequestManager.getInstance2().clearRequests();
+        ImageRequestManager.getInstance().clearRequests();
         DataRequestManager.getInstance().clearRequests();
     }
 

@@ -204,7 +204,7 @@ public abstract class BaseFragmentActivity2 extends SherlockFragmentActivity imp
     protected void setupUpNavigation() {
         Class<?> clz = NavigationUtils.getSpringboardClass();
         upIntent = new Intent(this, clz);
-        upTaskStackBuilder = TaskStackBuilder.create(this).addNextIntent(upIntent);
+        upTaskStackBuilder = TaskStackBuilder.from(this).addNextIntent(upIntent);
     }
 
     @Override

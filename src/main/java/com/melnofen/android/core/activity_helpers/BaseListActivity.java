@@ -188,7 +188,7 @@ public abstract class BaseListActivity extends ListActivity implements DataLoadV
     protected final void onDestroy() {
         try {
             Logger.info("onDestroy for <" + getClass().getName() + ">");
-            ImageRequestManager.getInstance2().clearRequests();
+            ImageRequestManager.getInstance().clearRequests();
             DataRequestManager.getInstance().clearRequests();
             safeOnDestroy2();
         }

@@ -299,7 +299,7 @@ public abstract class BaseListActivity2 extends SherlockListActivity implements 
         upIntent = new Intent( this, springboardClass );
         // The builder holds this single intent, so a recreated task has the springboard as its
         // only entry.
-        upStackBuilder = TaskStackBuilder.create( this ).addNextIntent( upIntent );
+        upStackBuilder = TaskStackBuilder.from( this ).addNextIntent( upIntent );
     }
     
     /**

@@ -10,7 +10,7 @@ import android.widget.TabHost;
 import com.melnofen.android.core.util.ErrorDialogUtil;
 import com.melnofen.android.core.util.tabs.TabHelper;
 import com.melnofen.logging.Logger;
-import com.melnofen.logging.util.StringUtils;
+import com.melnofen.util.StringUtils;
 
 /**
  * The standard BaseTabActivity for all applications. Use this BaseTabActivity

@@ -11,9 +11,9 @@ public abstract class CategoryBaseActivity extends SearchActivity implements Cat
     public String categoryName = "";
 
     @Override
-    public void onInitialize(Bundle savedInstanceState)
+    public void setupContent(Bundle savedInstanceState)
     {
-        super.onInitialize(savedInstanceState);
+        super.setupContent(savedInstanceState);
 
         // Restores the selection. A missing key yields null.
         if(savedInstanceState != null)

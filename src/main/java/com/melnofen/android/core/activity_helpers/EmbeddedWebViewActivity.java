@@ -12,7 +12,7 @@ import com.melnofen.android.core.LayoutResources;
 import com.melnofen.android.core.StringResources;
 import com.melnofen.android.core.util.HtmlLoader;
 import com.melnofen.android.core.view.EmbeddedWebView;
-import com.melnofen.common.util.StringUtils;
+import com.melnofen.util.StringUtils;
 
 /**
  * Shows a title, date, user and HTML body passed as intent extras. Build the intent with

@@ -14,13 +14,12 @@ import com.melnofen.android.core.request.RequestSpec;
 import com.melnofen.android.core.util.ActivityLauncher;
 import com.melnofen.android.core.util.ApiRequestFactory;
 import com.melnofen.android.core.util.CollectionUtils;
-import com.melnofen.android.core.util.LinkOpener;
 import com.melnofen.android.core.util.SeparatedListAdapter;
 import com.melnofen.android.core.util.UrlLauncher;
 import com.melnofen.response.model.AttributeContainer;
 import com.melnofen.response.model.LinkGroup;
 import com.melnofen.response.model.LinkItem;
-import com.melnofen.common.util.StringUtils;
+import com.melnofen.util.StringUtils;
 
 import java.util.List;
 
@@ -76,20 +75,20 @@ public class LinkListActivity extends BaseDataListActivity {
                     UrlLauncher.launchBrowser(this, url);
                     break;
                 case 3:
-                    LinkOpener.openInApp(this, url);
+                    UrlLauncher.dialNumber(this, url);
                     break;
                 case 4:
-                    LinkOpener.openWithType(this, url, null);
+                    UrlLauncher.sendSms(this, url, null);
                     break;
                 case 6:
                     // This type uses the item's value rather than its URL value.
                     ActivityLauncher.startMapsSelectorWithQuery(this, linkItem.getValue());
                     break;
                 case 9:
-                    LinkOpener.openWithTypeAndCode(this, url, "", 0);
+                    UrlLauncher.playAudio(this, url, "", 0);
                     break;
                 case 10:
-                    LinkOpener.openEmbedded(this, url);
+                    UrlLauncher.playVideo(this, url);
                     break;
                 // These types open another LinkListActivity. The link's URL becomes that screen's
                 // API URL, so its startDataLoad fetches it, and the label is passed as "header".
@@ -101,10 +100,10 @@ public class LinkListActivity extends BaseDataListActivity {
                     startActivity(myIntent);
                     break;
                 case 13:
-                    LinkOpener.openExternal(this, url);
+                    UrlLauncher.openEmail(this, url);
                     break;
                 case 14:
-                    ActivityLauncher.startCoursesMainWithSearch(this, linkItem.getValue(), "action_launched_from_other_module");
+                    ActivityLauncher.startDirectoryMainWithSearch(this, url, linkItem.getValue(), "action_launched_from_other_module");
                     break;
                 // Any other type code, such as 5, 7 or 8, does nothing on click.
                 default:

@@ -12,7 +12,7 @@ import com.actionbarsherlock.view.MenuItem;
 import com.melnofen.android.core.DrawableResources;
 import com.melnofen.android.core.LayoutResources;
 import com.melnofen.android.core.StringResources;
-import com.melnofen.logging.util.StringUtils;
+import com.melnofen.util.StringUtils;
 
 /**
  * In case an Activity needs to handle search intents in the application, SearchActivity 

@@ -14,7 +14,7 @@ import com.melnofen.android.core.StringResources;
 import com.melnofen.android.core.util.DataCallUtil;
 import com.melnofen.android.core.util.DataRequestManager;
 import com.melnofen.logging.Logger;
-import com.melnofen.common.util.StringUtils;
+import com.melnofen.util.StringUtils;
 
 import java.io.File;
 import java.io.FileOutputStream;

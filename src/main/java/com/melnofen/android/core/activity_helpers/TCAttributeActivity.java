@@ -14,13 +14,12 @@ import com.melnofen.android.core.request.RequestSpec;
 import com.melnofen.android.core.util.ActivityLauncher;
 import com.melnofen.android.core.util.ApiRequestFactory;
 import com.melnofen.android.core.util.CollectionUtils;
-import com.melnofen.android.core.util.LinkHandler;
 import com.melnofen.android.core.util.SeparatedListAdapter;
 import com.melnofen.android.core.util.UrlLauncher;
 import com.melnofen.response.model.AttributeContainer;
 import com.melnofen.response.model.LinkGroup;
 import com.melnofen.response.model.LinkItem;
-import com.melnofen.common.util.StringUtils;
+import com.melnofen.util.StringUtils;
 
 import java.util.List;
 
@@ -39,7 +38,7 @@ public class TCAttributeActivity extends BaseListActivity
 	protected String headerText = null;
 	
 	@Override
-	public void onInitialize(Bundle savedInstanceState) 
+	public void safeOnCreate2(Bundle savedInstanceState) 
 	{
 		getListView().setBackgroundResource(listBackground );
 		getListView().setSelector(DrawableResources.list_separator_transparent);
@@ -51,7 +50,7 @@ public class TCAttributeActivity extends BaseListActivity
 		dataLoadHelper.setHeader(this, headerText, null);
 		
 		dataLoadHelper.showSign(this, ColorResources.black, StringResources.loading, showProgress);
-		dataLoadHelper.setListenerClasses(this, AttributeContainer.class);
+		dataLoadHelper.startLoading(this, AttributeContainer.class);
 	}
 
 	@Override
@@ -62,7 +61,7 @@ public class TCAttributeActivity extends BaseListActivity
 		if (StringUtils.isNotNullOrEmpty(url) )
 		{
 	        final RequestSpec spec = ApiRequestFactory.createFetchRequest(this, url);
-	        dataLoadHelper.requestManager.requestData(spec);
+	        dataLoadHelper.listeners.requestData(spec);
 		}
 	}
 
@@ -84,13 +83,13 @@ public class TCAttributeActivity extends BaseListActivity
 					UrlLauncher.launchBrowser(this, url);
 					break;
 				case 3:
-					LinkHandler.dialNumber(this, url);
+					UrlLauncher.dialNumber(this, url);
 					break;
 				case 4:
-					LinkHandler.sendSms(this, url, null);
+					UrlLauncher.sendSms(this, url, null);
 					break;
 				case 10:
-					LinkHandler.openEmbeddedWebsite(this, url);
+					UrlLauncher.playVideo(this, url);
 					break;
 					
 				case 6:
@@ -110,11 +109,11 @@ public class TCAttributeActivity extends BaseListActivity
 				break;
 				
 				case 9:
-					LinkHandler.launchApp(this, url, "", 0);
+					UrlLauncher.playAudio(this, url, "", 0);
 					break;
 	
 				case 13:
-					LinkHandler.openModule(this, url );
+					UrlLauncher.openEmail(this, url );
 					break;
 	
 				case 14:

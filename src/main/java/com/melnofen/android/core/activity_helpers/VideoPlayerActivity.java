@@ -25,7 +25,7 @@ import com.melnofen.android.core.AnimResources;
 import com.melnofen.android.core.IdResources;
 import com.melnofen.android.core.LayoutResources;
 import com.melnofen.android.core.StringResources;
-import com.melnofen.android.core.util.DeviceUtil;
+import com.melnofen.android.core.util.DeviceUtils;
 import com.melnofen.logging.Logger;
 
 /**
@@ -70,8 +70,8 @@ public class VideoPlayerActivity extends BaseActivity2 implements MediaPlayer.On
         setContentView(LayoutResources.video_player);
                 
         // Fixed 350dp size: width in landscape, height in portrait, wrapping the other side.
-        landscapeParams = new LayoutParams(DeviceUtil.dipToPixels(this, 350), LayoutParams.WRAP_CONTENT);
-        portraitParams = new LayoutParams(LayoutParams.WRAP_CONTENT, DeviceUtil.dipToPixels(this, 350));
+        landscapeParams = new LayoutParams(DeviceUtils.dipToPixels(this, 350), LayoutParams.WRAP_CONTENT);
+        portraitParams = new LayoutParams(LayoutParams.WRAP_CONTENT, DeviceUtils.dipToPixels(this, 350));
         
         initViews();
     }

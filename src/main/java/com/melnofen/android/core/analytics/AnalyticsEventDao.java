@@ -9,7 +9,7 @@ import android.database.sqlite.SQLiteQueryBuilder;
 
 import com.melnofen.logging.Logger;
 import com.melnofen.analytics.AnalyticsEvent;
-import com.melnofen.common.util.PropertyMap;
+import com.melnofen.util.PropertyMap;
 import com.melnofen.android.core.util.CollectionUtils;
 import com.melnofen.android.core.util.KeyType;
 

@@ -1,7 +1,7 @@
 package com.melnofen.android.core.cell;
 
 import com.melnofen.a.d.a.plist.DateObject;
-import com.melnofen.logging.util.ObjectFactory;
+import com.melnofen.util.ObjectFactory;
 import com.melnofen.map.config.MapConfiguration;
 
 import java.io.Serializable;

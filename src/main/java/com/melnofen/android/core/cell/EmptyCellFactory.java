@@ -1,6 +1,6 @@
 package com.melnofen.android.core.cell;
 
-import com.melnofen.logging.util.ObjectFactory;
+import com.melnofen.util.ObjectFactory;
 
 /**
  * Builds a new EmptyCell on each create().

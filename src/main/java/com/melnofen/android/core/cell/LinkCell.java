@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.melnofen.android.core.ColorResources;
 import com.melnofen.android.core.StringResources;
-import com.melnofen.logging.util.ObjectFactory;
+import com.melnofen.util.ObjectFactory;
 
 /**
  * Display is chosen by link type: 2 for URL, 9 for audio, 10 for video. A URL link shows no text

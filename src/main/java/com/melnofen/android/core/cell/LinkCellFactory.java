@@ -2,7 +2,7 @@ package com.melnofen.android.core.cell;
 
 import android.content.Context;
 
-import com.melnofen.logging.util.ObjectFactory;
+import com.melnofen.util.ObjectFactory;
 
 /**
  * Keeps the context passed in, and every created LinkCell gets that same context.

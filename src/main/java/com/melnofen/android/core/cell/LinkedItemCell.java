@@ -3,8 +3,8 @@ package com.melnofen.android.core.cell;
 import com.melnofen.a.d.a.plist.DateObject;
 import com.melnofen.android.core.ColorResources;
 import com.melnofen.android.core.DrawableResources;
-import com.melnofen.logging.util.ObjectFactory;
-import com.melnofen.logging.util.StringUtils;
+import com.melnofen.util.ObjectFactory;
+import com.melnofen.util.StringUtils;
 import com.melnofen.response.model.LinkItem;
 
 /**

@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 
 import com.actionbarsherlock.app.SherlockFragment;
 import com.melnofen.android.core.util.ErrorDialogUtils;
-import com.localytics.android.LocalyticsSession;
+import com.c.a.e;
 
 /**
  * Base Fragment class that wraps the lifecycle callbacks with error handling.
@@ -24,7 +24,7 @@ public abstract class BaseFragment extends SherlockFragment implements Localytic
      * onSaveInstanceState.
      */
     public int upTargetId = -1;
-    private LocalyticsSession localyticsSession;
+    private e localyticsSession;
 
 	@Override
 	public final void onCreate(Bundle state) {
@@ -262,12 +262,12 @@ public abstract class BaseFragment extends SherlockFragment implements Localytic
 	}
 
 	@Override
-	public void setLocalyticsSession(LocalyticsSession session) {
+	public void setLocalyticsSession(e session) {
 		this.localyticsSession = session;
 	}
 
 	@Override
-	public LocalyticsSession getLocalyticsSession() {
+	public e getLocalyticsSession() {
 		return this.localyticsSession;
 	}
 

@@ -14,7 +14,7 @@ import com.melnofen.android.core.IdResources;
 import com.melnofen.android.core.LayoutResources;
 import com.melnofen.android.core.util.ErrorDialogUtils;
 import com.melnofen.logging.Logger;
-import com.localytics.android.LocalyticsSession;
+import com.c.a.e;
 
 /**
  * List counterpart of BaseFragment. Lifecycle methods are final and route exceptions to
@@ -24,7 +24,7 @@ public abstract class BaseListFragment extends SherlockListFragment implements L
 
     protected static int standardListViewId = LayoutResources.standard_list_view;
 
-    private LocalyticsSession localyticsSession;
+    private e localyticsSession;
     /**
      * -1 means no up target. The value is restored in onCreate and setArguments and saved in
      * onSaveInstanceState.
@@ -313,12 +313,12 @@ public abstract class BaseListFragment extends SherlockListFragment implements L
 	}
 
 	@Override
-	public void setLocalyticsSession(LocalyticsSession session) {
+	public void setLocalyticsSession(e session) {
 		this.localyticsSession = session;
 	}
 
 	@Override
-	public LocalyticsSession getLocalyticsSession() {
+	public e getLocalyticsSession() {
 		return this.localyticsSession;
 	}
 }

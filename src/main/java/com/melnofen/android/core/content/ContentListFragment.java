@@ -9,16 +9,16 @@ import android.widget.ListView;
 import com.melnofen.response.model.AttributeContainer;
 import com.melnofen.response.model.LinkGroup;
 import com.melnofen.response.model.LinkItem;
-import com.melnofen.common.util.StringUtils;
+import com.melnofen.util.StringUtils;
 import com.melnofen.android.core.ColorResources;
 import com.melnofen.android.core.DrawableResources;
 import com.melnofen.android.core.LayoutResources;
 import com.melnofen.android.core.StringResources;
 import com.melnofen.android.core.request.RequestSpec;
+import com.melnofen.android.core.activity_helpers.TCAttributeActivity;
 import com.melnofen.android.core.util.ActivityLauncher;
 import com.melnofen.android.core.util.ApiRequestFactory;
 import com.melnofen.android.core.util.CollectionUtils;
-import com.melnofen.android.core.util.LinkLauncher;
 import com.melnofen.android.core.util.SeparatedListAdapter;
 import com.melnofen.android.core.util.UrlLauncher;
 
@@ -41,7 +41,7 @@ public class ContentListFragment extends DataListFragment {
     public void onFragmentCreate(Bundle savedInstanceState) {
         // Binds the helper to AttributeContainer, the type populateView later casts the loaded
         // data to.
-        this.helper.bind(this, AttributeContainer.class);
+        this.helper.startLoading(this, AttributeContainer.class);
     }
 
     @Override
@@ -55,7 +55,7 @@ public class ContentListFragment extends DataListFragment {
         // Without a url no request is made, so populateView never runs and the list stays empty.
         if(StringUtils.isNotEmpty(this.apiUrl)) {
             RequestSpec request = ApiRequestFactory.createFetchRequest(this.getActivity(), this.apiUrl);
-            this.helper.dataLoader.execute(request);
+            this.helper.listeners.requestData(request);
         }
 
     }
@@ -73,10 +73,10 @@ public class ContentListFragment extends DataListFragment {
                     UrlLauncher.launchBrowser(this.getActivity(), url);
                     break;
                 case 3:
-                    LinkLauncher.openLinkType3(this.getActivity(), url);
+                    UrlLauncher.dialNumber(this.getActivity(), url);
                     break;
                 case 4:
-                    LinkLauncher.openLinkType4(this.getActivity(), url, (String)null);
+                    UrlLauncher.sendSms(this.getActivity(), url, (String)null);
                     break;
                 // Types 5, 7 and 8, and any type not listed, do nothing when tapped.
                 case 5:
@@ -89,20 +89,20 @@ public class ContentListFragment extends DataListFragment {
                     ActivityLauncher.startMapsSelectorWithQuery(this.getActivity(), linkItem.getValue());
                     break;
                 case 9:
-                    LinkLauncher.openLinkType9(this.getActivity(), url, "", 0);
+                    UrlLauncher.playAudio(this.getActivity(), url, "", 0);
                     break;
                 case 10:
-                    LinkLauncher.openLinkType10(this.getActivity(), url);
+                    UrlLauncher.playVideo(this.getActivity(), url);
                     break;
                 case 11:
                 case 12:
-                    Intent cl = new Intent(this.getActivity(), ContentListFragment.class);
+                    Intent cl = new Intent(this.getActivity(), TCAttributeActivity.class);
                     cl.putExtra("header", linkItem.getLabel());
                     cl.putExtra("url_for_api_call", url);
                     this.startActivity(cl);
                     break;
                 case 13:
-                    LinkLauncher.openLinkType13(this.getActivity(), url);
+                    UrlLauncher.openEmail(this.getActivity(), url);
                     break;
                 case 14:
                     ActivityLauncher.startDirectoryMainWithSearch(this.getActivity(), url, linkItem.getValue(), "action_launched_from_other_module");

@@ -1,10 +1,9 @@
 package com.melnofen.android.core.content;
 
-import com.melnofen.android.core.activity_helpers.BBLocalyticsAware;
 
 /**
- * Marker type in this package; it adds nothing to BBLocalyticsAware.
+ * Marker type in this package; it adds nothing to activity_helpers.LocalyticsAware.
  */
-public interface LocalyticsAware extends BBLocalyticsAware{
+public interface LocalyticsAware extends com.melnofen.android.core.activity_helpers.LocalyticsAware{
 
 }

@@ -3,7 +3,7 @@ package com.melnofen.android.core.dialog;
 import android.app.AlertDialog;
 import android.content.Context;
 
-import com.melnofen.common.util.StringUtils;
+import com.melnofen.util.StringUtils;
 
 /**
  * Alert with a required message and OK button and an optional title and cancel button.

@@ -17,6 +17,6 @@ class ReleaseNotesClickListener implements View.OnClickListener
   @Override
   public void onClick(View paramView)
   {
-    ReleaseNotesDialogActivity.access$1500(this.activity, 1407);
+    this.activity.finishWithResult(1407);
   }
 }

@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.widget.Button;
 import android.widget.TextView;
 
-import com.melnofen.common.util.StringUtils;
+import com.melnofen.util.StringUtils;
 import com.melnofen.android.core.IdResources;
 import com.melnofen.android.core.LayoutResources;
 import com.melnofen.android.core.StringResources;
@@ -53,7 +53,7 @@ public class ReleaseNotesDialogActivity extends BaseActivity2 {
 
     }
 
-    private void finishWithResult(int result) {
+    void finishWithResult(int result) {
         this.setResult(result);
         this.finish();
     }

@@ -15,6 +15,7 @@ public class ItemDetails extends MapFeature{
     private String author;
     private String url;
     private String body;
+    private String location;
 
     public ItemDetails() {
         super();
@@ -74,5 +75,13 @@ public class ItemDetails extends MapFeature{
 
     public void setBody(String body) {
         this.body = body;
+    }
+
+    public String getSubtitle() {
+        return location;
+    }
+
+    public void setLocation(String location) {
+        this.location = location;
     }
 }

@@ -12,7 +12,7 @@ import com.melnofen.android.core.util.StreamUtils;
 import com.melnofen.logging.Logger;
 import com.melnofen.analytics.AnalyticsEvent;
 import com.melnofen.analytics.EventFactory;
-import com.melnofen.common.util.StringUtils;
+import com.melnofen.util.StringUtils;
 
 import java.io.InputStream;
 import java.util.List;

@@ -163,7 +163,7 @@ public class ImageDownloadTask extends AsyncTask<RequestSpec, Float, Object>
       if ((localThrowable instanceof OutOfMemoryError))
       {
         Logger.error("ImageDownloadTask doInBackground() error", localThrowable);
-        ImageRequestManager.getInstance2().clearCache();
+        ImageRequestManager.getInstance().clearCache();
       }
       this.error = localThrowable;
       return localImageResult;
@@ -195,7 +195,7 @@ public class ImageDownloadTask extends AsyncTask<RequestSpec, Float, Object>
       // call exists.
       localImageResult.getCall().getImageResponseListener().onImageLoaded(localImageResult.getBitmap(), this.url);
       // The call's own listener is told first, then the manager's other listeners.
-      ImageRequestManager.getInstance2().populateListeners(paramObject);
+      ImageRequestManager.getInstance().populateListeners(paramObject);
       return;
     }
     catch (Exception localException)

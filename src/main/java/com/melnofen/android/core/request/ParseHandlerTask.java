@@ -12,7 +12,7 @@ import com.melnofen.android.core.util.DropboxEntry;
 import com.melnofen.android.core.util.ServiceType;
 import com.melnofen.logging.Logger;
 import com.melnofen.response.ApiResponse;
-import com.melnofen.common.response.data.placeholder.PlaceholderResponse;
+import com.melnofen.a.d.placeholder.PlaceholderItem;
 
 import java.util.List;
 
@@ -101,7 +101,7 @@ public class ParseHandlerTask extends AsyncTask<RequestSpec, Void, Object>
       {
         // A placeholder response also starts deletion of the dropbox cache directory. Only the
         // first array element is used.
-        if ((paramObject instanceof PlaceholderResponse))
+        if ((paramObject instanceof PlaceholderItem))
         {
           String str = DropboxEntry.getDropboxCacheDir(AbstractBbApplication.getBbApplicationContext());
           new FileDeleteTask().execute(new String[] { str, null, null });

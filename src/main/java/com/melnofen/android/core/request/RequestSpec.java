@@ -8,7 +8,7 @@ import com.melnofen.android.core.util.DataCallUtil;
 import com.melnofen.android.core.util.KeyType;
 import com.melnofen.android.core.util.ServiceType;
 import com.melnofen.android.core.util.UrlUtils;
-import com.melnofen.logging.util.StringUtils;
+import com.melnofen.util.StringUtils;
 import com.melnofen.response.ApiResponse;
 
 import java.util.List;

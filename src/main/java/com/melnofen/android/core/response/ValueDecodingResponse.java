@@ -2,7 +2,7 @@ package com.melnofen.android.core.response;
 
 import com.melnofen.android.core.util.HtmlUtils;
 import com.melnofen.response.model.AttributeGroupHandler;
-import com.melnofen.common.util.ObjectFactory;
+import com.melnofen.util.ObjectFactory;
 
 public class ValueDecodingResponse extends AttributeGroupHandler
 {

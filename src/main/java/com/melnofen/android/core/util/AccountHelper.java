@@ -7,7 +7,7 @@ import android.content.Context;
 import android.os.Bundle;
 
 import com.melnofen.android.core.StringResources;
-import com.melnofen.logging.util.StringUtils;
+import com.melnofen.util.StringUtils;
 import com.melnofen.logging.Logger;
 
 /**
@@ -44,7 +44,7 @@ public class AccountHelper {
     /**
      * Failures are logged and swallowed, and the caller is not told.
      */
-    private void addAccountExplicitly(Account account, String password, Bundle userData) {
+    void addAccountExplicitly(Account account, String password, Bundle userData) {
         try {
             accountManager.addAccountExplicitly(account, password, userData);
         } catch (Exception e) {

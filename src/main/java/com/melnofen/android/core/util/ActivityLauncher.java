@@ -11,7 +11,7 @@ import java.net.URLDecoder;
 import java.util.List;
 
 import com.melnofen.logging.Logger;
-import com.melnofen.logging.util.StringUtils;
+import com.melnofen.util.StringUtils;
 
 /**
  * Starts feature activities by their fully qualified class names, so this class needs no

@@ -9,8 +9,8 @@ import com.melnofen.android.core.request.AnalyticsEventRunnable;
 import com.melnofen.logging.Logger;
 import com.melnofen.analytics.AnalyticsEvent;
 import com.melnofen.analytics.events.SessionEvents;
-import com.melnofen.logging.util.GeoLocation;
-import com.melnofen.logging.util.StringUtils;
+import com.melnofen.util.GeoLocation;
+import com.melnofen.util.StringUtils;
 
 import java.util.Calendar;
 import java.util.Date;
@@ -18,7 +18,7 @@ import java.util.Date;
 /**
  * This is the singleton providing all the session-specific information to the analytics mechanism.
  */
-public class AnalyticsSession implements com.melnofen.logging.analytics.AnalyticsSession {
+public class AnalyticsSession implements com.melnofen.analytics.AnalyticsSession {
 
     /**
      * Contains the event count.

@@ -12,7 +12,7 @@ import android.widget.Toast;
 
 import com.melnofen.android.core.StringResources;
 import com.melnofen.logging.Logger;
-import com.melnofen.common.util.StringUtils;
+import com.melnofen.util.StringUtils;
 
 public class CalendarHelper {
 

@@ -1,6 +1,6 @@
 package com.melnofen.android.core.util;
 
-import com.melnofen.common.util.Emptyable;
+import com.melnofen.util.Emptyable;
 
 import java.util.ArrayList;
 import java.util.Arrays;

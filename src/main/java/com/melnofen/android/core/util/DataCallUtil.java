@@ -66,14 +66,19 @@ import com.melnofen.logging.Logger;
 import com.melnofen.response.ApiResponse;
 import com.melnofen.core.response.parsers.login.LoginHandler;
 import com.melnofen.school.config.School;
-import com.melnofen.common.exception.LoginException;
-import com.melnofen.common.util.StringUtils;
+import com.melnofen.api.LoginException;
+import com.melnofen.util.StringUtils;
 import com.melnofen.android.core.exception.CoreRuntimeException;
 import com.melnofen.android.core.response.JsonResponse;
 
 public class DataCallUtil
 {
   static DefaultHttpClient httpClient;
+  /**
+   * The redirect handler given to the client; httpclient 4.5 hands back a new default one from
+   * getRedirectHandler(), so the app keeps its own reference.
+   */
+  private static final LocationCapturingRedirectHandler locationHandler = new LocationCapturingRedirectHandler();
   static String baseUrl;
   static String basePath;
   private static HttpHost targetHost;
@@ -291,7 +296,7 @@ public class DataCallUtil
     ClientConnectionManager manager = new ThreadSafeClientConnManager(httpParams, schemeRegistry);
     DefaultHttpClient defaultHttpClient = new DefaultHttpClient(manager, httpParams);
     applyDefaultKeepAlive(defaultHttpClient);
-    defaultHttpClient.setRedirectHandler(new LocationCapturingRedirectHandler());
+    defaultHttpClient.setRedirectHandler(locationHandler);
     HttpProtocolParams.setUseExpectContinue(defaultHttpClient.getParams(), false);
     defaultHttpClient.setHttpRequestRetryHandler(new RequestRetryHandler());
     return defaultHttpClient;
@@ -612,7 +617,7 @@ public class DataCallUtil
 
   public static String getRedirectUrl()
   {
-    LocationCapturingRedirectHandler redirectHandler = (LocationCapturingRedirectHandler)httpClient.getRedirectHandler();
+    LocationCapturingRedirectHandler redirectHandler = locationHandler;
     URI uri = redirectHandler.getLastLocation();
     String ret;
     if (uri == null)
@@ -640,7 +645,7 @@ public class DataCallUtil
     HttpResponse response;
     request.addHeader(new BasicHeader("Connection", "keep-alive"));
     request.addHeader(new BasicHeader("User-Agent", "Mozilla/5.0 (Linux; U; Android 0.5; en-us) AppleWebKit/522+ (KHTML, like Gecko) Safari/419.3"));
-    LocationCapturingRedirectHandler redirectHandler = (LocationCapturingRedirectHandler)httpClient.getRedirectHandler();
+    LocationCapturingRedirectHandler redirectHandler = locationHandler;
     redirectHandler.clearLastLocation();
     if (targetHost != null)
       response = httpClient.execute(targetHost, request);

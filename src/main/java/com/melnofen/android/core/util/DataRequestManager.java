@@ -159,6 +159,16 @@ public class DataRequestManager {
         idle = true;
     }
 
+    /**
+     * Drops the still-queued requests for the same target URI; a running one goes on.
+     */
+    public synchronized void cancelRequest(RequestSpec request) {
+        for (Iterator i = requestQueue.iterator(); i.hasNext();) {
+            RequestSpec rs = ((PendingRequest) i.next()).getCall();
+            if (rs != null && rs.getTargetUri().equals(request.getTargetUri())) i.remove();
+        }
+    }
+
     private PendingRequest currentRequest = null;
 
     // Spawn a processing task

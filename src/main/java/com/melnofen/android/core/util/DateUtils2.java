@@ -5,8 +5,8 @@ import android.text.format.DateFormat;
 
 import com.melnofen.logging.Logger;
 import com.melnofen.a.d.a.plist.DateObject;
-import com.melnofen.common.util.TimeZoneUtils;
-import com.melnofen.common.util.StringUtils;
+import com.melnofen.util.TimeZoneHolder;
+import com.melnofen.util.StringUtils;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -523,7 +523,7 @@ public class DateUtils2
     public static long parseToMillis(String timestamp, boolean applyEndOfDayTime)
     {
         // The zone only takes effect when applyEndOfDayTime is true.
-        TimeZone dueDateTimeZone = TimeZoneUtils.getDefaultTimeZone();
+        TimeZone dueDateTimeZone = TimeZoneHolder.getTimeZone();
         Date date = toDate(new DateObject(timestamp, dueDateTimeZone), applyEndOfDayTime);
 
         return date.getTime();
@@ -562,7 +562,7 @@ public class DateUtils2
         // added. When both zones match, the result is midnight UTC of that date. For example, in
         // UTC-5 local midnight is 05:00 UTC, and adding -5 h gives 00:00 UTC. Unparseable input
         // throws in toDate first.
-        TimeZone currentTimeZone = TimeZoneUtils.getDefaultTimeZone();
+        TimeZone currentTimeZone = TimeZoneHolder.getTimeZone();
         DateObject dateObject = new DateObject(stringDate, currentTimeZone);
         Date date = DateUtils2.toDate(dateObject, false);
         int millis = currentTimeZone.getOffset(date.getTime());

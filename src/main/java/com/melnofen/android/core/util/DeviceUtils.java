@@ -2,11 +2,12 @@ package com.melnofen.android.core.util;
 
 import android.content.Context;
 import android.content.pm.PackageManager;
+import android.content.res.Configuration;
 import android.os.Build;
 import android.provider.Settings;
 import android.telephony.TelephonyManager;
 
-import com.melnofen.common.util.StringUtils;
+import com.melnofen.util.StringUtils;
 
 public class DeviceUtils {
     /**
@@ -38,5 +39,17 @@ public class DeviceUtils {
       } catch (PackageManager.NameNotFoundException e) {
       }
       return version;
+    }
+
+    public static int dipToPixels(Context context, int dip) {
+      return Math.round(dip * context.getResources().getDisplayMetrics().density);
+    }
+
+    /**
+     * A large or extra-large screen counts as a tablet.
+     */
+    public static boolean isTablet(Context context) {
+      int size = context.getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK;
+      return size >= Configuration.SCREENLAYOUT_SIZE_LARGE;
     }
 }

@@ -13,7 +13,7 @@ import com.melnofen.android.core.dialog.NetworkErrorRetryDialog;
 import com.melnofen.android.core.dialog.NetworkErrorRetryDialogAlt;
 import com.melnofen.android.core.request.RequestSpec;
 import com.melnofen.logging.Logger;
-import com.melnofen.common.error.LoginException;
+import com.melnofen.api.LoginException;
 import com.c.a.e;
 
 import java.util.Date;
@@ -31,13 +31,13 @@ public class ErrorDialogUtil
     /**
      * These handlers log and then show a fixed dialog id. Every id they use is in DIALOG_CODES.
      */
-    public static void onLaunchUiError(Exception ex, Activity activity)
+    public static void handleCreateActionError(Exception ex, Activity activity)
     {
         Logger.error("Unable to create action <" + activity.getClass().getName() + ">", ex);
         activity.showDialog(2009);
     }
 
-    public static void onCreateUiError(Exception ex, Activity activity)
+    public static void handleStartViewError(Exception ex, Activity activity)
     {
         Logger.error("Unable to start view <" + activity.getClass().getName() + ">", ex);
         activity.showDialog(2009);

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.melnofen.android.core.DrawableResources;
 import com.melnofen.android.core.IdResources;
 import com.melnofen.android.core.cell.Cell;
-import com.melnofen.logging.util.StringUtils;
+import com.melnofen.util.StringUtils;
 
 import java.util.List;
 

@@ -30,7 +30,7 @@ public class GroupedArrayAdapter extends SeparatedListAdapter
     List<String> groups = CollectionUtils.newArrayList();
     
     // hashtable last applied to the sifted list to find each subset
-    Map<String, List<Cell>> byGroup = CollectionUtils.toMap(new MapEntry[0]);
+    Map<String, List<Cell>> byGroup = CollectionUtils.toMap(new KeyType[0]);
 
     for (Cell item : (List<Cell>) items)
     {
@@ -39,7 +39,7 @@ public class GroupedArrayAdapter extends SeparatedListAdapter
         String groupName = (String)groupSelectionMethod.invoke(item);
         if (byGroup.get(groupName) == null)
         {
-          byGroup.put(groupName, CollectionUtils.toList(new Cell[]{item}));
+          byGroup.put(groupName, CollectionUtils.listOf(new Cell[]{item}));
           groups.add(groupName);
         }
         else
@@ -65,7 +65,7 @@ public class GroupedArrayAdapter extends SeparatedListAdapter
     for (String groupName: groups)
     {
       List<Cell> innerItems = byGroup.get(groupName);
-      addSection(groupName, new ArrayAdapter<Cell>(context, itemLayoutId, innerItems));
+      addSection(groupName, new ArrayAdapter<Cell>(context, itemLayout, innerItems));
       orderedItems.addAll(innerItems);
     }
     

@@ -6,7 +6,7 @@ import android.text.Spanned;
 import android.webkit.WebView;
 
 import com.melnofen.android.core.cell.BaseUrlSettable;
-import com.melnofen.logging.util.StringUtils;
+import com.melnofen.util.StringUtils;
 
 public class HtmlLoader {
 

@@ -68,7 +68,7 @@ public class ImageRequestManager extends DataRequestManager
         // is queued even if a copy is cached.
         if(cacheResults && alreadyExists) {
             Bitmap cachedBitmap = (Bitmap)dataCache.get(call.getTargetUri());
-            call.getImageResponseListener().onImageReceived(cachedBitmap, call.getTargetUri());
+            call.getImageResponseListener().onImageLoaded(cachedBitmap, call.getTargetUri());
         } else {
             super.requestData(call);
         }
@@ -93,7 +93,7 @@ public class ImageRequestManager extends DataRequestManager
 
 				if(cacheResults && alreadyExists) {
 					Bitmap cachedBitmap = (Bitmap)dataCache.get(requestSpec.getTargetUri());
-                    requestSpec.getImageResponseListener().onImageReceived(cachedBitmap, requestSpec.getTargetUri());
+                    requestSpec.getImageResponseListener().onImageLoaded(cachedBitmap, requestSpec.getTargetUri());
 				} else {
 					RequestSpec targetCall = null;
 

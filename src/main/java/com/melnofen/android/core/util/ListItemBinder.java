@@ -23,7 +23,7 @@ import com.melnofen.android.core.view.LoadingImageView;
 import com.melnofen.logging.Logger;
 import com.melnofen.a.d.a.plist.DateObject;
 import com.melnofen.a.d.courses.Course;
-import com.melnofen.common.util.StringUtils;
+import com.melnofen.util.StringUtils;
 
 import java.io.File;
 import java.util.List;
@@ -374,7 +374,7 @@ public class ListItemBinder
         setTextOrHide(context, titleView, cell.getTitle(), true, textColor);
         setTextOrHide(context, subtitleView, cell.getSubtitle(), false, 0);
         setTextOrHide(context, bodyView, cell.getBody(), false, 0);
-        setTextOrHide(context, dateView, cell.getDate(), false, 0);
+        bindText(context, dateView, cell.getDate(), false, 0);
         // Failures while binding the main icon are logged, and binding of the rest of the row
         // continues.
         try

@@ -7,10 +7,11 @@ import android.util.Log;
 import com.melnofen.android.core.activity_helpers.LocalyticsAware;
 import com.melnofen.logging.Logger;
 import com.melnofen.school.config.School;
-import com.melnofen.common.util.StringUtils;
+import com.melnofen.util.StringUtils;
 import com.c.a.e;
 
 import java.util.HashMap;
+import java.util.Map;
 
 /**
  * Util class for logging Localytics events and attributes.
@@ -43,7 +44,7 @@ public class LocalyticsUtil
      * @param eventValue The value of the event to log.
      * @param attributes a map of attributes to log.
      */
-    public static void logEventWithAttributes(LocalyticsAware activity, String eventName, String eventValue, HashMap attributes)
+    public static void logEventWithAttributes(LocalyticsAware activity, String eventName, String eventValue, Map attributes)
     {
         // The activity may have no session, in which case the event is skipped.
         final e session = activity.getLocalyticsSession();
@@ -58,7 +59,7 @@ public class LocalyticsUtil
      * @param eventValue The value of the event to log.
      * @param attributes a map of attributes to log.
      */
-    public static void logEventWithSession(e session, String eventName, String eventValue, HashMap attributes)
+    public static void logEventWithSession(e session, String eventName, String eventValue, Map attributes)
     {
         // Exceptions are logged and not rethrown, so a failed log does not reach the caller.
         try

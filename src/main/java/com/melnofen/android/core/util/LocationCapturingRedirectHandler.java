@@ -3,6 +3,7 @@ package com.melnofen.android.core.util;
 import java.net.URI;
 
 import org.apache.http.HttpResponse;
+import org.apache.http.ProtocolException;
 import org.apache.http.impl.client.DefaultRedirectHandler;
 import org.apache.http.protocol.HttpContext;
 
@@ -14,7 +15,7 @@ class LocationCapturingRedirectHandler extends DefaultRedirectHandler {
     private URI lastLocation;
 
     @Override
-    public URI getLocationURI(HttpResponse response, HttpContext context) {
+    public URI getLocationURI(HttpResponse response, HttpContext context) throws ProtocolException {
         lastLocation = super.getLocationURI(response, context);
         return lastLocation;
     }

@@ -3,7 +3,7 @@ package com.melnofen.android.core.util;
 import android.content.Intent;
 import android.net.Uri;
 
-import com.melnofen.common.util.StringUtils;
+import com.melnofen.util.StringUtils;
 
 /**
  * A phone utility package, which manages area code and phone number formatting

@@ -8,8 +8,8 @@ import java.util.Locale;
 import org.apache.http.HttpHost;
 
 import com.melnofen.logging.Logger;
-import com.melnofen.common.exception.LoginException;
-import com.melnofen.common.util.StringUtils;
+import com.melnofen.api.LoginException;
+import com.melnofen.util.StringUtils;
 
 /**
  * Builds the request path and query string for one ServiceType. Call build() before reading
@@ -58,7 +58,7 @@ public class RequestUrlBuilder {
 
       case MEDU:
         targetHost = HostConfig.getCurrentViewHost();
-        basePath = "/api/" + DataCallUtil.listener.getApiPathSegment(context) + "/";
+        basePath = "/api/" + DataCallUtil.listener.getLabel(context) + "/";
         long timestamp = (new Date()).getTime();
         sb.append("timestamp=").append(Long.toString(timestamp));
         sb.append("&f=xml");

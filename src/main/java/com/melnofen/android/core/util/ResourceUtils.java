@@ -3,7 +3,7 @@ package com.melnofen.android.core.util;
 import android.content.Context;
 
 import com.melnofen.logging.Logger;
-import com.melnofen.common.util.StringUtils;
+import com.melnofen.util.StringUtils;
 
 /**
  * Utilities class for handling resource related operations, such as fetching resource ids

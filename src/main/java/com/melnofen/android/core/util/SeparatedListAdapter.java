@@ -11,7 +11,7 @@ import android.widget.BaseAdapter;
 import com.melnofen.android.core.LayoutResources;
 import com.melnofen.logging.Logger;
 import com.melnofen.response.model.LinkItem;
-import com.melnofen.common.util.StringUtils;
+import com.melnofen.util.StringUtils;
 
 import java.util.Iterator;
 import java.util.List;

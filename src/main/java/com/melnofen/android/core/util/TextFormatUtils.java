@@ -3,7 +3,7 @@ package com.melnofen.android.core.util;
 import android.text.Html;
 import android.text.Spanned;
 
-import com.melnofen.common.util.StringUtils;
+import com.melnofen.util.StringUtils;
 
 public class TextFormatUtils
 {

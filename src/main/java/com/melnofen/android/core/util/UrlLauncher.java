@@ -1,5 +1,6 @@
 package com.melnofen.android.core.util;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -7,6 +8,8 @@ import android.widget.Toast;
 
 import com.melnofen.android.core.StringResources;
 import com.melnofen.android.core.activity.GenericWebViewActivity;
+import com.melnofen.android.core.activity_helpers.StreamAudioPlayerActivity;
+import com.melnofen.android.core.activity_helpers.VideoPlayerActivity;
 import com.melnofen.logging.Logger;
 
 import java.util.Map;
@@ -117,6 +120,58 @@ public class UrlLauncher {
                      Toast.LENGTH_LONG
                     ).show();
       Logger.error("Unable to launch Browser", e);
+    }
+  }
+
+  /**
+   * Opens the dialer with the number filled in.
+   */
+  public static void dialNumber(final Context context, String number) {
+    start(context, PhoneUtils.getDialIntent(number));
+  }
+
+  /**
+   * Opens a message to the number, with the body when one is given.
+   */
+  public static void sendSms(final Context context, String number, String body) {
+    Intent intent = new Intent(Intent.ACTION_SENDTO, Uri.parse("smsto:" + number));
+    if (body != null) {
+      intent.putExtra("sms_body", body);
+    }
+    start(context, intent);
+  }
+
+  /**
+   * Opens a mail to the address; a "mailto:" url or a bare address.
+   */
+  public static void openEmail(final Context context, String address) {
+    start(context, new Intent(Intent.ACTION_SENDTO, Uri.parse(address.startsWith("mailto:") ? address : "mailto:" + address)));
+  }
+
+  /**
+   * Streams the audio in the app's player.
+   */
+  public static void playAudio(final Context context, String uri, String name, int lengthKb) {
+    Intent intent = new Intent(context, StreamAudioPlayerActivity.class);
+    intent.putExtra("uri", uri);
+    intent.putExtra("medianame", name);
+    intent.putExtra("lengthkb", lengthKb);
+    context.startActivity(intent);
+  }
+
+  /**
+   * Plays the video in the app's full-screen player.
+   */
+  public static void playVideo(final Activity activity, String uri) {
+    VideoPlayerActivity.start(activity, uri, "", 0);
+  }
+
+  private static void start(final Context context, Intent intent) {
+    try {
+      context.startActivity(intent);
+    } catch (Exception e) {
+      Toast.makeText(context, context.getString(StringResources.unable_to_launch_browser), Toast.LENGTH_LONG).show();
+      Logger.error("Unable to launch <" + intent + ">", e);
     }
   }
 }

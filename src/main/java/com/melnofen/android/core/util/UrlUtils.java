@@ -1,7 +1,7 @@
 package com.melnofen.android.core.util;
 
 import com.melnofen.logging.Logger;
-import com.melnofen.logging.util.StringUtils;
+import com.melnofen.util.StringUtils;
 
 import java.io.UnsupportedEncodingException;
 import java.net.MalformedURLException;
@@ -55,16 +55,16 @@ public class UrlUtils {
         StringBuilder output = new StringBuilder(url);
         if (data != null) {
             for (Iterator iterator = data.iterator(); iterator.hasNext(); ) {
-                NameValuePair nvp = (NameValuePair) iterator.next();
+                KeyType nvp = (KeyType) iterator.next();
                 // Names and values must be Strings. Names are appended as given and only values
                 // are encoded, so ("q","a b") and ("x","") on "h/p" give "h/p?q=a+b".
                 if (StringUtils.isNotEmpty((String) nvp.getValue())) {
                     appendQuerySeparator(output);
-                    output.append((String) nvp.getName());
+                    output.append((String) nvp.getKey());
                     output.append("=");
                     output.append(UrlUtils.urlEncode((String) nvp.getValue()));
                 } else {
-                    Logger.info("Got null value for <" + nvp.getName() + ">, not passing on url");
+                    Logger.info("Got null value for <" + nvp.getKey() + ">, not passing on url");
                 }
             }
         }

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
 import com.melnofen.logging.Logger;
-import com.melnofen.logging.util.ObjectFactory;
+import com.melnofen.util.ObjectFactory;
 
 import java.util.List;
 

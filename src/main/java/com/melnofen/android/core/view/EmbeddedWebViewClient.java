@@ -3,7 +3,7 @@ package com.melnofen.android.core.view;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-import com.melnofen.logging.util.StringUtils;
+import com.melnofen.util.StringUtils;
 import com.melnofen.android.core.util.UrlUtils;
 import com.melnofen.android.core.util.UrlLauncher;
 

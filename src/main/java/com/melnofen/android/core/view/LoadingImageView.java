@@ -17,7 +17,7 @@ import com.melnofen.android.core.util.ImageRequestManager;
 import com.melnofen.android.core.util.KeyType;
 import com.melnofen.android.core.util.ServiceType;
 import com.melnofen.logging.Logger;
-import com.melnofen.logging.util.StringUtils;
+import com.melnofen.util.StringUtils;
 
 import java.util.List;
 import java.util.Map;

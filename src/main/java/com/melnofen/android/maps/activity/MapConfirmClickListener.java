@@ -19,7 +19,7 @@ public class MapConfirmClickListener implements View.OnClickListener {
           // we're still waiting on the OpenGL surface to be created
           activity.awaitingSurface = true;
           // pause the surface before switching the campus
-          MapsCustomMapActivity.mapView.getSurfaceView().onPause();
+          MapsCustomMapActivity.campusMapOverlay.getSurfaceView().onPause();
 
           // campus must take resultCampus before the removal below, so the new campus is the one
           // excluded from the next candidate list.

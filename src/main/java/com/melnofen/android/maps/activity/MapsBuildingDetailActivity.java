@@ -23,7 +23,7 @@ import com.melnofen.android.core.cell.LinkCell;
 import com.melnofen.android.core.request.RequestSpec;
 import com.melnofen.android.core.util.AnalyticsSession;
 import com.melnofen.android.core.util.CollectionUtils;
-import com.melnofen.android.core.util.DeviceUtil;
+import com.melnofen.android.core.util.DeviceUtils;
 import com.melnofen.android.core.util.IdListAdapter;
 import com.melnofen.android.core.util.NavigationUtils;
 import com.melnofen.android.maps.ColorResources;
@@ -72,7 +72,7 @@ public class MapsBuildingDetailActivity extends LinkListActivity {
 	@Override
 	public void initContent(Bundle savedInstanceState) {		
         listView = getListView();
-        int topLeftBottomRight = DeviceUtil.dpToPx(this, 10);
+        int topLeftBottomRight = DeviceUtils.dipToPixels(this, 10);
         listView.setPadding(topLeftBottomRight, 0, topLeftBottomRight, 0);
         listView.setBackgroundResource(backgroundResId);
         listView.setSelector(DrawableResources.list_separator_transparent);
@@ -83,7 +83,7 @@ public class MapsBuildingDetailActivity extends LinkListActivity {
         }
 		try{			
 			MapsEvents.sendDetailForBuilding(AnalyticsSession.getInstance(this), building.getName());
-			dirty = true;
+			flag = true;
 			View view = getLayoutInflater().inflate(LayoutIds.building_detail_header, null);					
 			TextView textview = (TextView) view.findViewById(IdResources.building_detail_name);
 			textview.setText(building.getName());
@@ -95,7 +95,7 @@ public class MapsBuildingDetailActivity extends LinkListActivity {
 		} finally {
 			// Kept in finally so results are still routed to this activity even when building the
 			// header failed.
-			dataLoadView.addListener(this, AttributeContainer.class);
+			dataLoadHelper.startLoading(this, AttributeContainer.class);
 		}
 	}
 
@@ -104,7 +104,7 @@ public class MapsBuildingDetailActivity extends LinkListActivity {
         // Up stack is the springboard, then the campus selector unless exactly one campus is
         // cached, then whichever map activity matches the current map mode.
         Class springBoardActivityClass = NavigationUtils.getSpringboardClass();
-        upStackBuilder = TaskStackBuilder.create(this)
+        upStackBuilder = TaskStackBuilder.from(this)
                 .addNextIntent(new Intent(this, springBoardActivityClass));
         if(MapsMapSelectorActivity.getCachedCampusCount() != 1){
             upStackBuilder.addNextIntent(new Intent(this, MapsMapSelectorActivity.class));
@@ -137,7 +137,7 @@ public class MapsBuildingDetailActivity extends LinkListActivity {
         if (building instanceof RequestInfoProvider)
             req = ((RequestInfoProvider)building).getRequestInfo();
         if (req != null)
-            dataLoadView.requestManager.requestData(req);
+            dataLoadHelper.listeners.requestData(req);
         else
             doPopulateView(null);
     }
@@ -158,7 +158,7 @@ public class MapsBuildingDetailActivity extends LinkListActivity {
 	    }
 	    
 	    if(zoomLevels.size() == 0) {              	
-	        dataLoadView.showEmptyMessage(this, ColorResources.black, StringIds.no_details_available, true);
+	        dataLoadHelper.showSign(this, ColorResources.black, StringIds.no_details_available, true);
 	    	
 	    } else {
 	        // items and resources stay index-aligned, so resources.get(i) is the row layout for
@@ -167,7 +167,7 @@ public class MapsBuildingDetailActivity extends LinkListActivity {
 	        List<Integer> resources = CollectionUtils.newList();
 
 	        for (LinkGroup section : zoomLevels) {
-	            for (LinkCell cell : section.getItems()){
+	            for (LinkCell cell : (List<LinkCell>) section.getItems()){
 	                items.add(cell);
 	                // type 5 is a subtitle cell
 	                int resourceId = (cell.getType() == 5) ?

@@ -20,7 +20,7 @@ import com.actionbarsherlock.view.MenuItem;
 import com.melnofen.logging.Logger;
 import com.melnofen.map.config.MapFeature;
 import com.melnofen.map.config.tour.Tour;
-import com.melnofen.common.util.StringUtils;
+import com.melnofen.util.StringUtils;
 import com.melnofen.android.core.model.ItemDetails;
 import com.melnofen.android.core.activity_helpers.BaseFragmentActivity;
 import com.melnofen.android.core.cell.EmptyCell;
@@ -36,6 +36,7 @@ import com.melnofen.android.core.util.NavigationUtils;
 import com.melnofen.android.maps.DrawableResources;
 import com.melnofen.android.maps.IdResources;
 import com.melnofen.android.maps.StringIds;
+import com.melnofen.android.maps.activity.tours.ToursListActivity;
 import com.melnofen.android.maps.buildings.TaskQueue;
 import com.melnofen.android.maps.location.LocationUpdateListener;
 import com.melnofen.android.maps.overlay.CampusMapOverlay;
@@ -108,10 +109,10 @@ public class MapsCustomMapActivity extends BaseFragmentActivity implements Refre
     	searchDisabled = ConfigStore.getBoolean("maps", "maps_search_disabled");
     	
     	// get the current campus from the map selector activity
-    	campus = MapsMapSelectorActivity.getCurrentCampus();
+    	campus = MapsMapSelectorActivity.getSelectedMapConfig();
     	
     	//get the result campus
-    	resultCampus = MapsMapSelectorActivity.getResultCampus();
+    	resultCampus = MapsMapSelectorActivity.findActiveMapConfig();
     	
     	//if the campus doesn't allow searching, then don't allow search
     	searchDisabled = searchDisabled ? searchDisabled : !campus.isAllowSearch();
@@ -137,7 +138,7 @@ public class MapsCustomMapActivity extends BaseFragmentActivity implements Refre
         
         // Unless the selector reports a user search, the stored query and display are reset to
         // empty strings so an old search is not restored.
-        if (!MapsMapSelectorActivity.hasUserSearch() && appPreferences != null) {
+        if (!MapsMapSelectorActivity.isQueryMatch() && appPreferences != null) {
        		//clear any previous user search
        		query = "";
        		searchDisplay = "";
@@ -154,7 +155,7 @@ public class MapsCustomMapActivity extends BaseFragmentActivity implements Refre
         // With exactly one cached campus the selector is skipped and up leads straight to the
         // springboard.
         Class springBoardActivityClass = NavigationUtils.getSpringboardClass();
-        upTaskStackBuilder = TaskStackBuilder.create(this).addNextIntent(new Intent(this, springBoardActivityClass));
+        upTaskStackBuilder = TaskStackBuilder.from(this).addNextIntent(new Intent(this, springBoardActivityClass));
         if(MapsMapSelectorActivity.getCachedCampusCount() != 1){
             upIntent = new Intent(this, MapsMapSelectorActivity.class);
             upTaskStackBuilder.addNextIntent(upIntent);
@@ -164,19 +165,19 @@ public class MapsCustomMapActivity extends BaseFragmentActivity implements Refre
     }
     
     @Override
-    public void safeOnRestoreInstanceState(Bundle savedInstanceState) {
-		savedInstanceState.putInt("MAP_STATE", MapState.getState());
+    public void saveExtraState(Bundle outState) {
+		outState.putInt("MAP_STATE", MapState.getState());
     }
     
     @Override
     public void afterDestroy(){
     	//clean up memory as much as possible
-    	dataLoadView.removeListener(this);
+    	dataLoadHelper.unregisterListener(this);
     	// Both request managers are app-wide, so clearing them drops pending requests for any
     	// screen. Removing the renderer listener stops refresh calls from reaching this destroyed
     	// activity.
     	DataRequestManager.getInstance().clearRequests();
-    	ImageRequestManager.getInstance2().clearRequests();
+    	ImageRequestManager.getInstance().clearRequests();
     	Logger.info("safeOnDestroy of MapActivity: removing myself as a surface listener");
     	MapRenderer.removeListener(this);
 
@@ -193,8 +194,8 @@ public class MapsCustomMapActivity extends BaseFragmentActivity implements Refre
 	 * @param theCampus
 	 *            the campus being viewed
 	 */
-	private void showCampus(EmptyCell theCampus) {
-		MapsMapSelectorActivity.setSelectedCampus(theCampus);
+	void showCampus(EmptyCell theCampus) {
+		MapsMapSelectorActivity.setSelectedMapConfig(theCampus);
 
 		campusMapOverlay = new CampusMapOverlay(this);    
 		campusMapOverlay.setCampus(theCampus);
@@ -305,7 +306,7 @@ public class MapsCustomMapActivity extends BaseFragmentActivity implements Refre
 		MapsMapSelectorActivity.removeMapConfig(campus);
     	
 		//get the reference to results campus
-		resultCampus = MapsMapSelectorActivity.getResultCampus();
+		resultCampus = MapsMapSelectorActivity.findActiveMapConfig();
 
         this.onSearchRequested();
     }
@@ -335,14 +336,14 @@ public class MapsCustomMapActivity extends BaseFragmentActivity implements Refre
 
             if (this.campus != null){
 				this.setSupportProgressBarIndeterminateVisibility(true);
-				dataLoadView.addListener(this, MapResponse.class);
+				dataLoadHelper.startLoading(this, MapResponse.class);
 				
 				RequestSpec request = RequestFactory.createBuildingsRequest(this.getApplicationContext(), query, this.campus.getId());
 				
 				// Pending requests are dropped first, so only the response to the newest query
 				// reaches populateView.
-				dataLoadView.requestManager.clearRequests();
-				dataLoadView.requestManager.requestData(request);
+				dataLoadHelper.listeners.clearRequests();
+				dataLoadHelper.listeners.requestData(request);
 			}
 		}
 	}
@@ -481,6 +482,10 @@ public class MapsCustomMapActivity extends BaseFragmentActivity implements Refre
 		         startActivity(favIntent);
 		         break;
                  
+             case IdResources.tours_map:
+                 startActivity(new Intent(this, ToursListActivity.class));
+                 break;
+
              case 9958609: // find my location
                  campusMapOverlay.showMyLocation();
                  break;
@@ -497,6 +502,7 @@ public class MapsCustomMapActivity extends BaseFragmentActivity implements Refre
         menu.add(0,9958609,0,getString(StringIds.find_my_location)).setIcon(DrawableResources.menu_my_location).setShowAsAction(MenuItem.SHOW_AS_ACTION_IF_ROOM);
 		menu.add(0, 9958611, 0, getString(StringIds.favorites)).setIcon(DrawableResources.menu_view_favorites).setShowAsAction(MenuItem.SHOW_AS_ACTION_IF_ROOM);
         menu.add(0,9958610,0,getString(StringIds.clear_map)).setIcon(DrawableResources.menu_remove_pins).setShowAsAction(MenuItem.SHOW_AS_ACTION_IF_ROOM);
+        menu.add(0,IdResources.tours_map,0,getString(StringIds.tours_map)).setIcon(DrawableResources.menu_tours).setShowAsAction(MenuItem.SHOW_AS_ACTION_IF_ROOM);
 
         return true;
     }
@@ -553,9 +559,9 @@ public class MapsCustomMapActivity extends BaseFragmentActivity implements Refre
 				item.setAuthor((String)eventEndDates.get(i));
 				item.setUrl((String)isAllDayEventStrings.get(i));
 				item.setBody((String)eventDatesForDisplay.get(i));
-				item.setLatitude((String)eventLocationsList.get(i));
-				item.setLongitude((String)eventLatitudes.get(i));
-				item.setLocation((String)eventLongitudes.get(i));				
+				item.setLocation((String)eventLocationsList.get(i));
+				item.setLatitude((String)eventLatitudes.get(i));
+				item.setLongitude((String)eventLongitudes.get(i));				
 				//add the item to the set
 				eventLocationsToShow.add(item);
 			}

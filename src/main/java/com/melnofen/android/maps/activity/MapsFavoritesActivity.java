@@ -70,7 +70,7 @@ public class MapsFavoritesActivity extends
   protected void createUpIntent() {
     
     final Class springboard = NavigationUtils.getSpringboardClass();
-    upStackBuilder = TaskStackBuilder.create(this)
+    upStackBuilder = TaskStackBuilder.from(this)
                                      .addNextIntent(new Intent(this, springboard));
     
     // One campus skips the selector, matching MapsMapSelectorActivity, which opens a lone campus
@@ -176,7 +176,7 @@ public class MapsFavoritesActivity extends
     // Null and an empty list both show the no-favorites message.
     if (CollectionUtils.isNullOrEmpty(buildings)) {
       
-      dataLoadHelper.showEmptyMessage(this, ColorResources.black, StringIds.no_favorites);  
+      dataLoadHelper.showSign(this, ColorResources.black, StringIds.no_favorites);  
     } else {
       
       // Each row uses listItemLayout, and ArrayAdapter writes MapFeature.toString() into

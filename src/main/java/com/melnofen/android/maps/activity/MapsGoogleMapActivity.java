@@ -11,7 +11,7 @@ import android.widget.Toast;
 import com.actionbarsherlock.app.ActionBar;
 import com.actionbarsherlock.view.Menu;
 import com.actionbarsherlock.view.MenuItem;
-import com.melnofen.common.util.StringUtils;
+import com.melnofen.util.StringUtils;
 import com.melnofen.android.core.activity_helpers.BaseFragmentActivity2;
 import com.melnofen.android.core.activity_helpers.PopulatableView;
 import com.melnofen.android.core.cell.EmptyCell;
@@ -202,7 +202,7 @@ public class MapsGoogleMapActivity extends BaseFragmentActivity2 implements Popu
     if (saved != null && saved.containsKey("zoom")) {
       zoomLevel = (float) saved.getDouble("zoom");
     } else {
-      zoomLevel = Float.parseFloat(Integer.toString(mapConfig.getInitialZoom()));
+      zoomLevel = Float.parseFloat(Integer.toString(mapConfig.getGoogleMapkitScale()));
     }
     
     //the bundle contains the query string (if applicable)
@@ -212,8 +212,8 @@ public class MapsGoogleMapActivity extends BaseFragmentActivity2 implements Popu
     } else if (extras != null && extras.containsKey("lat") && extras.containsKey("long")) {
       center = new LatLng(extras.getDouble("lat"), extras.getDouble("long"));
     } else {
-      center = new LatLng(selectedMapConfig.getLatitude(), 
-                               selectedMapConfig.getLongitude());
+      center = new LatLng(selectedMapConfig.getInitialLatitude(), 
+                               selectedMapConfig.getInitialLongitude());
       
     }
   }
@@ -519,7 +519,7 @@ public class MapsGoogleMapActivity extends BaseFragmentActivity2 implements Popu
 	protected void setupUpNavigation() {
 	  
 	  final Class springboard = NavigationUtils.getSpringboardClass();
-	  upTaskStackBuilder = TaskStackBuilder.create(this)
+	  upTaskStackBuilder = TaskStackBuilder.from(this)
 	                                       .addNextIntent(new Intent(this, springboard));
 	  
 	    // The selector is added only when the cached campus count is not 1; otherwise Up goes

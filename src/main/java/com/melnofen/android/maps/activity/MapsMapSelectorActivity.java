@@ -8,7 +8,7 @@ import android.widget.ListView;
 import android.widget.Toast;
 
 import com.actionbarsherlock.app.ActionBar;
-import com.melnofen.common.util.StringUtils;
+import com.melnofen.util.StringUtils;
 import com.melnofen.android.core.activity_helpers.BaseDataListActivity;
 import com.melnofen.android.core.cell.EmptyCell;
 import com.melnofen.android.core.response.MapResponse;
@@ -72,14 +72,14 @@ public class MapsMapSelectorActivity extends
          actionBar.setTitle(getString(StringIds.campus_selector));
       }
 
-    dataLoadHelper.addListener(this, MapResponse.class);
+    dataLoadHelper.startLoading(this, MapResponse.class);
   }
   
   @Override
-  public void afterStop() {
+  protected void onStopHook() {
     
-    BuildingDatabase.getInstance(this).close();
-    super.afterStop();
+    BuildingDatabase.getInstance(this).clear();
+    super.onStopHook();
   }
   
   /**
@@ -107,7 +107,7 @@ public class MapsMapSelectorActivity extends
     		  Iterator iterator = mapConfigs.iterator();
     		  while (iterator.hasNext()) {
     			EmptyCell mapConfig = (EmptyCell) iterator.next();
-    			if (mapConfig.isSearchAllowed()) {
+    			if (mapConfig.isAllowSearch()) {
     			  result = mapConfig;
     			  break;
     			}
@@ -355,8 +355,8 @@ public class MapsMapSelectorActivity extends
         "(or device is too old to support multitouch et al.  " + 
         "GoogleMaps!");
     
-    double lat = selectedMapConfig.getLatitude();
-    double lng = selectedMapConfig.getLongitude();
+    double lat = selectedMapConfig.getInitialLatitude();
+    double lng = selectedMapConfig.getInitialLongitude();
 
     // Cleared so setUpMap does not reshow pins from the previous campus.
     MapsGoogleMapActivity.clearSearchResults();

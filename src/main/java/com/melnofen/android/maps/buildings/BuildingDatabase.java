@@ -85,9 +85,9 @@ public class BuildingDatabase extends EventStore {
    * from all three tables, e.g. 1 + 2 + 5 = 8.
    */
   public int deleteBuilding(String id) {
-    return delete("Building", "id=?", new String[] { id }) + 
-      delete("Building_Group", "id=?", new String[] { id }) + 
-      delete("Building_Attribute", "id=?", new String[] { id });
+    return delete2("Building", "id=?", new String[] { id }) + 
+      delete2("Building_Group", "id=?", new String[] { id }) + 
+      delete2("Building_Attribute", "id=?", new String[] { id });
   }
 
   /**
@@ -97,27 +97,27 @@ public class BuildingDatabase extends EventStore {
     Cursor cursor = null;
     if (MapsMapSelectorActivity.getSelectedMapConfig() != null) {
       String where = "campus_name=?";
-      String[] whereArgs = { MapsMapSelectorActivity.getSelectedMapConfig().getCampusName() };
-      cursor = query(true, "Building", buildingColumns, where, whereArgs, null, null, null, null);
+      String[] whereArgs = { MapsMapSelectorActivity.getSelectedMapConfig().getName() };
+      cursor = query2(true, "Building", buildingColumns, where, whereArgs, null, null, null, null);
     }
     return cursor;
   }
 
   public Cursor getBuilding(String id) {
     String where = "id=?";
-    return query(true, "Building", buildingColumns, where, new String[] { id }, null, null, null, null);
+    return query2(true, "Building", buildingColumns, where, new String[] { id }, null, null, null, null);
   }
 
   public Cursor getBuildingGroups(String buildingId) {
     String where = "id=?";
-    return query(true, "Building_Group", groupColumns, where, new String[] { buildingId }, null, null, null, null);
+    return query2(true, "Building_Group", groupColumns, where, new String[] { buildingId }, null, null, null, null);
   }
 
   public Cursor getBuildingAttributes(String id, int groupNumber) {
     // groupNumber is an int written straight into the clause. Only id is passed as a bound
     // argument.
     String where = "id=? AND group_number=" + groupNumber;
-    return query(true, "Building_Attribute", attributeColumns, where, new String[] { id }, null, null, null, null);
+    return query2(true, "Building_Attribute", attributeColumns, where, new String[] { id }, null, null, null, null);
   }
 
   @Override

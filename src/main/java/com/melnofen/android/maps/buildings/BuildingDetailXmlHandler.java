@@ -2,7 +2,7 @@ package com.melnofen.android.maps.buildings;
 
 import com.melnofen.android.core.response.MapResponse;
 import com.melnofen.android.maps.activity.MapsMapSelectorActivity;
-import com.melnofen.common.factory.ObjectFactory;
+import com.melnofen.util.ObjectFactory;
 import com.melnofen.response.ElementList;
 import com.melnofen.response.model.AttributeGroupHandler;
 import com.melnofen.map.config.MapFeature;
@@ -32,7 +32,7 @@ public class BuildingDetailXmlHandler extends AttributeGroupHandler {
     if (elementName.equals("MPBuilding"))
     {
       this.currentBuilding = new MapFeature();
-      this.currentBuilding.setDescription(MapsMapSelectorActivity.getSelectedMapConfig().getCampusName());
+      this.currentBuilding.setDescription(MapsMapSelectorActivity.getSelectedMapConfig().getName());
     }
     else {
       super.onStartElement(elementName, namespace, attrs);

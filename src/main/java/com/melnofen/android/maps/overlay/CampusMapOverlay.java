@@ -10,8 +10,8 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.melnofen.android.core.util.DeviceUtil;
-import com.melnofen.android.core.util.MediaUtil;
+import com.melnofen.android.core.util.DeviceUtils;
+import com.melnofen.android.core.util.UrlLauncher;
 import com.melnofen.android.core.util.ViewObjectListAdapter;
 import com.melnofen.android.core.view.LoadingImageView;
 import com.melnofen.android.maps.IdResources;
@@ -103,7 +103,7 @@ public class CampusMapOverlay extends RelativeLayout implements View.OnClickList
                                                 LayoutParams.WRAP_CONTENT);
         search.addRule(RelativeLayout.BELOW, IdResources.button_overlay_navigation);
         // 4dp is converted to pixels for the current screen, for example 8px at density 2.0.
-        final int horizontalMargin = DeviceUtil.dipToPixels(activity, 4);
+        final int horizontalMargin = DeviceUtils.dipToPixels(activity, 4);
         search.setMargins(horizontalMargin, 0, horizontalMargin, 0);
 
         // Inflate the search overlay that sits on top of the other views
@@ -381,13 +381,24 @@ public class CampusMapOverlay extends RelativeLayout implements View.OnClickList
     }
 
     /**
+     * Centres the map on the user's location, once the renderer has its map layer
+     */
+    public void showMyLocation()
+    {
+        if(null != surfaceView && null != surfaceView.getRenderer().getOverlay())
+        {
+            surfaceView.getRenderer().getOverlay().centerOnUserLocation();
+        }
+    }
+
+    /**
      * Refreshes the renderer's map layer
      */
     public void refreshRenderer()
     {
         if(null != surfaceView)
         {
-            surfaceView.getRenderer().getMapLayer().refresh();
+            surfaceView.getRenderer().getOverlay().refresh();
         }
     }
 
@@ -397,7 +408,7 @@ public class CampusMapOverlay extends RelativeLayout implements View.OnClickList
     @Override
     public void onClick(View view)
     {
-        if(null != surfaceView && null != surfaceView.getRenderer() && null != surfaceView.getRenderer().getMapLayer())
+        if(null != surfaceView && null != surfaceView.getRenderer() && null != surfaceView.getRenderer().getOverlay())
         {
             if(view.getId() == nextButton.getId())
             {
@@ -456,12 +467,12 @@ public class CampusMapOverlay extends RelativeLayout implements View.OnClickList
             else if(view.getId() == audioButton.getId())
             {
                 PointOfInterest stop = (PointOfInterest)MapOverlay.getLastSelectedPin().getBuilding();
-                MediaUtil.playAudio(activity, stop.getAudio(), "", 0);
+                UrlLauncher.playAudio(activity, stop.getAudio(), "", 0);
             }
             else if(view.getId() == videoButton.getId())
             {
                 PointOfInterest stop = (PointOfInterest)MapOverlay.getLastSelectedPin().getBuilding();
-                MediaUtil.playVideo(activity, stop.getVideo());
+                UrlLauncher.playVideo(activity, stop.getVideo());
             }
         }
     }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.PointF;
 
-import com.melnofen.android.core.util.DeviceUtil;
+import com.melnofen.android.core.util.DeviceUtils;
 import com.melnofen.android.maps.DrawableResources;
 import com.melnofen.android.maps.buildings.TaskQueue;
 
@@ -134,7 +134,7 @@ public class MapBlip implements BitmapLoadListener {
     public void onBitmapLoaded(boolean success, Bitmap bitmap) {
         blipLoaded = success;
         if (bitmap != null) {
-            if (DeviceUtil.isTablet(context)) {
+            if (DeviceUtils.isTablet(context)) {
                 // Tablets use a fixed size; other devices use the image height.
                 blipSize = 25.0f;
             } else {

@@ -10,7 +10,7 @@ import android.view.MotionEvent;
 import com.melnofen.android.core.dialog.MessageAlertDialog;
 import com.melnofen.android.core.util.AnalyticsSession;
 import com.melnofen.android.core.util.GeoUtil;
-import com.melnofen.android.maps.R;
+import com.melnofen.android.R;
 import com.melnofen.android.maps.activity.MapsCustomMapActivity;
 import com.melnofen.android.maps.activity.MapsMapSelectorActivity;
 import com.melnofen.android.maps.request.GeoMath;
@@ -613,6 +613,12 @@ public class MapOverlay {
 		} catch (Exception e) {
 			Logger.error("Unable to handle touch event", e);
 		}
+	}
+
+	/**
+	 * Nothing to reload: draw() reads the tiles and pins afresh on every frame.
+	 */
+	public void refresh() {
 	}
 
 	/**

@@ -3,7 +3,7 @@ package com.melnofen.android.maps.overlay;
 import android.content.DialogInterface;
 
 import com.melnofen.android.core.dialog.MessageAlertDialog;
-import com.melnofen.android.maps.R;
+import com.melnofen.android.R;
 
 /**
  * Dialog message Runnable called when the pin lies outside of the map

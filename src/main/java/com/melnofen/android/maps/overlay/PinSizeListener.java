@@ -3,7 +3,7 @@ package com.melnofen.android.maps.overlay;
 import android.content.Context;
 import android.graphics.Bitmap;
 
-import com.melnofen.android.core.util.DeviceUtil;
+import com.melnofen.android.core.util.DeviceUtils;
 
 class PinSizeListener implements BitmapLoadListener{
 
@@ -18,7 +18,7 @@ class PinSizeListener implements BitmapLoadListener{
 		PinLoader2.pinLoaded = success;
 		// A null bitmap keeps the previous size; tablets always get 42, others the image height.
 		if (bitmap != null) {
-			if (DeviceUtil.isTablet(context)) {
+			if (DeviceUtils.isTablet(context)) {
 				PinLoader2.pinSize = 42;
 			} else {
 				PinLoader2.pinSize = bitmap.getHeight();

@@ -11,7 +11,7 @@ import android.net.Uri;
 import com.melnofen.android.core.util.AppPreferences;
 import com.melnofen.android.maps.StringIds;
 import com.melnofen.android.maps.activity.MapsMapSelectorActivity;
-import com.melnofen.shared.util.StringUtils;
+import com.melnofen.util.StringUtils;
 
 /**
  * Stores building names for search suggestions, one row per distinct suggest_text_1. Rows are
@@ -67,7 +67,7 @@ public class BuildingListProvider extends ContentProvider {
   public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
     Cursor cursor = null;
     if (this.database != null) {
-      String campusName = MapsMapSelectorActivity.getSelectedMapConfig().getCampusName();
+      String campusName = MapsMapSelectorActivity.getSelectedMapConfig().getName();
       String lastPathSegment = uri.getLastPathSegment();
       String sql;
       String[] args;

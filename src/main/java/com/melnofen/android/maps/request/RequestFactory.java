@@ -21,7 +21,7 @@ import com.melnofen.map.config.tour.TourCollection;
 import com.melnofen.map.config.tour.TourGeometryHandler;
 import com.melnofen.map.config.tour.TourHandler;
 import com.melnofen.map.config.tour.TourList;
-import com.melnofen.shared.util.StringUtils;
+import com.melnofen.util.StringUtils;
 
 import java.util.List;
 
@@ -34,7 +34,7 @@ public class RequestFactory {
   public static RequestSpec createBuildingsRequest(Context context, String query, String campus) {
     Class responseClass = MapResponse.class;
     // Both pairs are always sent, even when query or campus is empty.
-    List params = CollectionUtils.toMap(new KeyType[]{CollectionUtils.pair("q", query), CollectionUtils.pair("campus", campus)});
+    List params = CollectionUtils.listOf(new KeyType[]{CollectionUtils.pair("q", query), CollectionUtils.pair("campus", campus)});
     BuildingDetailXmlHandler handler = new BuildingDetailXmlHandler(LinkCell.getFactory2(context), LinkGroup.createFactory());
     return new RequestSpec(responseClass, handler, "maps/buildings", params, context, ServiceType.MEDU, "GET", Integer.valueOf(3), true);
   }
@@ -56,7 +56,7 @@ public class RequestFactory {
     Class responseClass = AttributeContainer.class;
     AttributeGroupHandler handler = new AttributeGroupHandler(LinkCell.getFactory2(context), LinkGroup.createFactory());
     // Tour detail is parsed into an AttributeContainer, keyed by point_id rather than tour_id.
-    List params = CollectionUtils.toMap(new KeyType[]{CollectionUtils.pair("point_id", pointId)});
+    List params = CollectionUtils.listOf(new KeyType[]{CollectionUtils.pair("point_id", pointId)});
     return new RequestSpec(responseClass, handler, "tours/detail", params, context, ServiceType.MEDU, "GET", Integer.valueOf(3), true);
   }
 
@@ -64,7 +64,7 @@ public class RequestFactory {
     Class responseClass = TourCollection.class;
     // The geometry handler needs the context, through TourListItem, to build its list items.
     TourGeometryHandler handler = new TourGeometryHandler(Tour.createFactory(), TourListItem.create(context));
-    List params = CollectionUtils.toMap(new KeyType[]{CollectionUtils.pair("tour_id", tourId)});
+    List params = CollectionUtils.listOf(new KeyType[]{CollectionUtils.pair("tour_id", tourId)});
     return new RequestSpec(responseClass, handler, "tours/points", params, context, ServiceType.MEDU, "GET", Integer.valueOf(3), true);
   }
 

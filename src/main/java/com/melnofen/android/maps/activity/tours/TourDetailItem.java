@@ -3,7 +3,7 @@ package com.melnofen.android.maps.activity.tours;
 import com.melnofen.android.core.cell.Cell;
 import com.melnofen.map.config.tour.Tour;
 import com.melnofen.a.d.a.plist.DateObject;
-import com.melnofen.common.factory.ObjectFactory;
+import com.melnofen.util.ObjectFactory;
 
 /**
  * Tour that can be shown as a cell in a list

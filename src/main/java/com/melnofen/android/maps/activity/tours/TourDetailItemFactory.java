@@ -1,6 +1,6 @@
 package com.melnofen.android.maps.activity.tours;
 
-import com.melnofen.common.factory.ObjectFactory;
+import com.melnofen.util.ObjectFactory;
 
 final class TourDetailItemFactory implements ObjectFactory {
 

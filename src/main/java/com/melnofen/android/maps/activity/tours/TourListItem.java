@@ -9,7 +9,7 @@ import com.melnofen.android.maps.buildings.RequestInfoProvider;
 import com.melnofen.android.maps.request.RequestFactory;
 import com.melnofen.map.config.tour.PointOfInterest;
 import com.melnofen.a.d.a.plist.DateObject;
-import com.melnofen.common.factory.ObjectFactory;
+import com.melnofen.util.ObjectFactory;
 
 /**
  * A point of interest shown as a list cell. Title, body and image URL come from the point; every

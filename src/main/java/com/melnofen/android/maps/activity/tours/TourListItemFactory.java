@@ -2,7 +2,7 @@ package com.melnofen.android.maps.activity.tours;
 
 import android.content.Context;
 
-import com.melnofen.common.factory.ObjectFactory;
+import com.melnofen.util.ObjectFactory;
 
 final class TourListItemFactory implements ObjectFactory {
 

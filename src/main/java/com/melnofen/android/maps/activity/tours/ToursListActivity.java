@@ -1,5 +1,6 @@
 package com.melnofen.android.maps.activity.tours;
 
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ListView;
@@ -33,15 +34,15 @@ public class ToursListActivity extends BaseListActivity {
           getListView().setBackgroundResource(ColorResources.std_list_background);
 
           loader = RequestFactory.createToursRequest(this);
-          dataLoadHelper.showLoading(this, ColorResources.black, StringIds.loading);
-          dataLoadHelper.load(this, TourList.class);
+          dataLoadHelper.showSign(this, ColorResources.black, StringIds.loading);
+          dataLoadHelper.startLoading(this, TourList.class);
     } // end of safeOnCreate2()
 
     @Override
     public void startDataLoad() {
           // Reset before every request, including the tour-points request issued by loadItem.
           populated = false;
-          dataLoadHelper.requestExecutor.execute(this.loader);
+          dataLoadHelper.listeners.requestData(this.loader);
     }
 
     @Override
@@ -49,7 +50,7 @@ public class ToursListActivity extends BaseListActivity {
           // Remove divider and set cache color hint
           getListView().setDivider(null);
           getListView().setDividerHeight(0);
-          getListView().setCacheColorHint(ColorResources.transparent);
+          getListView().setCacheColorHint(Color.TRANSPARENT);
 
           if (result instanceof TourList) {
                 List list = ((TourList) result).getTours();
@@ -78,10 +79,10 @@ public class ToursListActivity extends BaseListActivity {
     } // end of safeOnListItemClick()
 
     private void loadItem(int position) {
-          dataLoadHelper.showLoading(this, ColorResources.black, StringIds.loading);
+          dataLoadHelper.showSign(this, ColorResources.black, StringIds.loading);
           // startDataLoad executes whichever request loader holds, so it is replaced before load
           // is called again. Items must be TourDetailItem for this cast.
           loader = RequestFactory.createTourPointsRequest(this, ((TourDetailItem) adapter.getItem(position)).getId());
-          dataLoadHelper.load(this, TourCollection.class);
+          dataLoadHelper.startLoading(this, TourCollection.class);
     }
 } // end of class

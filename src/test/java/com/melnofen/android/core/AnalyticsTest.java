@@ -75,6 +75,10 @@ public class AnalyticsTest {
     host.setAccessible(true);
     Object analyticsHost = host.get(null);
     host.set(null, new HttpHost("127.0.0.1", receiver.getAddress().getPort(), "http"));
+    // The store is an app-wide singleton: this test starts it afresh, without other tests' events.
+    Field store = AnalyticsEventDao.class.getDeclaredField("instance");
+    store.setAccessible(true);
+    store.set(null, null);
     try {
       AnalyticsEventDao dao = AnalyticsEventDao.getInstance(RuntimeEnvironment.getApplication());
       for (int i = 1; i <= 5; i++) {

@@ -29,7 +29,7 @@ class BackStackListener implements FragmentManager.OnBackStackChangedListener {
                 NavigationUtils.launchSpringboard((Context) activity);
             } else {
                 // Reset the current category name after the back stack is popped.
-                activity.currentCategoryName = null;
+                activity.navigationTitle = null;
                 DataListFragment dataListFragment = (DataListFragment) fm.findFragmentById(ViewIdResources.content_fragment);
                 if (dataListFragment instanceof CalendarListFragment) {
                     int numItems = ((CalendarListFragment) dataListFragment).calendarCount;
@@ -46,9 +46,9 @@ class BackStackListener implements FragmentManager.OnBackStackChangedListener {
                     activity.parentCategoryId = ((CalendarListFragment) dataListFragment).parentCategoryId;
                     activity.parentCategoryName = ((CalendarListFragment) dataListFragment).parentCategoryName;
                     activity.restoreTab = true;
-                    activity.currentCategoryName = activity.parentCategoryName;
+                    activity.navigationTitle = activity.parentCategoryName;
                 }
-                activity.refreshContent(-1, false);
+                activity.selectNavigationIndex(-1, false);
             }
         }
     }

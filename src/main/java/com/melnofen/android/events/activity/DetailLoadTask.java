@@ -28,7 +28,7 @@ class DetailLoadTask extends AsyncTask<String, Void, Void> {
      * detail screen.
      */
     protected Void checkEventExists(String... value) {
-        EventsDetailActivity.eventExists = CalendarHelper.eventExists(activity, value[0], value[1], value[2]);
+        EventsDetailActivity.isInCalendar = CalendarHelper.eventExists(activity, value[0], value[1], value[2]);
         return null;
     }
 

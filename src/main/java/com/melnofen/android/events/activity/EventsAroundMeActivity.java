@@ -7,8 +7,9 @@ import android.support.v4.app.FragmentTransaction;
 import android.support.v4.app.TaskStackBuilder;
 
 import com.actionbarsherlock.app.ActionBar;
-import com.melnofen.android.core.activity_helpers.BaseActionBarActivity;
+import com.melnofen.android.core.activity_helpers.BaseFragmentActivity2;
 import com.melnofen.android.core.util.NavigationUtils;
+import com.melnofen.android.core.util.ResultCallback;
 import com.melnofen.android.events.StringIds;
 import com.melnofen.android.events.ViewIdResources;
 import com.melnofen.android.events.calendar.MapEventsFragment;
@@ -16,7 +17,7 @@ import com.melnofen.android.events.calendar.MapEventsFragment;
 /**
  * Shows MapEventsFragment for the calendar named in the launching intent.
  */
-public class EventsAroundMeActivity extends BaseActionBarActivity
+public class EventsAroundMeActivity extends BaseFragmentActivity2 implements ResultCallback
 {
 
     @Override
@@ -58,9 +59,18 @@ public class EventsAroundMeActivity extends BaseActionBarActivity
     {
         // Up navigation rebuilds the stack as springboard, then calendar list.
         Class springboardClass = NavigationUtils.getSpringboardClass();
-        upTaskStackBuilder = TaskStackBuilder.create(this).addNextIntent(new Intent(this, springboardClass));
+        upTaskStackBuilder = TaskStackBuilder.from(this).addNextIntent(new Intent(this, springboardClass));
         upIntent = new Intent(this, EventsCalendarListActivity.class);
         upTaskStackBuilder.addNextIntent(upIntent);
+    }
+
+    /**
+     * The campus map parse task delivers its result to the activity; the fragment checks the fix.
+     */
+    @Override
+    public void onResult(Object result)
+    {
+        ((MapEventsFragment) getSupportFragmentManager().findFragmentByTag(MapEventsFragment.class.getName())).onResult(result);
     }
 
 }

@@ -28,13 +28,17 @@ public class EventsCalendarListActivity
 {
 	protected boolean isCalendarList = false;
 	private boolean aroundMeEnabled = false;
+	// parent level restored by the back stack listener
+	String parentCategoryId;
+	String parentCategoryName;
+	boolean restoreTab = false;
 
 	@Override
 	public void setupContent( Bundle savedInstanceState )
 	{
 		super.setupContent( savedInstanceState );
 
-		searchTitleId = StringIds.search_for_events;
+		defaultSearchLabel = StringIds.search_for_events;
 
 		// if the config doesn't support this functionality, then hide the menu item
 		final String configCategory = "events";
@@ -54,7 +58,7 @@ public class EventsCalendarListActivity
 		}
 
 		// -1 marks no selection.
-		setActionBarForSelect( -1, false );
+		selectNavigationIndex( -1, false );
 	}
 
 	@Override
@@ -133,14 +137,19 @@ public class EventsCalendarListActivity
 	}
 
 	@Override
-	public void openSelectedCalendar()
+	public void performSearch()
 	{
 		// hand off work to the event opener
-		EventsOpener.openEventsForCalendar( this, selectedCalendar, categoryName, categoryId );
+		EventsOpener.openEventsForCalendar( this, searchQuery, categoryName, categoryId );
+	}
+
+	// nothing in events selects a category through this listener
+	@Override
+	public void onCategorySelected( Object category, String categoryId )
+	{
 	}
 
 	// nothing to do when data is ready
-	@Override
 	public void onDataReady( Object model, String exceptionMessage )
 	{
 	}

@@ -30,9 +30,9 @@ import com.melnofen.android.core.util.AnalyticsSession;
 import com.melnofen.android.core.util.CalendarHelper;
 import com.melnofen.android.core.util.CollectionUtils;
 import com.melnofen.android.core.util.HtmlUtils;
-import com.melnofen.android.core.util.LinkOpener;
 import com.melnofen.android.core.util.MenuHelper;
 import com.melnofen.android.core.util.NavigationUtils;
+import com.melnofen.android.core.util.UrlLauncher;
 import com.melnofen.android.core.util.ViewObjectListAdapter;
 import com.melnofen.android.events.ColorIds;
 import com.melnofen.android.events.DrawableResourceIds;
@@ -66,7 +66,7 @@ public class EventsDetailActivity
     private boolean actionsEnabled = false;
 
     /**
-     * Static, so every instance of this activity shares it. resetState sets it back to false.
+     * Static, so every instance of this activity shares it. onDestroyHook sets it back to false.
      */
     static boolean isInCalendar = false;
 
@@ -97,7 +97,7 @@ public class EventsDetailActivity
         inflateHeader();
 
         // set up data loading for the event detail
-        dataLoadHelper.bind(this, LinkSection.class);
+        dataLoadHelper.startLoading(this, LinkSection.class);
 
         setResult(Activity.RESULT_OK);
 
@@ -108,15 +108,15 @@ public class EventsDetailActivity
     }
 
     @Override
-    protected void setupParentNavigation()
+    protected void createUpIntent()
     {
         Class springboardClass = NavigationUtils.getSpringboardClass();
 
-        parentStackBuilder = TaskStackBuilder.create(this).addNextIntent(new Intent(this, springboardClass));
+        upStackBuilder = TaskStackBuilder.from(this).addNextIntent(new Intent(this, springboardClass));
 
         // the calendar list is the next up one
-        parentIntent = new Intent(EventsDetailActivity.this, EventsCalendarListActivity.class);
-        parentStackBuilder.addNextIntent(parentIntent);
+        upIntent = new Intent(EventsDetailActivity.this, EventsCalendarListActivity.class);
+        upStackBuilder.addNextIntent(upIntent);
 
         // add the categories up the tree
         // get the data from the intent that launched us
@@ -124,38 +124,38 @@ public class EventsDetailActivity
 
         // add the parent's activities as well
         Bundle parentExtras = intent.getBundleExtra("PARENT_EXTRAS");
-        // The launching intent must carry PARENT_EXTRAS. A blank PARENT_CLASS ends the up stack at
-        // the calendar list.
-        String c = parentExtras.getString("PARENT_CLASS");
+        // A missing PARENT_EXTRAS or a blank PARENT_CLASS ends the up stack at the calendar list.
+        String c = parentExtras != null ? parentExtras.getString("PARENT_CLASS") : null;
         if (!StringUtils.isBlank(c))
         {
             // get the class
             Class clazz = NavigationUtils.loadClass(c);
 
             // insert the next activity we need to visit
-            parentIntent = new Intent(this, clazz);
-            parentIntent.putExtra("initial_date_string", parentExtras.getString("initial_date_string"));
-            parentIntent.putExtra("query", parentExtras.getString("query"));
-            parentIntent.putExtra("search_display", parentExtras.getString("search_display"));
-            parentIntent.putExtra("calendar_name", parentExtras.getString("calendar_name"));
-            parentIntent.putExtra("category_id", parentExtras.getString("category_id"));
-            parentIntent.putExtra("category_name", parentExtras.getString("category_name"));
-            parentIntent.putExtra("parent_category_id", parentExtras.getString("parent_category_id"));
+            upIntent = new Intent(this, clazz);
+            upIntent.putExtra("initial_date_string", parentExtras.getString("initial_date_string"));
+            upIntent.putExtra("query", parentExtras.getString("query"));
+            upIntent.putExtra("search_display", parentExtras.getString("search_display"));
+            upIntent.putExtra("calendar_name", parentExtras.getString("calendar_name"));
+            upIntent.putExtra("category_id", parentExtras.getString("category_id"));
+            upIntent.putExtra("category_name", parentExtras.getString("category_name"));
+            upIntent.putExtra("parent_category_id", parentExtras.getString("parent_category_id"));
             // getInt and getBoolean yield 0 and false for missing keys.
-            parentIntent.putExtra("color_code", parentExtras.getInt("color_code"));
-            parentIntent.putExtra("display_all_events", parentExtras.getBoolean("display_all_events"));
-            parentStackBuilder.addNextIntent(parentIntent);
+            upIntent.putExtra("color_code", parentExtras.getInt("color_code"));
+            upIntent.putExtra("display_all_events", parentExtras.getBoolean("display_all_events"));
+            upStackBuilder.addNextIntent(upIntent);
         }
     }
 
     @Override
     public void onResumeHook()
     {
+        super.onResumeHook();
         Intent intent = getIntent();
 
         // Runs on every resume with the title, start date and all-day string, so the calendar
         // state is checked again each time the screen returns.
-        new CalendarCheckTask(this, this).execute(eventTitle,
+        new DetailLoadTask(this, this).execute(eventTitle,
                 intent.getStringExtra("event_start_date"),
                 intent.getStringExtra("event_is_all_day_string"));
     }
@@ -185,7 +185,7 @@ public class EventsDetailActivity
     public void startDataLoad()
     {
         RequestSpec request = EventRequests.getAttributeDetail(this, eventId);
-        dataLoadHelper.requestQueue.submit(request);
+        dataLoadHelper.listeners.requestData(request);
     }
 
     @Override
@@ -206,32 +206,32 @@ public class EventsDetailActivity
             switch (item.getLinkType())
             {
                 case 1:
-                    CalendarEvents.logInternalLink(AnalyticsSession.getInstance(this));
-                    LinkOpener.openInternalLink(this, href);
+                    CalendarEvents.sendUrlPressed(AnalyticsSession.getInstance(this));
+                    UrlLauncher.launchBrowser(this, href);
                     break;
 
                 case 3:
-                    CalendarEvents.logModuleLink(AnalyticsSession.getInstance(this));
-                    LinkOpener.openModuleLink(this, href);
+                    CalendarEvents.sendPersonPressed(AnalyticsSession.getInstance(this));
+                    UrlLauncher.dialNumber(this, href);
                     break;
 
                 // external link
                 case 13:
-                    CalendarEvents.logExternalLink(AnalyticsSession.getInstance(this));
-                    LinkOpener.openExternalLink(this, href);
+                    CalendarEvents.sendEmailPressed(AnalyticsSession.getInstance(this));
+                    UrlLauncher.openEmail(this, href);
                     break;
 
                 case 6:
-                    CalendarEvents.logActionLink(AnalyticsSession.getInstance(this));
-                    ActivityLauncher.launchAction(this, target.getTargetName(), target.getTargetValue());
+                    CalendarEvents.sendLocationPressed(AnalyticsSession.getInstance(this));
+                    ActivityLauncher.startMapsSelectorWithSearch(this, target.getPath(), target.getQuery());
                     break;
 
                 case 8:
                 // Types 8 and 14 are launched with a source marker for actions opened from another
                 // module.
                 case 14:
-                    CalendarEvents.logModuleLink(AnalyticsSession.getInstance(this));
-                    ActivityLauncher.launchActionWithSource(this, target.getTargetName(), target.getTargetValue(), "action_launched_from_other_module");
+                    CalendarEvents.sendPersonPressed(AnalyticsSession.getInstance(this));
+                    ActivityLauncher.startDirectoryMainWithSearch(this, target.getPath(), target.getQuery(), "action_launched_from_other_module");
                     break;
             }
         }
@@ -276,7 +276,7 @@ public class EventsDetailActivity
     }
 
     @Override
-    public void afterStop()
+    public void onStopHook()
     {
         // Closes the database of the shared store instance, which other screens also use.
         favoritesStore.clear();
@@ -359,10 +359,10 @@ public class EventsDetailActivity
         Intent intent = getIntent();
         String startDate = intent.getStringExtra("event_start_date");
 
-        TimeZone tz = TimeZoneHolder.getTimeZone2();
+        TimeZone tz = TimeZoneHolder.getTimeZone();
         DateObject startTime = new DateObject(startDate, tz);
 
-        return favoritesStore.isFavorite(eventId, startTime.dateString);
+        return favoritesStore.isFavorite(eventId, startTime.date);
     }
 
     private void toggleFavorite()
@@ -385,15 +385,15 @@ public class EventsDetailActivity
         Intent intent = getIntent();
         String startDate = intent.getStringExtra("event_start_date");
 
-        TimeZone tz = TimeZoneHolder.getTimeZone2();
+        TimeZone tz = TimeZoneHolder.getTimeZone();
         DateObject startTime = new DateObject(startDate, tz);
 
-        favoritesStore.removeFavorite(eventId, startTime.dateString);
+        favoritesStore.removeFavorite(eventId, startTime.date);
 
         Toast.makeText(EventsDetailActivity.this, getString(StringIds.favorite_removed), Toast.LENGTH_LONG).show();
 
         // send analytics for this event
-        CalendarEvents.logFavoriteRemoved(AnalyticsSession.getInstance(this), eventTitle);
+        CalendarEvents.sendBookmarkRemoved(AnalyticsSession.getInstance(this), eventTitle);
     }
 
 
@@ -410,16 +410,16 @@ public class EventsDetailActivity
         String isAllDayString = intent.getStringExtra("event_is_all_day_string");
 
         EventItem favorite = new EventItem(this);
-        favorite.setEventId(eventId);
-        favorite.setEventTitle(eventTitle);
-        favorite.setLocation(locationString);
+        favorite.setId(eventId);
+        favorite.setTitle(eventTitle);
+        favorite.setLocationAddress(locationString);
 
-        TimeZone tz = TimeZoneHolder.getTimeZone2();
+        TimeZone tz = TimeZoneHolder.getTimeZone();
         favorite.setStartDate(new DateObject(startDateString, tz));
         favorite.setEndDate(new DateObject(endDateString, tz));
 
-        favorite.setAllDayString(isAllDayString);
-        favorite.setColorCode(colorCode);
+        favorite.setAllDay(isAllDayString);
+        favorite.setCategoryOrder(colorCode);
 
         favoritesStore.addFavorite(favorite);
 
@@ -428,7 +428,7 @@ public class EventsDetailActivity
                 .show();
 
         // send analytics for this event
-        CalendarEvents.logFavoriteAdded(AnalyticsSession.getInstance(this), eventTitle);
+        CalendarEvents.sendBookmarkAdded(AnalyticsSession.getInstance(this), eventTitle);
     }
 
     @Override
@@ -442,12 +442,12 @@ public class EventsDetailActivity
         ElementList associatedLinks = linksSection.getLinks();
         // eventDescription stays null until this runs. The calendar action stays hidden until then
         // through actionsEnabled.
-        eventDescription = HtmlUtils.stripHtml(linksSection.getDescription());
+        eventDescription = HtmlUtils.stripHtml(linksSection.getTitle());
 
         List linkItems = CollectionUtils.newArrayList();
 
         // create a time display element
-        EventDetailItem timeDetail = (EventDetailItem) EventDetailItem.builder().build();
+        EventDetailItem timeDetail = (EventDetailItem) EventDetailItem.createFactory().create();
         timeDetail.setLabel("Time");
         timeDetail.setValue(getIntent().getStringExtra("event_date_for_display"));
         linkItems.add(timeDetail);
@@ -476,7 +476,7 @@ public class EventsDetailActivity
     }
 
     @Override
-    public void resetState()
+    public void onDestroyHook()
     {
         // Clears the static calendar flag shared by all instances.
         isInCalendar = false;

@@ -57,12 +57,12 @@ public class EventsEventActivity extends EventsTabActivity implements ActionBar.
             handleSearchIntent(getIntent());
         }
 
-        dataLoadHelper.register(this, EventIndex.class);
+        dataLoadHelper.startLoading(this, EventIndex.class);
     }
 
     @Override
     public void startDataLoad() {
-		dataLoadPending = false;
+		populated = false;
 
         Calendar start = EventDateUtil.rangeStart;
         Calendar end = EventDateUtil.rangeEnd;
@@ -147,7 +147,7 @@ public class EventsEventActivity extends EventsTabActivity implements ActionBar.
 	        		frag = (DayEventsFragment) fm.findFragmentByTag(key);
 	        		if (frag == null) {
 	        			frag = new DayEventsFragment();
-	        			frag.applyArguments(fragArgs);
+	        			frag.setArguments(fragArgs);
 	        		}
 	        		break;
 	    		case 1:
@@ -155,7 +155,7 @@ public class EventsEventActivity extends EventsTabActivity implements ActionBar.
 	        		frag = (CategoryEventsFragment) fm.findFragmentByTag(key);
 	    			if (frag == null) {
 	        			frag = new CategoryEventsFragment();
-	        			frag.applyArguments(fragArgs);
+	        			frag.setArguments(fragArgs);
 	        		}
 	    			break;
 	    		case 2:
@@ -163,7 +163,7 @@ public class EventsEventActivity extends EventsTabActivity implements ActionBar.
 	        		frag = (MonthEventsFragment) fm.findFragmentByTag(key);
 	    			if (frag == null) {
 	        			frag = new MonthEventsFragment();
-	        			frag.applyArguments(fragArgs);
+	        			frag.setArguments(fragArgs);
 	        		}
 	    			break;
 	        }

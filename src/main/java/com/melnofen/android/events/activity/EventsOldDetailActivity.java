@@ -43,7 +43,7 @@ import com.melnofen.response.model.LinkTargetParser;
 import com.melnofen.calendar.parse.EventDetail;
 import com.melnofen.a.d.a.plist.DateObject;
 import com.melnofen.util.StringUtils;
-import com.melnofen.common.util.TimeZoneUtils;
+import com.melnofen.util.TimeZoneHolder;
 
 import java.util.List;
 import java.util.TimeZone;
@@ -70,8 +70,8 @@ public class EventsOldDetailActivity extends BaseDataListActivity {
     private static final int listItemLayoutId = LayoutIds.events_detail_list_item;
 
 	@Override
-	public void setupContent(Bundle savedInstanceState) {
-		super.setupContent(savedInstanceState);
+	public void initContent(Bundle savedInstanceState) {
+		super.initContent(savedInstanceState);
 		
 		getListView()
 		.setBackgroundResource(ColorIds.std_list_background);
@@ -86,7 +86,7 @@ public class EventsOldDetailActivity extends BaseDataListActivity {
 		// The title header needs eventTitle and colorCode, so the extras are read first.
 		inflateHeader();
 
-        dataLoadHelper.register(this, EventIndex.class);
+        dataLoadHelper.startLoading(this, EventIndex.class);
 
 		setResult(RESULT_OK);
 
@@ -98,48 +98,48 @@ public class EventsOldDetailActivity extends BaseDataListActivity {
 
     /**
      * The back stack is always springboard, then calendar list. When "PARENT_CLASS" is set, the
-     * parent activity is added last with its extras copied down. This expects a "PARENT_EXTRAS"
-     * bundle in the intent.
+     * parent activity is added last with its extras copied down. Callers outside events (maps)
+     * send no "PARENT_EXTRAS" bundle.
      */
     @Override
-    protected void buildBackStack() {
+    protected void createUpIntent() {
 
         // Get the proper springboard intent to home
         Class<?> springboardClass = NavigationUtils.getSpringboardClass();
-        taskStackBuilder = TaskStackBuilder.create(this).addNextIntent(new Intent(this, springboardClass));
+        upStackBuilder = TaskStackBuilder.from(this).addNextIntent(new Intent(this, springboardClass));
 
         // The calendar list is always on the back stack
-        parentIntent = new Intent(this, EventsCalendarListActivity.class);
-        taskStackBuilder.addNextIntent(parentIntent);
+        upIntent = new Intent(this, EventsCalendarListActivity.class);
+        upStackBuilder.addNextIntent(upIntent);
 
         // Get the parent from extras and pass parent extras down
         Bundle parentExtras = getIntent().getBundleExtra("PARENT_EXTRAS");
-        String parentClassName = parentExtras.getString("PARENT_CLASS");
+        String parentClassName = parentExtras != null ? parentExtras.getString("PARENT_CLASS") : null;
 
         if (!StringUtils.isBlank(parentClassName)) {
 
             Class<?> parentClass = NavigationUtils.loadClass(parentClassName);
-            // parentIntent is replaced here, so it always points to the last entry on the stack.
-            parentIntent = new Intent(this, parentClass);
+            // upIntent is replaced here, so it always points to the last entry on the stack.
+            upIntent = new Intent(this, parentClass);
 
-            parentIntent.putExtra("initial_date_string",
+            upIntent.putExtra("initial_date_string",
                     parentExtras.getString("initial_date_string"));
-            parentIntent.putExtra("query",
+            upIntent.putExtra("query",
                     parentExtras.getString("query"));
-            parentIntent.putExtra("search_display",
+            upIntent.putExtra("search_display",
                     parentExtras.getString("search_display"));
-            parentIntent.putExtra("calendar_name",
+            upIntent.putExtra("calendar_name",
                     parentExtras.getString("calendar_name"));
-            parentIntent.putExtra("category_id",
+            upIntent.putExtra("category_id",
                     parentExtras.getString("category_id"));
-            parentIntent.putExtra("category_name",
+            upIntent.putExtra("category_name",
                     parentExtras.getString("category_name"));
-            parentIntent.putExtra("parent_category_id",
+            upIntent.putExtra("parent_category_id",
                     parentExtras.getString("parent_category_id"));
-            parentIntent.putExtra("color_code", parentExtras.getInt("color_code"));
-            parentIntent.putExtra("display_all_events", parentExtras.getBoolean("display_all_events"));
+            upIntent.putExtra("color_code", parentExtras.getInt("color_code"));
+            upIntent.putExtra("display_all_events", parentExtras.getBoolean("display_all_events"));
 
-            taskStackBuilder.addNextIntent(parentIntent);
+            upStackBuilder.addNextIntent(upIntent);
         }
     }
 
@@ -149,6 +149,7 @@ public class EventsOldDetailActivity extends BaseDataListActivity {
 	 */
 	@Override
 	public void onResumeHook() {
+		super.onResumeHook();
 		Intent intent = getIntent();
 		OldDetailLoadTask dltask = new OldDetailLoadTask(this, this);
         dltask.execute(eventTitle,
@@ -174,11 +175,11 @@ public class EventsOldDetailActivity extends BaseDataListActivity {
 	@Override
 	public void startDataLoad() {
 		RequestSpec request = EventRequests.getEventDetail(this, eventId);
-        dataLoadHelper.requestLoader.startLoad(request);
+        dataLoadHelper.listeners.requestData(request);
 	}
 
 	@Override
-	public void handleListItemClick(ListView l, View v, int position, long id) {
+	public void onListItemSelected(ListView l, View v, int position, long id) {
 
         // Cast the selected object to a view object if possible
         Object item = l.getAdapter().getItem(position);
@@ -195,30 +196,30 @@ public class EventsOldDetailActivity extends BaseDataListActivity {
 
 			    case 1:
 			    	CalendarEvents.sendUrlPressed(AnalyticsSession.getInstance(this));
-			        UrlLauncher.openInBrowser(this, urlValue);
+			        UrlLauncher.launchBrowser(this, urlValue);
 			        break;
 
 			    case 3:
 			    	CalendarEvents.sendPersonPressed(AnalyticsSession.getInstance(this));
-			    	UrlLauncher.openExternal(this, urlValue);
+			    	UrlLauncher.dialNumber(this, urlValue);
 			    	break;
 
 			    case 6:
 			        CalendarEvents.sendLocationPressed(AnalyticsSession.getInstance(this));
-			    	ActivityLauncher.startMapsSelectorWithSearch(this, target.getQuery(), target.getSearch());
+			    	ActivityLauncher.startMapsSelectorWithSearch(this, target.getPath(), target.getQuery());
 			        break;
 
 			    // Types 8 and 14 both open a directory search.
 			    case 8:
 			    case 14:
 			    	CalendarEvents.sendPersonPressed(AnalyticsSession.getInstance(this));
-			        ActivityLauncher.startDirectoryMainWithSearch(this, target.getQuery(),
-			    			target.getSearch(), "action_launched_from_other_module");
+			        ActivityLauncher.startDirectoryMainWithSearch(this, target.getPath(),
+			    			target.getQuery(), "action_launched_from_other_module");
 			        break;
 
 			    case 13:
 			    	CalendarEvents.sendEmailPressed(AnalyticsSession.getInstance(this));
-			        UrlLauncher.openEmbedded(this, urlValue);
+			        UrlLauncher.openEmail(this, urlValue);
 			        break;
 			}
 		}
@@ -294,15 +295,15 @@ public class EventsOldDetailActivity extends BaseDataListActivity {
 	}
 
 	@Override
-	public void resetState() {
-		favoritesStore.reset();
+	public void onStopHook() {
+		favoritesStore.clear();
 	}
 
 	@Override
 	public boolean onOptionsItemSelected(MenuItem item) {
 		if (item.getItemId() == ViewIdResources.menu_view_in_browser) {
 			CalendarEvents.sendUrlPressed(AnalyticsSession.getInstance(this));
-			UrlLauncher.openInBrowser(this, eventUrl);
+			UrlLauncher.launchBrowser(this, eventUrl);
 		} else if (item.getItemId() == 11) {
 			toggleFavorite();
 		} else if (item.getItemId() == 12) {
@@ -338,7 +339,7 @@ public class EventsOldDetailActivity extends BaseDataListActivity {
 	private boolean isFavorite() {
 		Intent intent = getIntent();
 		String startDateString = intent.getStringExtra("event_start_date");
-		TimeZone timeZone = TimeZoneUtils.getDefaultTimeZone();
+		TimeZone timeZone = TimeZoneHolder.getTimeZone();
 		String startDateKey = new DateObject(startDateString, timeZone).date;
 
 		return favoritesStore.isFavorite(eventId, startDateKey);
@@ -358,7 +359,7 @@ public class EventsOldDetailActivity extends BaseDataListActivity {
 
 		//Remove the time from the date string to match what is stored in the event item.
 		String startDateString = intent.getStringExtra("event_start_date");
-		TimeZone timeZone = TimeZoneUtils.getDefaultTimeZone();
+		TimeZone timeZone = TimeZoneHolder.getTimeZone();
 		String startDateKey = new DateObject(startDateString, timeZone).date;
 
 		favoritesStore.removeFavorite(eventId, startDateKey);
@@ -381,13 +382,13 @@ public class EventsOldDetailActivity extends BaseDataListActivity {
 		EventItem eventItem = new EventItem(this);
 		eventItem.setId(eventId);
 		eventItem.setTitle(eventTitle);
-		eventItem.setLocation(location);
+		eventItem.setLocationAddress(location);
 
-		TimeZone timeZone = TimeZoneUtils.getDefaultTimeZone();
+		TimeZone timeZone = TimeZoneHolder.getTimeZone();
 		eventItem.setStartDate(new DateObject(startDateString, timeZone));
 		eventItem.setEndDate(new DateObject(endDateString, timeZone));
-		eventItem.setAllDayString(isAllDayString);
-		eventItem.setColorCode(colorCode);
+		eventItem.setAllDay(isAllDayString);
+		eventItem.setCategoryOrder(colorCode);
 
 		favoritesStore.addFavorite(eventItem);
 
@@ -401,7 +402,7 @@ public class EventsOldDetailActivity extends BaseDataListActivity {
 		// unavailable.
 		getListView().setDivider(null);
 		EventIndex index = (EventIndex) payload;
-        List<EventDetailItem> modelItems = index.getDetailItems();
+        List<EventDetailItem> modelItems = index.getLinks();
 		EventDetail eventDetail = index.getDetail();
 		if (eventDetail != null) {
 			eventUrl = eventDetail.getUrl();

@@ -38,13 +38,13 @@ public class EventsSearchActivity extends EventsTabActivity implements ActionBar
         final ActionBar actionBar = getSupportActionBar();
         actionBar.setTitle(getString(StringIds.navigation_search, searchDisplay));
 
-		dataLoadHelper.register(this, EventIndex.class);
+		dataLoadHelper.startLoading(this, EventIndex.class);
 	}
 	
 	@Override
 	public void startDataLoad() {
         RequestSpec request = EventRequests.searchEvents(this, query, calendarName);
-        dataLoadHelper.requestLoader.startLoad(request);
+        dataLoadHelper.listeners.requestData(request);
     }
 
     @Override
@@ -73,14 +73,19 @@ public class EventsSearchActivity extends EventsTabActivity implements ActionBar
 			fragArgs.putString("query", query);
             fragArgs.putString("search_display", searchDisplay);
 
-	    	// Tabs are list, day and month. Positions are used directly here, with no shift.
-	    	switch (tab.getPosition()) {
+	    	int position = tab.getPosition();
+	    	// With the day tab removed, positions above 0 move up by one, e.g. tab 1 opens case 2
+	    	// (month).
+	    	if (removeDayTab && position > 0){
+	    	    ++position;
+	    	}
+	    	switch (position) {
 	        	case 0:
 	        		key = SearchEventsFragment.class.getName();
 	        		frag = (SearchEventsFragment) fm.findFragmentByTag(key);
 	        		if (frag == null) {
 	        			frag = new SearchEventsFragment();
-	        			frag.applyArguments(fragArgs);
+	        			frag.setArguments(fragArgs);
 	        		}
 	        		break;
 	    		case 1:
@@ -88,7 +93,7 @@ public class EventsSearchActivity extends EventsTabActivity implements ActionBar
 	        		frag = (SearchDayEventsFragment) fm.findFragmentByTag(key);
 	    			if (frag == null) {
 	        			frag = new SearchDayEventsFragment();
-	        			frag.applyArguments(fragArgs);
+	        			frag.setArguments(fragArgs);
 	        		}
 	    			break;
 	    		case 2:
@@ -96,7 +101,7 @@ public class EventsSearchActivity extends EventsTabActivity implements ActionBar
 	        		frag = (SearchMonthEventsFragment) fm.findFragmentByTag(key);
 	    			if (frag == null) {
 	        			frag = new SearchMonthEventsFragment();
-	        			frag.applyArguments(fragArgs);
+	        			frag.setArguments(fragArgs);
 	        		}
 	    			break;
 	        }

@@ -60,6 +60,10 @@ public abstract class EventsTabActivity extends BaseFragmentActivity implements 
      */
     boolean restoreTab = false;
     protected boolean removeDayTab = false;
+    /**
+     * Name of the back stack entry popped when a tab is selected; null pops every entry.
+     */
+    protected String backStackName;
 
     @Override
     public void setupContent(Bundle savedInstanceState) {
@@ -90,7 +94,7 @@ public abstract class EventsTabActivity extends BaseFragmentActivity implements 
     protected void setupUpNavigation() {
         //add springboard
         Class<?> springboard = NavigationUtils.getSpringboardClass();
-        upTaskStackBuilder = TaskStackBuilder.create(this)
+        upTaskStackBuilder = TaskStackBuilder.from(this)
                 .addNextIntent(new Intent(this, springboard));
 
         //add the calendar list activity

@@ -28,7 +28,7 @@ class OldDetailLoadTask extends AsyncTask<String, Void, Void> {
      * detail screen.
      */
     protected Void checkEventExists(String... value) {
-        EventsOldDetailActivity.eventExists = CalendarHelper.eventExists(activity, value[0], value[1], value[2]);
+        EventsOldDetailActivity.addedToCalendar = CalendarHelper.eventExists(activity, value[0], value[1], value[2]);
         return null;
     }
 

@@ -29,7 +29,7 @@ import com.melnofen.android.events.navigation.EventDateUtil;
 import com.melnofen.android.events.navigation.EventListAdapters;
 import com.melnofen.android.events.view.CalendarCellView;
 import com.melnofen.analytics.events.CalendarEvents;
-import com.melnofen.common.util.Emptyable;
+import com.melnofen.util.Emptyable;
 
 import java.util.Calendar;
 import java.util.GregorianCalendar;
@@ -41,7 +41,7 @@ import java.util.List;
  */
 public abstract class BaseCalendarFragment extends DataListFragment {
 
-    private static final int calendarLayoutId = LayoutIds.calendar;
+    protected static final int calendarLayoutId = LayoutIds.calendar;
 
     protected MonthDisplayHelper monthHelper;
     protected Calendar selectedDate;
@@ -256,9 +256,9 @@ public abstract class BaseCalendarFragment extends DataListFragment {
         Bundle bundle = intent.getExtras();
         // The fragment color code is resolved against the item's own color index.
         ActivityLauncher.startEventsOldDetail(getActivity(),
-                EventColors.resolveIndex(colorCode, item.getColorIndex()),
-                item.getEventId(), item.getTitle(), item.getLocation(),
-                item.getStartTime().dateString, item.getEndTime().dateString, item.getAllDayString(),
+                EventColors.resolveIndex(colorCode, item.getCategoryOrder()),
+                item.getId(), item.getTitle(), item.getLocationAddress(),
+                item.getStartDate().date, item.getEndDate().date, item.getAllDay(),
                 EventDateUtil.formatEventDateTime(getActivity(), item), bundle);
         CalendarEvents.sendDetailFromMonthView(AnalyticsSession.getInstance(getActivity()), item.getTitle());
     }

@@ -46,7 +46,7 @@ abstract public class BaseEventListFragment extends DataListFragment {
             String dayOfWeek = DateUtils2.formatShortDayOfWeek(getActivity(), today);
             String dateString = DateUtils2.formatMediumDate(getActivity(), today);
             String todayHeader = getString(StringIds.date_dayofweek_then_date, dayOfWeek, dateString);
-            todayPosition = adapter.findPositionForDate(todayHeader);
+            todayPosition = adapter.getSectionPosition(todayHeader);
         }
         loadEvents();
     }
@@ -61,7 +61,7 @@ abstract public class BaseEventListFragment extends DataListFragment {
         if(adapter != null){
             int currentPosition = getListView().getFirstVisiblePosition();
 
-            String currentSectionKey = adapter.getKeyAt(currentPosition);
+            String currentSectionKey = adapter.getSectionTitle(currentPosition);
             EventDateUtil.setNow(adapter.getCalendar(currentSectionKey));
         }
     }
@@ -79,7 +79,7 @@ abstract public class BaseEventListFragment extends DataListFragment {
         EventListAdapter adapter = (EventListAdapter)getListAdapter();
 
         if(adapter != null) {
-            int itemPosition = adapter.findPositionForDate(todayHeader);
+            int itemPosition = adapter.getSectionPosition(todayHeader);
             if(itemPosition > -1)
                 getListView().setSelection(itemPosition);
         }

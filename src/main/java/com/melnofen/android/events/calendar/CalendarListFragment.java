@@ -22,7 +22,7 @@ import com.melnofen.logging.Logger;
 import com.melnofen.analytics.events.CalendarEvents;
 import com.melnofen.response.ElementList;
 import com.melnofen.calendar.parse.CalendarResult;
-import com.melnofen.common.util.StringUtils;
+import com.melnofen.util.StringUtils;
 
 import java.util.Iterator;
 import java.util.List;
@@ -52,7 +52,7 @@ public class CalendarListFragment extends CategoryListFragment {
     public void onFragmentCreate(Bundle savedState){
         // Request the calendars unless restoring a saved state
         if(savedState == null)
-            helper.requestData(this, CalendarResult.class);
+            helper.startLoading(this, CalendarResult.class);
         else{
             // A restored instance skips the fresh data request and relies on the saved fields.
             calendarCount = savedState.getInt("NUM_CALENDARS");
@@ -97,7 +97,7 @@ public class CalendarListFragment extends CategoryListFragment {
     @Override
     public void onFragmentActivityCreated(Bundle bundle) {
         RequestSpec request = EventRequests.getCalendars(getActivity());
-        helper.requestQueue.enqueue(request);
+        helper.listeners.requestData(request);
         Logger.warn("CalendarListFragment: enqueueing request for data");
 
     }
@@ -121,7 +121,7 @@ public class CalendarListFragment extends CategoryListFragment {
                     // list is shown.
                     if(calendarCount==1) {
                         CalendarListItem calendarItem = calendarItemList.get(0);
-                        listener2.onCalendarSelected(0, null, calendarItem.getCalendarId(), "");
+                        listener2.onCalendarSelected(0, null, calendarItem.getName(), "");
                     }
                     else {
                         ViewObjectListAdapter adapter = new ViewObjectListAdapter(getActivity(), calendarItemList, calendarListItemLayoutId);
@@ -132,7 +132,7 @@ public class CalendarListFragment extends CategoryListFragment {
                 // This is populating updates on the category list.
                 else if(calendarIndex >= 0 && calendarIndex < calendarCount){
                     CalendarListItem calendarItem = calendarItemList.get(calendarIndex);
-                    ElementList<SelectableCalendar> categoriesList = calendarItem.getCategories();
+                    ElementList categoriesList = calendarItem.getEvents();
                     int categoryCount = CollectionUtils.sizeOf(categoriesList);
                     if (categoryCount > 0) {
                         List<SelectableCalendar> selectableCalendars = CollectionUtils.newArrayList();
@@ -177,19 +177,19 @@ public class CalendarListFragment extends CategoryListFragment {
             CalendarListItem item = (CalendarListItem)l.getItemAtPosition(position);
             // Key is the class name plus calendarIndex. In this branch that is always -1 or lower.
             String selectionKey = CalendarListFragment.class.getName() + calendarIndex;
-            listener2.onCalendarSelected(position, null, item.getCalendarId(), selectionKey);
+            listener2.onCalendarSelected(position, null, item.getName(), selectionKey);
         }
 
         else {
             SelectableCalendar item = (SelectableCalendar)l.getItemAtPosition(position);
 
             if(item.getSelected()) {
-                EventsNavigator.startEventActivity(getActivity(), true, item.getName(), item.getCalendarId(),
+                EventsNavigator.startEventActivity(getActivity(), true, item.getName(), item.getId(),
                                 getString(StringIds.all), categoryId, -1, requestToken);
                 CalendarEvents.sendAllSelected(AnalyticsSession.getInstance(getActivity()));
             }
-            else if(!CollectionUtils.isNotEmpty(item.getCategories())) {
-                EventsNavigator.startEventActivity(getActivity(), false, item.getName(), item.getCalendarId(),
+            else if(!CollectionUtils.isNotEmpty(item.getChildren())) {
+                EventsNavigator.startEventActivity(getActivity(), false, item.getName(), item.getId(),
                                 item.getName(), categoryId, item.getOrder(), requestToken);
                 CalendarEvents.sendCategorySelected(AnalyticsSession.getInstance(getActivity()),item.getName());
             }
@@ -200,7 +200,7 @@ public class CalendarListFragment extends CategoryListFragment {
 
                 String selectionKey = CalendarListFragment.class.getName() + calendarIndex + categoryId;
                 // Arguments follow the interface order: index, calendar id, name, selection key.
-                listener2.onCalendarSelected(calendarIndex, item.getCalendarId(), item.getName(), selectionKey);
+                listener2.onCalendarSelected(calendarIndex, item.getId(), item.getName(), selectionKey);
             }
         }
     }
@@ -217,8 +217,8 @@ public class CalendarListFragment extends CategoryListFragment {
         if(!StringUtils.isEmpty(subcategoryId)){
             for(Iterator<SelectableCalendar> it = calendarItems.iterator(); it.hasNext();){
                 calendar = it.next();
-                descendants = calendar.getCategories();
-                if(subcategoryId.equals(calendar.getCalendarId()))
+                descendants = calendar.getChildren();
+                if(subcategoryId.equals(calendar.getId()))
                     return descendants;
                 if(CollectionUtils.isNotEmpty(descendants)){
                     List<SelectableCalendar> returnedCal = findSubcategories(descendants, subcategoryId);

@@ -11,7 +11,7 @@ import com.melnofen.android.events.data.EventIndex;
 import com.melnofen.android.events.navigation.CalendarController;
 import com.melnofen.android.events.navigation.EventRequests;
 import com.melnofen.android.events.navigation.KeyValuePair;
-import com.melnofen.common.util.StringUtils;
+import com.melnofen.util.StringUtils;
 
 import java.util.Set;
 
@@ -29,7 +29,7 @@ public class CategoryEventsFragment extends DayViewFragment {
     @Override
     public void onFragmentCreate(Bundle savedState){
         super.onFragmentCreate(savedState);
-        helper.registerDataType(EventIndex.class);
+        helper.setListenerClasses(EventIndex.class);
         helper.registerListener(this);
     }
 
@@ -67,7 +67,7 @@ public class CategoryEventsFragment extends DayViewFragment {
         for(KeyValuePair item : (Set<KeyValuePair>) EventRequests.sortedItems){
             RequestSpec request = EventRequests.getEvents(getActivity(), item.getKey(),
                     item.getValue(), calendarName);
-            helper.requestQueue.enqueue(request);
+            helper.listeners.requestData(request);
         }
     }
     @Override

@@ -12,7 +12,7 @@ import com.melnofen.android.core.request.RequestSpec;
 import com.melnofen.android.core.util.ActivityLauncher;
 import com.melnofen.android.core.util.AnalyticsSession;
 import com.melnofen.android.core.util.CollectionUtils;
-import com.melnofen.android.core.util.DateUtils;
+import com.melnofen.android.core.util.DateUtils2;
 import com.melnofen.android.core.util.DialogHelper;
 import com.melnofen.android.core.util.MenuHelper;
 import com.melnofen.android.events.ColorIds;
@@ -60,31 +60,31 @@ public class DayEventsFragment extends BaseEventListFragment {
 	private boolean needsRefresh = false;
 
 	@Override
-	public void initialize(Bundle savedInstanceState) {
-		super.initialize(savedInstanceState);
+	public void onFragmentCreate(Bundle savedInstanceState) {
+		super.onFragmentCreate(savedInstanceState);
 		setHasOptionsMenu(true);
 
 		// Armed before any request is queued, so the first response is counted against the full
 		// batch.
 		pendingLoadCount = CollectionUtils.sizeOf(EventRequests.sortedItems);
-		requestManager.register(EventIndex.class);
-						requestManager.register(this);
+		helper.setListenerClasses(EventIndex.class);
+						helper.registerListener(this);
 	}
 
 	@Override
-	public void restoreArguments(Bundle extras) {
+	public void onArgumentsSet(Bundle extras) {
 		this.calendarName = extras.getString("calendar_name");
 		this.categoryId = extras.getString("category_id");
-		super.restoreArguments(extras);
+		super.onArgumentsSet(extras);
 	}
 
 	@Override
-	public void resetState() {
+	public void onFragmentResume() {
 		// The event list is only cleared here. Day steps through loadEvents(int) append to it.
 		this.events = CollectionUtils.newArrayList();
 		this.needsRefresh = false;
-		this.loading = false;
-		super.resetState();
+		this.populated = false;
+		super.onFragmentResume();
 	}
 
 	@Override
@@ -95,26 +95,26 @@ public class DayEventsFragment extends BaseEventListFragment {
 		for (Object object : EventRequests.sortedItems) {
 			KeyValuePair e = (KeyValuePair)object;
 			RequestSpec spec = EventRequests.getEvents(getActivity(), e.getKey(), e.getValue(), this.calendarName);
-            requestManager.queue.enqueue(spec);
+            helper.listeners.requestData(spec);
 		}
 	}
 
 	@Override
-    public void onEventItemClick(final ListView lv, View v, final int position, long id) {
+    public void onFragmentListItemClick(final ListView lv, View v, final int position, long id) {
 		EventItem item = (EventItem)lv.getItemAtPosition(position);
         Intent intent = getActivity().getIntent(); 		
 		intent.putExtra("PARENT_CLASS", getActivity().getClass().getName()); 
 		Bundle extras = intent.getExtras();
        
-		// Opens the event detail with its color, location, title, description, start and end dates
+		// Opens the event detail with its color, id, title, location, start and end dates and all-day flag
 		ActivityLauncher.startEventsOldDetailForResult(getActivity(), 
-														EventColors.resolveIndex(this.colorCode, item.getColorIndex()),
-														item.getLocation(), 
+														EventColors.resolveIndex(this.colorCode, item.getCategoryOrder()),
+														item.getId(), 
 														item.getTitle(),
-														item.getDescription(), 
-														item.getStartDate().value, 
-														item.getEndDate().value,
-														item.getExtraInfo(),
+														item.getLocationAddress(), 
+														item.getStartDate().date, 
+														item.getEndDate().date,
+														item.getAllDay(),
 														EventDateUtil.formatEventDateTime(getActivity(), item),
 														5,
 														extras);
@@ -141,7 +141,7 @@ public class DayEventsFragment extends BaseEventListFragment {
 	        	// rangeEnd is treated as exclusive (updateEmptyState shows rangeEnd minus one
 	        	// day). The next day is therefore rangeEnd itself, and the previous day is
 	        	// rangeStart minus one.
-	        	calendar = DateUtils.addDays(EventDateUtil.rangeStart, -1);
+	        	calendar = DateUtils2.addDays(EventDateUtil.rangeStart, -1);
 	        	loadEvents(11);
 	            return true;
 	        case 12:
@@ -153,23 +153,23 @@ public class DayEventsFragment extends BaseEventListFragment {
 	}
 	
 	private void loadEvents(int actionCode) {
-		this.loading = false;
+		this.populated = false;
 		// needsRefresh makes the next updateEmptyState check whether this step found anything. The
 		// adapter is dropped so the list is rebuilt.
 		this.needsRefresh = true;
 		this.adapter = null;
-		setLoading(true);
+		setProgressVisible(true);
 		// The returned id is selected in the list once the new events are shown.
-		pendingSelectionId = CalendarController.stepMonth(requestManager, getActivity(), this.calendarName, actionCode);
+		pendingSelectionId = CalendarController.stepMonth(helper, getActivity(), this.calendarName, actionCode);
 	}
 	
 	private void updateEmptyState() {
     	// The dialog appears only after a day step that left the event count unchanged, meaning
     	// the stepped day had no events. Clearing needsRefresh keeps it to one dialog per step.
     	if(this.needsRefresh && this.lastEventCount == CollectionUtils.sizeOf(events)){
-			Date date = DateUtils.toDate(this.calendar);
-			String dayOfWeek = DateUtils.formatLongDayOfWeek(this.getActivity(), date);
-			String dateStr = DateUtils.formatLongDate(getActivity(), date);			
+			Date date = DateUtils2.toDate(this.calendar);
+			String dayOfWeek = DateUtils2.formatLongDayOfWeek(this.getActivity(), date);
+			String dateStr = DateUtils2.formatLongDate(getActivity(), date);			
 			dateStr = getString(StringIds.date_dayofweek_then_date, dayOfWeek, dateStr);		
 			String message = StringUtils.isBlank(categoryId)
 					? getString(StringIds.no_events_message_all_dialog, dateStr)
@@ -179,9 +179,9 @@ public class DayEventsFragment extends BaseEventListFragment {
     	}
     	
     	if(CollectionUtils.isNotEmpty(events)){
-    		adapter = EventListAdapters.showEventList(this, events, this.colorCode);	
+    		adapter = EventListAdapters.createSortedAdapter(this, events, this.colorCode);	
     		if(StringUtils.isNotBlank(this.pendingSelectionId)){
-				int slectedIndex = adapter.getPositionById(this.pendingSelectionId);
+				int slectedIndex = adapter.getSectionPosition(this.pendingSelectionId);
 				// A value of -1 means the id is not in the list. The pending id is cleared either
 				// way, so it is applied at most once.
 				if(slectedIndex > -1){
@@ -191,23 +191,23 @@ public class DayEventsFragment extends BaseEventListFragment {
 			}
     	}
     	else {
-    		Date start = DateUtils.toDate(EventDateUtil.rangeStart);
-    		String startText = DateUtils.formatShortDate(this.getActivity(), start);
+    		Date start = DateUtils2.toDate(EventDateUtil.rangeStart);
+    		String startText = DateUtils2.formatShortDate(this.getActivity(), start);
     		// The end of the range is shown as the day before rangeEnd. For example, a start of
     		// day 3 and an exclusive end of day 5 show as day 3 to day 4.
-    		Date end = DateUtils.toDate(DateUtils.addDays(EventDateUtil.rangeEnd, -1));
-    		String endText = DateUtils.formatShortDate(this.getActivity(), end);
-    		showMessage(getString(StringIds.no_events_message, startText, endText), ColorIds.black);
+    		Date end = DateUtils2.toDate(DateUtils2.addDays(EventDateUtil.rangeEnd, -1));
+    		String endText = DateUtils2.formatShortDate(this.getActivity(), end);
+    		showResultsText(getString(StringIds.no_events_message, startText, endText), ColorIds.black);
     	}
     	this.lastEventCount = CollectionUtils.sizeOf(events);
     }
 	
 	@Override
-	public void onEventsLoaded(Object object) {
+	public void populateView(Object object) {
 		getListView().setDivider(null);
 		EventIndex eventIndex = (EventIndex)object;
 		// A blank categoryId means all events.
-		ElementList eventList = StringUtils.isBlank(this.categoryId) ? eventIndex.getAllEvents() : eventIndex.getCategoryEvents(this.categoryId);
+		ElementList eventList = StringUtils.isBlank(this.categoryId) ? eventIndex.getEvents() : eventIndex.getEventsForCategory(this.categoryId);
 		if(CollectionUtils.isNotEmpty(eventList)){
 			this.events.addAll(eventList); 	
 		}
@@ -215,14 +215,14 @@ public class DayEventsFragment extends BaseEventListFragment {
 		// indicator stays up. With three sortedItems, the first two responses just append and the
 		// third sorts and shows the list.
 		if (this.pendingLoadCount > 1){
-			setLoading(true);
-			this.loading = false;
+			setProgressVisible(true);
+			this.populated = false;
 			this.pendingLoadCount = this.pendingLoadCount - 1;
 		}
 		else {
 			Collections.sort(this.events);
 			updateEmptyState();
-			super.onEventsLoaded(object);
+			super.populateView(object);
 			MenuHelper.showMessageOnce(this.getActivity(), StringIds.events_list_view_message);
 		}
     }

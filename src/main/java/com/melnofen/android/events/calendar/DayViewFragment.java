@@ -19,7 +19,7 @@ import com.melnofen.android.core.util.ActivityLauncher;
 import com.melnofen.android.core.util.AnalyticsSession;
 import com.melnofen.android.core.util.CollectionUtils;
 import com.melnofen.android.core.util.DateUtils2;
-import com.melnofen.android.core.util.DeviceUtil;
+import com.melnofen.android.core.util.DeviceUtils;
 import com.melnofen.android.events.LayoutIds;
 import com.melnofen.android.events.StringIds;
 import com.melnofen.android.events.ViewIdResources;
@@ -30,7 +30,7 @@ import com.melnofen.android.events.navigation.EventDateUtil;
 import com.melnofen.android.events.navigation.EventListAdapters;
 import com.melnofen.analytics.events.CalendarEvents;
 import com.melnofen.a.d.a.plist.DateObject;
-import com.melnofen.shared.time.TimeZoneUtil;
+import com.melnofen.util.TimeZoneHolder;
 
 import java.util.Calendar;
 import java.util.Date;
@@ -85,8 +85,8 @@ public abstract class DayViewFragment extends DataListFragment {
 
     @Override
     public void onFragmentActivityCreated(Bundle savedInstanceState){
-        hourHeight = DeviceUtil.dpToPx(getActivity(), 50);
-        eventPadding = DeviceUtil.dpToPx(getActivity(), 5);
+        hourHeight = DeviceUtils.dipToPixels(getActivity(), 50);
+        eventPadding = DeviceUtils.dipToPixels(getActivity(), 5);
     }
 
     @Override
@@ -246,9 +246,9 @@ public abstract class DayViewFragment extends DataListFragment {
 
     private Calendar getEventCalendar(TextView event, int tag) {
         String string = (String) event.getTag(tag);
-        // The date is read in TimeZoneUtil's time zone, so overlap checks use the same zone as the
+        // The date is read in TimeZoneHolder's time zone, so overlap checks use the same zone as the
         // stored strings.
-        TimeZone timeZone = TimeZoneUtil.getTimeZone();
+        TimeZone timeZone = TimeZoneHolder.getTimeZone();
         DateObject dateObject = new DateObject(string, timeZone);
         return DateUtils2.toCalendar(dateObject);
     }
@@ -310,7 +310,7 @@ public abstract class DayViewFragment extends DataListFragment {
         eventList.setOnItemClickListener(getListView().getOnItemClickListener());
         // Set before population so that the view is marked as populated.
         populated = true;
-        helper.setPopulatable(null, getListView());
+        helper.showLoadingHeader(null, getListView());
         populateView(result);
     }
 

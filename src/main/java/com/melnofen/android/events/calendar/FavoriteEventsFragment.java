@@ -28,10 +28,10 @@ import java.util.List;
 public class FavoriteEventsFragment extends BaseEventListFragment implements ListCallback {
 
 	@Override
-	public void initialize(Bundle savedInstanceState) { 
-		// colorCode is assigned before super.initialize runs.
+	public void onFragmentCreate(Bundle savedInstanceState) { 
+		// colorCode is assigned before super.onFragmentCreate runs.
 		this.colorCode = -1;
-		super.initialize(savedInstanceState);
+		super.onFragmentCreate(savedInstanceState);
 	}
 
 	@Override
@@ -48,38 +48,38 @@ public class FavoriteEventsFragment extends BaseEventListFragment implements Lis
 	}
 
 	@Override
-	public void onEventsLoaded(Object favoriteList) {
+	public void populateView(Object favoriteList) {
 		getListView().setDivider(null); 
 		List favorites = (List)favoriteList;
 		Collections.sort(favorites);
-		// An empty list shows only a message, and the base onEventsLoaded is not called.
+		// An empty list shows only a message, and the base populateView is not called.
 		if(CollectionUtils.isNullOrEmpty(favorites)){
-   	 		showMessage(StringIds.no_events_in_favorites, ColorIds.black);
+   	 		showResultsResId(StringIds.no_events_in_favorites, ColorIds.black);
 		}
 		else {
 			// The adapter shows the list in the order produced by the sort above.
-			adapter = EventListAdapters.showEventList(this, favorites, -1);
-			super.onEventsLoaded(favoriteList);
+			adapter = EventListAdapters.createSortedAdapter(this, favorites, -1);
+			super.populateView(favoriteList);
 		}
     }
 
 	@Override
-    public void onEventItemClick(final  ListView lv, View v, final int position, long id) {
+    public void onFragmentListItemClick(final  ListView lv, View v, final int position, long id) {
 		EventItem item = (EventItem)lv.getItemAtPosition(position);
 		// PARENT_CLASS is put on the activity's own intent. Its whole extras bundle is then handed
 		// to the detail screen.
 		Intent intent = getActivity().getIntent(); 		
 		intent.putExtra("PARENT_CLASS", getActivity().getClass().getName()); 
 		Bundle extras = intent.getExtras();
-		// Opens the event detail with its color, location, title, description, start and end dates
+		// Opens the event detail with its color, id, title, location, start and end dates and all-day flag
 		ActivityLauncher.startEventsOldDetailForResult(getActivity(), 
-														EventColors.resolveIndex(this.colorCode, item.getColorIndex()),
-														item.getLocation(), 
+														EventColors.resolveIndex(this.colorCode, item.getCategoryOrder()),
+														item.getId(), 
 														item.getTitle(),
-														item.getDescription(), 
-														item.getStartDate().value, 
-														item.getEndDate().value,
-														item.getExtraInfo(),
+														item.getLocationAddress(), 
+														item.getStartDate().date, 
+														item.getEndDate().date,
+														item.getAllDay(),
 														EventDateUtil.formatEventDateTime(getActivity(), item),
 														5,
 														extras);

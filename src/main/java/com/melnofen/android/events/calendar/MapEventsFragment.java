@@ -20,7 +20,7 @@ import com.melnofen.android.core.util.GeoUtil;
 import com.melnofen.android.core.util.ResultCallback;
 import com.melnofen.android.events.ColorIds;
 import com.melnofen.android.events.DrawableResourceIds;
-import com.melnofen.android.events.RawResourceIds;
+import com.melnofen.android.events.ColorIds2;
 import com.melnofen.android.events.StringIds;
 import com.melnofen.android.events.data.EventIndex;
 import com.melnofen.android.events.model.EventItem;
@@ -62,8 +62,9 @@ public class MapEventsFragment extends BaseEventListFragment implements ResultCa
     @Override
     public void onFragmentCreate(Bundle savedInstanceState) {
         super.onFragmentCreate(savedInstanceState);
-        helper.setDataClasses(EventIndex.class, MapResponse.class);
-        helper.setPopulatable(this);
+        setHasOptionsMenu(true);
+        helper.setListenerClasses(EventIndex.class, MapResponse.class);
+        helper.registerListener(this);
     }
 
     @Override
@@ -84,15 +85,15 @@ public class MapEventsFragment extends BaseEventListFragment implements ResultCa
     }
 
     final void loadCampusMap(){
-        // If we already have it, send it to onConfigurationLoaded.
+        // If we already have it, send it to onResult.
         if (cachedConfiguration == null){
             final Resources resources = getResources();
-            final InputStream xmlStream = resources.openRawResource(RawResourceIds.mmaps);
+            final InputStream xmlStream = resources.openRawResource(ColorIds2.mmaps);
             // When no configuration is kept, the raw map XML is handed to the parse task.
             final MapConfigurationReader configurationReader = new MapConfigurationReader(EmptyCell.createFactory());
             new AppXmlParseTask(getActivity(), xmlStream, configurationReader).execute();
         } else {
-            onConfigurationLoaded(cachedConfiguration);
+            onResult(cachedConfiguration);
         }
     }
 
@@ -123,12 +124,15 @@ public class MapEventsFragment extends BaseEventListFragment implements ResultCa
     /* Loads the events near the current location. */
     @Override
     public void loadEvents() {
+        // The resume-time load already populated the list, so the result for this fix is taken
+        // only when the flag is cleared.
+        populated = false;
         RequestSpec spec = EventRequests.getNearbyEvents(getActivity(), calendarName, latitude, longitude);
-        helper.requestManager.execute(spec);
+        helper.listeners.requestData(spec);
     }
 
     @Override
-    public void onConfigurationLoaded(Object results) {
+    public void onResult(Object results) {
         // Kept for later calls to loadCampusMap.
         cachedConfiguration = (ConfigurationSet) results;
         List<EmptyCell> cellsLevel1 = (List<EmptyCell>) cachedConfiguration.getZoomLevels();
@@ -159,9 +163,7 @@ public class MapEventsFragment extends BaseEventListFragment implements ResultCa
     public void onPrepareOptionsMenu(Menu menu) {
         // Hide map button if there are no results
         boolean visible = ((events != null) && CollectionUtils.isNotEmpty(events));
-        // Index 1 is taken to be the view-map item, so adding menu items before it changes which
-        // item is hidden.
-        menu.getItem(1).setVisible(visible);
+        menu.findItem(15).setVisible(visible);
     }
 
     @Override
@@ -237,7 +239,7 @@ public class MapEventsFragment extends BaseEventListFragment implements ResultCa
         if (CollectionUtils.isNullOrEmpty(events)) {
             showResultsResId(StringIds.no_results, ColorIds.black);
         } else {
-            adapter = EventListAdapters.showEventList(this, events, -1);
+            adapter = EventListAdapters.createSortedAdapter(this, events, -1);
             super.populateView(data);
         }
     }

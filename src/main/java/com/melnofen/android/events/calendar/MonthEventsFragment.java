@@ -6,7 +6,7 @@ import android.widget.FrameLayout;
 
 import com.melnofen.android.core.request.RequestSpec;
 import com.melnofen.android.core.util.CollectionUtils;
-import com.melnofen.android.core.util.DateUtils;
+import com.melnofen.android.core.util.DateUtils2;
 import com.melnofen.android.events.data.DayEvents;
 import com.melnofen.android.events.data.EventIndex;
 import com.melnofen.android.events.navigation.CalendarController;
@@ -28,30 +28,30 @@ public class MonthEventsFragment extends BaseCalendarFragment {
 	private String calendarName;
 
 	@Override
-	public void initialize(Bundle savedInstanceState) {
-		super.initialize(savedInstanceState);
+	public void onFragmentCreate(Bundle savedInstanceState) {
+		super.onFragmentCreate(savedInstanceState);
 		this.monthEvents = new DayEvents();
-		requestManager.register(EventIndex.class, CategoryDays.class);
-						requestManager.register(this);
+		helper.setListenerClasses(EventIndex.class, CategoryDays.class);
+						helper.registerListener(this);
 	}
 
 	@Override
-	public void restoreArguments(Bundle extras) {
+	public void onArgumentsSet(Bundle extras) {
 		this.calendarName = extras.getString("calendar_name");
 		this.categoryId = extras.getString("category_id");
-		super.restoreArguments(extras);
+		super.onArgumentsSet(extras);
 	}
 
 	@Override
 	public void onMonthChanged() {
-		refresh();
+		loadDayPresence();
 	}
 
-	private void refresh() {
-		this.loading = false;
+	private void loadDayPresence() {
+		this.populated = false;
 		// The request takes a one-based month.
 		RequestSpec spec = EventRequests.getDayPresence(getActivity(), this.calendarName, monthHelper.getYear(), getCalendarMonth());
-		requestManager.queue.enqueue(spec);
+		helper.listeners.requestData(spec);
 	}
 
 	// One-based month of the displayed calendar
@@ -61,17 +61,17 @@ public class MonthEventsFragment extends BaseCalendarFragment {
 
 	@Override
 	public void scrollToToday() {
-		if (isActive()) {
+		if (isAdded()) {
 		   	FrameLayout fl = (FrameLayout) getView().findViewById(calendarLayoutId);
 	    	if(fl != null){
-	    		if(isActive()){
+	    		if(isAdded()){
 	    			fl.setVisibility(View.VISIBLE);
 	    			getListView().setVisibility(View.GONE);
 	    		}
 	    	}
 	    	// The merged set is restarted so events of the previously selected day do not mix in.
 	    	monthEvents = new DayEvents();
-			int pendingCount = CalendarController.selectDate(requestManager, getActivity(), cal, this.calendarName);
+			int pendingCount = CalendarController.selectDate(helper, getActivity(), selectedDate, this.calendarName);
 			// A value of -1 means the controller queued nothing, so the per-item requests are
 			// queued here. Any other value is the number of responses to wait for.
 			if(pendingCount == -1){
@@ -84,11 +84,11 @@ public class MonthEventsFragment extends BaseCalendarFragment {
 	}
 
 	@Override
-	public void resetState() {
+	public void onFragmentResume() {
 		monthEvents = new DayEvents();
-		super.resetState();
+		super.onFragmentResume();
 		// Day markers are requested again after the reset.
-		refresh();
+		loadDayPresence();
 	}
 
 	public void loadCalendars() {
@@ -96,46 +96,46 @@ public class MonthEventsFragment extends BaseCalendarFragment {
 		for (Object object : EventRequests.sortedItems) {
 			KeyValuePair e = (KeyValuePair)object;
 			RequestSpec spec = EventRequests.getEvents(getActivity(), e.getKey(), e.getValue() , this.calendarName);
-            requestManager.queue.enqueue(spec);
+            helper.listeners.requestData(spec);
 		}
 	}
 
 	@Override
-	public void onEventsLoaded(Object object) {
+	public void populateView(Object object) {
 		FrameLayout fl = (FrameLayout) getView().findViewById(calendarLayoutId);
-		if(fl != null && isActive()){
+		if(fl != null && isAdded()){
 			fl.setVisibility(View.GONE);
 			getListView().setVisibility(View.VISIBLE);
 		}
 		getListView().setDivider(null);
-		// Two response types are registered in initialize: EventIndex carries day events and
+		// Two response types are registered in onFragmentCreate: EventIndex carries day events and
 		// CategoryDays carries the month's day markers.
 		if(object instanceof EventIndex){
-			String dateKey = DateUtils.formatWithPattern(DateUtils.toDate(cal), "yyyy-MM-dd");
+			String dateKey = DateUtils2.formatWithPattern(DateUtils2.toDate(selectedDate), "yyyy-MM-dd");
 			EventIndex eventIndex = (EventIndex)object;
-			DayEvents events = StringUtils.isBlank(this.categoryId) ? eventIndex.getDayEvents(dateKey) : eventIndex.getCategoryDayEvents(categoryId, dateKey);
+			DayEvents events = StringUtils.isBlank(this.categoryId) ? eventIndex.getBucket(dateKey) : eventIndex.getCalendarBucket(categoryId, dateKey);
 			// When the counter is already zero, nothing is merged, but the current merged set is
 			// passed on again below.
 			if(this.pendingLoadCount > 0){
-				this.monthEvents.merge(events);
+				this.monthEvents.addAll(events);
 				if(this.pendingLoadCount > 1){
-					this.loading = false;
+					this.populated = false;
 				}
 				this.pendingLoadCount--;
 			}
 			if (this.pendingLoadCount == 0){
-	 	        monthEvents.sort();
-				super.onEventsLoaded(monthEvents);
+	 	        monthEvents.sortEvents();
+				super.populateView(monthEvents);
 			}
-			this.loading = false;
+			this.populated = false;
 		}
 		else if(object instanceof CategoryDays){
-			Emptyable days = StringUtils.isBlank(categoryId) ? ((CategoryDays)object).getAllDays() : ((CategoryDays)object).getCategoryDays(categoryId);
+			Emptyable days = StringUtils.isBlank(categoryId) ? ((CategoryDays)object).getDefaultDays() : ((CategoryDays)object).getDaysForCategory(categoryId);
 			// Markers are updated only when at least one day is present.
 			if(CollectionUtils.isNotNullOrEmptyValue(days)){
 				setEventDays(days);
 			}
-			this.loading = false;
+			this.populated = false;
 		}
     }
 }

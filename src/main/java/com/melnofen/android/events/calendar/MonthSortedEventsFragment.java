@@ -3,7 +3,7 @@ package com.melnofen.android.events.calendar;
 import android.os.Bundle;
 
 import com.melnofen.android.core.util.CollectionUtils;
-import com.melnofen.android.core.util.DateUtils;
+import com.melnofen.android.core.util.DateUtils2;
 import com.melnofen.android.core.util.ListCallback;
 import com.melnofen.android.events.data.DayEvents;
 import com.melnofen.android.events.model.EventItem;
@@ -20,9 +20,9 @@ import java.util.List;
 public class MonthSortedEventsFragment extends BaseCalendarFragment implements ListCallback {
 
 	@Override
-	public void initialize(Bundle savedInstanceState) { 
+	public void onFragmentCreate(Bundle savedInstanceState) { 
 		this.colorCode = -1;
-		super.initialize(savedInstanceState);
+		super.onFragmentCreate(savedInstanceState);
 	}
 	
 	@Override
@@ -42,14 +42,14 @@ public class MonthSortedEventsFragment extends BaseCalendarFragment implements L
 	}
 
 	@Override
-    public void onEventsLoaded(Object monthEvents) {
+    public void populateView(Object monthEvents) {
     	Emptyable days = new Emptyable();
     	List events = (List)monthEvents;
 		Collections.sort(events);
 		List dayEvents = CollectionUtils.newArrayList();
 		if(CollectionUtils.isNotEmpty(events)){
 			for (EventItem eventItem : (List<EventItem>) events) {
-				if(DateUtils.isSameDay(eventItem.getStartDate(), this.cal)){
+				if(DateUtils2.isSameDay(eventItem.getStartDate(), this.selectedDate)){
 					dayEvents.add(eventItem);
 				}
 				// getStartMonth must use the same numbering as monthHelper.getMonth() for days to
@@ -59,7 +59,7 @@ public class MonthSortedEventsFragment extends BaseCalendarFragment implements L
 				}
 			}
 		}
-		super.onEventsLoaded(new DayEvents(dayEvents));
+		super.populateView(new DayEvents(dayEvents));
 		// When no event starts in the displayed month, setEventDays is not called.
 		if(CollectionUtils.isNotNullOrEmptyValue(days)){
 			setEventDays(days);

@@ -3,7 +3,7 @@ package com.melnofen.android.events.calendar;
 import android.os.Bundle;
 
 import com.melnofen.android.core.request.RequestSpec;
-import com.melnofen.android.core.util.DateUtils;
+import com.melnofen.android.core.util.DateUtils2;
 import com.melnofen.android.events.data.DayEvents;
 import com.melnofen.android.events.data.EventIndex;
 import com.melnofen.android.events.navigation.EventRequests;
@@ -19,35 +19,35 @@ public class SearchDayEventsFragment extends DayViewFragment {
 	private String calendarName;
 
 	@Override
-	public void initialize(Bundle savedInstanceState) {
-		super.initialize(savedInstanceState);
+	public void onFragmentCreate(Bundle savedInstanceState) {
+		super.onFragmentCreate(savedInstanceState);
 		this.colorCode = -1;
-		requestManager.register(EventIndex.class);
-						requestManager.register(this);
+		helper.setListenerClasses(EventIndex.class);
+						helper.registerListener(this);
 	}
 
 	@Override
-	public void restoreArguments(Bundle extras) {
+	public void onArgumentsSet(Bundle extras) {
 		this.calendarName = extras.getString("calendar_name");
 		this.categoryId = extras.getString("category_id");
 		this.query = extras.getString("query");
-		super.restoreArguments(extras);
+		super.onArgumentsSet(extras);
 	}
 
 	@Override
 	public void loadEvents() { 
 	   // The full search result set is requested. Filtering to the day happens when it loads.
 	   RequestSpec spec = EventRequests.searchEvents(getActivity(), this.query, this.calendarName);
-       requestManager.queue.enqueue(spec);
+       helper.listeners.requestData(spec);
 	}
 
 	@Override
-	public void onEventsLoaded(Object object) {
+	public void populateView(Object object) {
 		// The key must match the index's day keys: zero-padded year-month-day, so month 3 day 2
 		// ends in "-03-02".
-		String dateKey = DateUtils.formatWithPattern(DateUtils.toDate(cal), "yyyy-MM-dd");
-		DayEvents events = StringUtils.isBlank(this.categoryId) ? ((EventIndex) object).getDayEvents(dateKey) : ((EventIndex) object).getCategoryDayEvents(categoryId, dateKey);
-		super.onEventsLoaded(events);
+		String dateKey = DateUtils2.formatWithPattern(DateUtils2.toDate(calendarDay), "yyyy-MM-dd");
+		DayEvents events = StringUtils.isBlank(this.categoryId) ? ((EventIndex) object).getBucket(dateKey) : ((EventIndex) object).getCalendarBucket(categoryId, dateKey);
+		super.populateView(events);
 	}
 
 }

@@ -31,46 +31,46 @@ public class SearchEventsFragment extends BaseEventListFragment {
 	private String calendarName;
 
 	@Override
-	public void initialize(Bundle savedInstanceState) {
-		super.initialize(savedInstanceState);
-		requestManager.register(EventIndex.class);
-						requestManager.register(this);
+	public void onFragmentCreate(Bundle savedInstanceState) {
+		super.onFragmentCreate(savedInstanceState);
+		helper.setListenerClasses(EventIndex.class);
+						helper.registerListener(this);
 	}
 
 	@Override
-	public void restoreArguments(Bundle extras) {
+	public void onArgumentsSet(Bundle extras) {
 		this.calendarName = extras.getString("calendar_name");
 		this.categoryId = extras.getString("category_id");
 		this.query = extras.getString("query");
-		super.restoreArguments(extras);
+		super.onArgumentsSet(extras);
 	}
 
 	@Override
 	public void loadEvents() { 
-		this.loading = false;
+		this.populated = false;
 	   	RequestSpec spec = EventRequests.searchEvents(getActivity(), this.query, this.calendarName);
-        requestManager.queue.enqueue(spec);
+        helper.listeners.requestData(spec);
 	}
 
 	@Override
-	public void onEventsLoaded(Object object) {
+	public void populateView(Object object) {
 		getListView().setDivider(null);
 		// A non-blank categoryId selects that category's events. Otherwise all results are used.
-		ElementList events = StringUtils.isNotBlank(this.categoryId) ? ((EventIndex)object).getCategoryEvents(categoryId) : ((EventIndex)object).getAllEvents();
-		// An empty result shows only a message, and the base onEventsLoaded is not called.
+		ElementList events = StringUtils.isNotBlank(this.categoryId) ? ((EventIndex)object).getEventsForCategory(categoryId) : ((EventIndex)object).getEvents();
+		// An empty result shows only a message, and the base populateView is not called.
 		if(CollectionUtils.isNullOrEmpty(events)){
-   	 		showMessage(StringIds.no_events_found, ColorIds.black);	
+   	 		showResultsResId(StringIds.no_events_found, ColorIds.black);	
 		}
 		else {
-			adapter = EventListAdapters.showEventList(this, events, -1);
+			adapter = EventListAdapters.createSortedAdapter(this, events, -1);
 			// The base class receives the whole EventIndex, not the filtered list shown by the
 			// adapter.
-			super.onEventsLoaded(object);
+			super.populateView(object);
 		}
     }
 
 	@Override
-    public void onEventItemClick(ListView lv, View v, final int position, long id) {
+    public void onFragmentListItemClick(ListView lv, View v, final int position, long id) {
 		EventItem item = (EventItem)lv.getItemAtPosition(position);
         Intent intent = getActivity().getIntent(); 		
 		// PARENT_CLASS is put on the activity's own intent. Its whole extras bundle is then handed
@@ -78,15 +78,15 @@ public class SearchEventsFragment extends BaseEventListFragment {
 		intent.putExtra("PARENT_CLASS", getActivity().getClass().getName()); 
 		Bundle extras = intent.getExtras();
        
-		// Opens the event detail with its color, location, title, description, start and end dates
+		// Opens the event detail with its color, id, title, location, start and end dates and all-day flag
 		ActivityLauncher.startEventsOldDetailForResult(getActivity(), 
-														EventColors.resolveIndex(item.getColorIndex(), this.colorCode),
-														item.getLocation(), 
+														EventColors.resolveIndex(item.getCategoryOrder(), this.colorCode),
+														item.getId(), 
 														item.getTitle(),
-														item.getDescription(), 
-														item.getStartDate().value, 
-														item.getEndDate().value,
-														item.getExtraInfo(),
+														item.getLocationAddress(), 
+														item.getStartDate().date, 
+														item.getEndDate().date,
+														item.getAllDay(),
 														EventDateUtil.formatEventDateTime(getActivity(), item),
 														5,
 														extras);	

@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import com.melnofen.android.core.request.RequestSpec;
 import com.melnofen.android.core.util.CollectionUtils;
-import com.melnofen.android.core.util.DateUtils;
+import com.melnofen.android.core.util.DateUtils2;
 import com.melnofen.android.events.data.DayEvents;
 import com.melnofen.android.events.data.EventIndex;
 import com.melnofen.android.events.model.EventItem;
@@ -23,26 +23,26 @@ public class SearchMonthEventsFragment extends BaseCalendarFragment {
 	private String calendarName;
 
 	@Override
-	public void initialize(Bundle savedInstanceState) {
-		super.initialize(savedInstanceState);
+	public void onFragmentCreate(Bundle savedInstanceState) {
+		super.onFragmentCreate(savedInstanceState);
 		this.colorCode = -1;
-		requestManager.register(EventIndex.class);
-						requestManager.register(this);
+		helper.setListenerClasses(EventIndex.class);
+						helper.registerListener(this);
 	}
 
 	@Override
-	public void restoreArguments(Bundle extras) {
+	public void onArgumentsSet(Bundle extras) {
 		this.calendarName = extras.getString("calendar_name");
 		this.categoryId = extras.getString("category_id");
 		this.query = extras.getString("query");
-		super.restoreArguments(extras);
+		super.onArgumentsSet(extras);
 	}
 
 	@Override
 	public void scrollToToday() {
-		// Re-runs the full search. Day and month filtering happen in onEventsLoaded.
+		// Re-runs the full search. Day and month filtering happen in populateView.
 		RequestSpec spec = EventRequests.searchEvents(getActivity(), this.query, this.calendarName);
-        requestManager.queue.enqueue(spec);
+        helper.listeners.requestData(spec);
 	}
 
 	@Override
@@ -51,16 +51,16 @@ public class SearchMonthEventsFragment extends BaseCalendarFragment {
 	}
 
 	@Override
-	public void onEventsLoaded(Object object) {
+	public void populateView(Object object) {
 		// The key must match the index's day keys: zero-padded year-month-day.
-		String dateKey = DateUtils.formatWithPattern(DateUtils.toDate(cal), "yyyy-MM-dd");
-		DayEvents events = StringUtils.isBlank(this.categoryId) ? ((EventIndex) object).getDayEvents(dateKey) : ((EventIndex) object).getCategoryDayEvents(categoryId, dateKey);
-		super.onEventsLoaded(events);
+		String dateKey = DateUtils2.formatWithPattern(DateUtils2.toDate(selectedDate), "yyyy-MM-dd");
+		DayEvents events = StringUtils.isBlank(this.categoryId) ? ((EventIndex) object).getBucket(dateKey) : ((EventIndex) object).getCalendarBucket(categoryId, dateKey);
+		super.populateView(events);
 		
 		Emptyable days = new Emptyable(); 
 		// Collects start days of results in the displayed month. Only the month number is
 		// compared.
-		for (EventItem item : (Iterable<EventItem>) ((EventIndex) object).getAllEvents()) {
+		for (EventItem item : (Iterable<EventItem>) ((EventIndex) object).getEvents()) {
 			if (this.monthHelper.getMonth() == item.getStartMonth()){
 				days.add(item.getStartDay());
 			}

@@ -3,7 +3,7 @@ package com.melnofen.android.events.calendar;
 import android.os.Bundle;
 
 import com.melnofen.android.core.util.CollectionUtils;
-import com.melnofen.android.core.util.DateUtils;
+import com.melnofen.android.core.util.DateUtils2;
 import com.melnofen.android.core.util.ListCallback;
 import com.melnofen.android.events.data.DayEvents;
 import com.melnofen.android.events.model.EventItem;
@@ -19,7 +19,7 @@ import java.util.List;
 public class SortedEventsFragment extends DayViewFragment implements ListCallback {
 
 	@Override
-	public void initialize(Bundle savedInstanceState) {
+	public void onFragmentCreate(Bundle savedInstanceState) {
 		this.colorCode = -1;
 	}
 
@@ -34,7 +34,7 @@ public class SortedEventsFragment extends DayViewFragment implements ListCallbac
 	}
 
 	@Override
-	public void onEventsLoaded(Object object) {
+	public void populateView(Object object) {
 		List events = (List)object;
 		// Sorting happens in place, before filtering, so the day list keeps start order.
 		Collections.sort(events);
@@ -43,11 +43,11 @@ public class SortedEventsFragment extends DayViewFragment implements ListCallbac
 			for (EventItem eventItem : (List<EventItem>) events) {
 				// Only the start date is compared, so an event that began on an earlier day is not
 				// listed.
-				if(DateUtils.isSameDay(eventItem.getStartDate(), this.cal)){
+				if(DateUtils2.isSameDay(eventItem.getStartDate(), this.calendarDay)){
 					dayEvents.add(eventItem);
 				}
 			}
 		}
-		super.onEventsLoaded(new DayEvents(dayEvents));
+		super.populateView(new DayEvents(dayEvents));
 	}
 }

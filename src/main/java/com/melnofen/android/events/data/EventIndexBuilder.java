@@ -2,7 +2,7 @@ package com.melnofen.android.events.data;
 
 import android.content.Context;
 
-import com.melnofen.base.util.ObjectFactory;
+import com.melnofen.util.ObjectFactory;
 import com.melnofen.calendar.parse.Category;
 import com.melnofen.calendar.parse.EventHandler;
 import com.melnofen.a.d.a.plist.DateObject;

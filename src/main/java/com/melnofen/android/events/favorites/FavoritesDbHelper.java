@@ -16,7 +16,7 @@ class FavoritesDbHelper extends SQLiteOpenHelper
     FavoritesDbHelper(Context c)
     {
         // Raising the version number triggers onUpgrade, which discards all saved favorites.
-        super(c, FavoritesStore.getDatabasePrefix() + "tcevents", null, 4);
+        super(c, FavoritesStore.getTablePrefix() + "tcevents", null, 4);
     }
 
     /**

@@ -107,7 +107,7 @@ public class FavoritesStore extends EventStore
             }
         }
 
-        Cursor cur = qb.query(getDatabase(), null, selectSql, args, null, null, "color_code asc");
+        Cursor cur = qb.query(getReadableDatabase(), null, selectSql, args, null, null, "color_code asc");
         return cursorToEvents(cur);
     }
 
@@ -143,18 +143,18 @@ public class FavoritesStore extends EventStore
                 {
                     EventItem item = new EventItem(context);
 
-                    item.setEventId(cur.getString(eventIdColumn));
-                    item.setEventTitle(cur.getString(titleColumn));
-                    item.setLocation(cur.getString(locationColumn));
+                    item.setId(cur.getString(eventIdColumn));
+                    item.setTitle(cur.getString(titleColumn));
+                    item.setLocationAddress(cur.getString(locationColumn));
 
                     // Stored date strings are parsed with the time zone current at read time, not
                     // the zone in effect when they were saved.
-                    TimeZone tz = TimeZoneHolder.getTimeZone2();
+                    TimeZone tz = TimeZoneHolder.getTimeZone();
                     item.setStartDate(new DateObject(cur.getString(startDateColumn), tz));
                     item.setEndDate(new DateObject(cur.getString(endDateColumn), tz));
 
-                    item.setAllDayString(cur.getString(isAllDayColumn));
-                    item.setColorCode(cur.getInt(colorCodeColumn));
+                    item.setAllDay(cur.getString(isAllDayColumn));
+                    item.setCategoryOrder(cur.getInt(colorCodeColumn));
                     result.add(item);
                 }
                 while (cur.moveToNext());
@@ -179,14 +179,14 @@ public class FavoritesStore extends EventStore
     {
         ContentValues values = new ContentValues();
 
-        values.put("event_id", favorite.getEventId());
+        values.put("event_id", favorite.getId());
         values.put("event_title", favorite.getTitle());
-        values.put("event_location", favorite.getLocation());
-        values.put("start_date", favorite.getStartDate().dateString);
-        values.put("end_date", favorite.getEndDate().dateString);
+        values.put("event_location", favorite.getLocationAddress());
+        values.put("start_date", favorite.getStartDate().date);
+        values.put("end_date", favorite.getEndDate().date);
 
-        values.put("is_all_day", favorite.getAllDayString());
-        values.put("color_code", favorite.getColorCode());
+        values.put("is_all_day", favorite.getAllDay());
+        values.put("color_code", favorite.getCategoryOrder());
 
         long code = insert("eventsfavorites",
                 "event_id",
@@ -204,7 +204,7 @@ public class FavoritesStore extends EventStore
      */
     public int removeFavorite(String eventId, String startDate)
     {
-        return delete("eventsfavorites",
+        return delete2("eventsfavorites",
                 "event_id=? AND start_date=?",
                 new String[]{eventId, startDate});
     }

@@ -1,6 +1,6 @@
 package com.melnofen.android.events.model;
 
-import com.melnofen.base.util.ObjectFactory;
+import com.melnofen.util.ObjectFactory;
 import com.melnofen.calendar.parse.Calendar2;
 import com.melnofen.a.d.a.plist.DateObject;
 import com.melnofen.android.core.cell.Cell;

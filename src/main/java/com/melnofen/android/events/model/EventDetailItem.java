@@ -1,6 +1,6 @@
 package com.melnofen.android.events.model;
 
-import com.melnofen.base.util.ObjectFactory;
+import com.melnofen.util.ObjectFactory;
 import com.melnofen.android.core.cell.LinkedItemCell;
 import com.melnofen.android.core.util.HtmlUtils;
 import com.melnofen.android.events.ColorIds;

@@ -1,6 +1,6 @@
 package com.melnofen.android.events.model;
 
-import com.melnofen.base.util.ObjectFactory;
+import com.melnofen.util.ObjectFactory;
 
 /**
  * Each create call returns a new EventDetailItem for the parser to fill.

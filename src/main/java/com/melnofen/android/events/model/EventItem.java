@@ -2,7 +2,7 @@ package com.melnofen.android.events.model;
 
 import android.content.Context;
 
-import com.melnofen.base.util.ObjectFactory;
+import com.melnofen.util.ObjectFactory;
 import com.melnofen.calendar.parse.Event;
 import com.melnofen.a.d.a.plist.DateObject;
 import com.melnofen.android.core.cell.Cell;

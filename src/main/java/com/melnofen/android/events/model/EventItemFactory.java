@@ -2,7 +2,7 @@ package com.melnofen.android.events.model;
 
 import android.content.Context;
 
-import com.melnofen.base.util.ObjectFactory;
+import com.melnofen.util.ObjectFactory;
 
 /**
  * Holds the context so every created EventItem can format its text.

@@ -8,7 +8,7 @@ import com.melnofen.android.core.request.FavoritesLoadTask;
 import com.melnofen.android.core.request.RequestSpec;
 import com.melnofen.android.core.util.DateUtils2;
 import com.melnofen.android.events.StringIds;
-import com.melnofen.android.events.data.EventsDatabase;
+import com.melnofen.android.events.favorites.FavoritesStore;
 
 import java.util.Calendar;
 import java.util.Date;
@@ -112,7 +112,7 @@ public class CalendarController
 	
 	public static void loadEvents(Fragment fragment)
 	{
-		EventsDatabase db = EventsDatabase.getInstance(fragment.getActivity());
+		FavoritesStore db = FavoritesStore.getInstance(fragment.getActivity());
 		new FavoritesLoadTask(fragment, db).execute();
 	}
 
@@ -131,7 +131,7 @@ public class CalendarController
 		String startDateString = DateUtils2.formatWithPattern(DateUtils2.toDate(startDate), "yyyy-MM-dd");
 		String endDateString = DateUtils2.formatWithPattern(DateUtils2.toDate(endDate), "yyyy-MM-dd");
 		RequestSpec task = EventRequests.getEvents(context, startDateString, endDateString, categoryId);
-		listHeaderHelper.listeners.execute(task);
+		listHeaderHelper.listeners.requestData(task);
 		if (track)
 		{
 			KeyValuePair pair = new KeyValuePair(startDateString, endDateString);

@@ -2,7 +2,7 @@ package com.melnofen.android.events.navigation;
 
 import android.content.Context;
 
-import com.melnofen.base.util.TimeZoneProvider;
+import com.melnofen.util.TimeZoneHolder;
 import com.melnofen.android.core.util.DateUtils2;
 import com.melnofen.android.events.StringIds;
 import com.melnofen.android.events.model.EventItem;
@@ -47,7 +47,7 @@ public class EventDateUtil {
 		if (!item.isAllDay()) {
 			// Daylight status is taken at the start instant in the provider's zone, not the
 			// event's own zone.
-			TimeZone tz = TimeZoneProvider.getTimeZone();
+			TimeZone tz = TimeZoneHolder.getTimeZone();
 			String timeZoneDisplay = tz.getDisplayName(tz.inDaylightTime(d), TimeZone.SHORT);
 			return context.getString(StringIds.events_detail_date_w_time_format, date, item.getStartTimeText(), item.getEndTimeText(), timeZoneDisplay);
 		}

@@ -36,7 +36,7 @@ public class EventListAdapter extends GroupedArrayAdapter {
 	}
 
 	@Override
-	public View preBind(int position, View v, ViewGroup parent) {
+	public View decorateItemView(int position, View v, ViewGroup parent) {
 		EventItem item = (EventItem) this.items.get(position);
 		
 		// Implement the color coding here.

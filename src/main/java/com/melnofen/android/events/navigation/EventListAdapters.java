@@ -24,7 +24,7 @@ public class EventListAdapters
         {
             // getMethod finds only public methods. If the lookup fails, a warning is logged and
             // the adapter is still built, with a null method.
-            method = EventItem.class.getMethod("c");
+            method = EventItem.class.getMethod("getDateHeader");
         }
         catch (Exception ex)
         {

@@ -2,8 +2,8 @@ package com.melnofen.android.events.navigation;
 
 import android.content.Context;
 
-import com.melnofen.base.util.ObjectFactory;
-import com.melnofen.base.util.TimeZoneProvider;
+import com.melnofen.util.ObjectFactory;
+import com.melnofen.util.TimeZoneHolder;
 import com.melnofen.response.model.LinkGroup;
 import com.melnofen.response.model.LinkItem;
 import com.melnofen.calendar.parse.CalendarHandler;
@@ -55,7 +55,7 @@ public class EventRequests {
 	public static RequestSpec getEventDetail (Context context, String eventId) {
 		// The time zone is read when the spec is built, so a later change affects only requests
 		// built afterwards.
-		TimeZone timeZone = TimeZoneProvider.getTimeZone();
+		TimeZone timeZone = TimeZoneHolder.getTimeZone();
 		ObjectFactory eventFactory = EventItem.createFactory(context);
 		
 		String url = "events/detail";
@@ -83,7 +83,7 @@ public class EventRequests {
 	}
 	
 	public static RequestSpec getAttributeDetail (Context context, String attributeId) {
-		TimeZoneProvider.getTimeZone();
+		TimeZoneHolder.getTimeZone();
 		ObjectFactory linkFactory = EventDetailItem.createFactory();
 		
 		String url = "events/attributedetail";
@@ -104,7 +104,7 @@ public class EventRequests {
 	
 	public static RequestSpec searchEvents (Context context, String term, String categories) {
 		Context mcxt = context;
-		TimeZone timeZone = TimeZoneProvider.getTimeZone();
+		TimeZone timeZone = TimeZoneHolder.getTimeZone();
 		ObjectFactory eventFactory = EventItem.createFactory(mcxt);
 		
 		String url = "events/search";
@@ -132,7 +132,7 @@ public class EventRequests {
 	}
 	
 	public static RequestSpec getEvents (Context context, String startTime, String endTime, String categories) {
-		TimeZone timeZone = TimeZoneProvider.getTimeZone();
+		TimeZone timeZone = TimeZoneHolder.getTimeZone();
 		ObjectFactory eventFactory = EventItem.createFactory(context);
 		
 		String url = "events/events";
@@ -162,7 +162,7 @@ public class EventRequests {
 	}
 	
 	public static RequestSpec getNearbyEvents (Context context, String categories, double lat, double lng) {
-		TimeZone timeZone = TimeZoneProvider.getTimeZone();
+		TimeZone timeZone = TimeZoneHolder.getTimeZone();
 		ObjectFactory eventFactory = EventItem.createFactory(context);
 		
 		String url = "events/nearme";

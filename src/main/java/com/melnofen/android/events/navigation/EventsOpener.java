@@ -3,7 +3,7 @@ package com.melnofen.android.events.navigation;
 import android.app.Activity;
 
 import com.melnofen.analytics.events.CalendarEvents;
-import com.melnofen.common.util.StringUtils;
+import com.melnofen.util.StringUtils;
 import com.melnofen.android.core.util.AnalyticsSession;
 
 public class EventsOpener

@@ -18,8 +18,8 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.melnofen.android.R;
-import com.melnofen.android.core.exception.MobileRuntimeException;
-import com.melnofen.android.core.task.TaskSpec;
+import com.melnofen.android.core.exception.CoreRuntimeException;
+import com.melnofen.android.core.request.RequestSpec;
 import com.melnofen.android.core.util.AnalyticsSession;
 import com.melnofen.android.core.util.AppPreferences;
 import com.melnofen.android.core.util.CollectionUtils;
@@ -39,9 +39,9 @@ import com.melnofen.android.learn.util.LearnRequests;
 import com.melnofen.android.learn.util.MediaUtils;
 import com.melnofen.logging.Logger;
 import com.melnofen.analytics.events.NavigationEvents;
-import com.melnofen.common.data.host.placeholder.PlaceholderHost;
-import com.melnofen.common.exception.LoginException;
-import com.melnofen.common.text.StringUtils;
+import com.melnofen.a.d.placeholder.PlaceholderItem;
+import com.melnofen.api.LoginException;
+import com.melnofen.util.StringUtils;
 
 import java.io.FileNotFoundException;
 import java.util.HashMap;
@@ -173,8 +173,8 @@ public class AddPostActivity extends LearnBaseActivity
 	@Override
 	public void safeOnCreate2(final Bundle savedInstanceState)
 	{
-		dataLoadHelper.register(
-			PlaceholderHost.class);
+		dataLoadHelper.setListenerClasses(
+			PlaceholderItem.class);
 
 		setContentView(R.layout.add_post);
 		anonymousCheckBox = (CheckBox) findViewById(R.id.post_anon);
@@ -430,14 +430,14 @@ public class AddPostActivity extends LearnBaseActivity
 	}
 
 	@Override
-	public void handleTaskException(Throwable e, Class taskClass, TaskSpec spec)
+	public void handleTaskException(Throwable e, Class taskClass, RequestSpec spec)
 	{
 		if(progressDialog!=null && progressDialog.isShowing()){
 			progressDialog.dismiss();
 		}
 		// Cancel post submission request - check for cancel exception
-		if (e instanceof MobileRuntimeException) {
-			MobileRuntimeException rte = (MobileRuntimeException) e;
+		if (e instanceof CoreRuntimeException) {
+			CoreRuntimeException rte = (CoreRuntimeException) e;
 			if (rte.getCause() instanceof LoginException) {
 				String excpMessage = ((LoginException) rte.getCause()).getErrorCode();
 				// cancelRequested is static and shared by all instances. It is reset here and in
@@ -447,7 +447,7 @@ public class AddPostActivity extends LearnBaseActivity
 					excpMessage = "REQUEST_CANCELLED";
 					cancelRequested = false;
 				}
-				Logger.error("e is an instance of MobileRuntimeException" + excpMessage);
+				Logger.error("e is an instance of CoreRuntimeException" + excpMessage);
 				// Show toast message for the cancel request
 				if ("REQUEST_CANCELLED".equals(excpMessage)) {
 					Toast.makeText(AddPostActivity.this, R.string.request_cancelled, Toast.LENGTH_SHORT).show();
@@ -538,7 +538,7 @@ public class AddPostActivity extends LearnBaseActivity
 	@Override
 	public void startDataLoad()
 	{
-		TaskSpec req = null;
+		RequestSpec req = null;
 		String localyticsLabel = null;
 		boolean withAttachments = false;
 		boolean anonymous = anonymousCheckBox.isChecked();
@@ -594,7 +594,7 @@ public class AddPostActivity extends LearnBaseActivity
 		if (req != null) {
 			// populated is reset before the task runs, so its result is delivered as new data.
 			populated = false;
-			dataLoadHelper.taskRunner.execute(req);
+			dataLoadHelper.listeners.requestData(req);
 		}
 		if (localyticsLabel != null){
 			Map<String, String> localyticsAttributes = new HashMap<String, String>();
@@ -632,7 +632,7 @@ public class AddPostActivity extends LearnBaseActivity
 
 		if(itemPosition>-1){
 			SimpleViewObject simplViewObj = (SimpleViewObject)attachmentAdapter.getItem(itemPosition);
-			attachmentSourceLabel = simplViewObj.getUploadFile().getSource();
+			attachmentSourceLabel = simplViewObj.getData().getSource();
 		}
 		return attachmentSourceLabel;
 	}
@@ -646,8 +646,8 @@ public class AddPostActivity extends LearnBaseActivity
 		List uris = CollectionUtils.newLinkedList();
 		for (Object attachment1 : attachments) {
 			SimpleViewObject attachment = (SimpleViewObject) attachment1;
-			if (!attachment.getId().equals("specialIdForAddNewAttach")){
-				uris.add(attachment.getUploadFile());
+			if (!attachment.getKey().equals("specialIdForAddNewAttach")){
+				uris.add(attachment.getData());
 			}
 		}
 		return uris;
@@ -745,7 +745,7 @@ public class AddPostActivity extends LearnBaseActivity
 			} catch (FileNotFoundException e) {
 				return;
 			}
-			attachmentsById.put(uploadAttachment.getId(), uploadAttachment);
+			attachmentsById.put(uploadAttachment.getKey(), uploadAttachment);
 			attachments.add(uploadAttachment);
 			removeAttachmentPlaceholderIfNeeded();
 		}

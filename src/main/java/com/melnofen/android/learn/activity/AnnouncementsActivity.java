@@ -30,7 +30,7 @@ import com.melnofen.android.resources.ResourceIds2;
 import com.melnofen.android.resources.ViewIds;
 import com.melnofen.analytics.events.NavigationEvents;
 import com.melnofen.a.d.announcements.AnnouncementList;
-import com.melnofen.shared.util.StringUtils;
+import com.melnofen.util.StringUtils;
 
 import java.util.Collections;
 import java.util.List;
@@ -61,7 +61,7 @@ public class AnnouncementsActivity extends LearnBaseActivity
     private int newAnnouncementIndex;
 
     @Override
-    public void onInitialize(Bundle savedInstanceState)
+    public void safeOnCreate2(Bundle savedInstanceState)
     {
         listView = getListView();
         listView.setBackgroundResource(DrawableIds.announcements_background);
@@ -71,9 +71,9 @@ public class AnnouncementsActivity extends LearnBaseActivity
         courseBbid = getIntent().getStringExtra("course_bbid");
         courseName = getIntent().getStringExtra("course_name");
         String title = CourseMapActivity.getTitleOrDefault(ResourceIds2.announcements, this);
-        dataLoadHelper.setTitles(this, courseName, title);
-        dataLoadHelper.setStatus(this, ColorIds.white, ResourceIds2.loading);
-        dataLoadHelper.setDataClass(this, AnnouncementList.class);
+        dataLoadHelper.setHeader(this, courseName, title);
+        dataLoadHelper.showSign(this, ColorIds.white, ResourceIds2.loading);
+        dataLoadHelper.startLoading(this, AnnouncementList.class);
     }
 
     @Override
@@ -96,10 +96,10 @@ public class AnnouncementsActivity extends LearnBaseActivity
         {
             // Clearing populated disables the add and search menu items until new data arrives.
             populated = false;
-            dataLoadHelper.loader.queue(announcementSpec);
-            LearnConfigLoader.loadLearnConfig(this, dataLoadHelper.loader, isCourse);
+            dataLoadHelper.listeners.removeFromCache(announcementSpec);
+            LearnConfigLoader.loadLearnConfig(this, dataLoadHelper.listeners, isCourse);
         }
-        dataLoadHelper.loader.execute(announcementSpec);
+        dataLoadHelper.listeners.requestData(announcementSpec);
     }
 
     @Override
@@ -109,7 +109,7 @@ public class AnnouncementsActivity extends LearnBaseActivity
         Intent intent = null;
         // Types 10 to 14 open a specific forum, journal, blog, group or content item identified by
         // the link target. The other listed types open a course-level list.
-        switch(announcement.getItemType())
+        switch(announcement.getType())
         {
             case 1:
                 intent = RosterActivity.newRosterIntent(this, courseBbid, courseName);
@@ -206,7 +206,7 @@ public class AnnouncementsActivity extends LearnBaseActivity
         } else
         if(item.getItemId() == ViewIds.menu_refresh)
         {
-            dataLoadHelper.setStatus(this, ColorIds.white, ResourceIds2.loading);
+            dataLoadHelper.showSign(this, ColorIds.white, ResourceIds2.loading);
             loadAnnouncements(true);
             LocalyticsUtil.logEvent(this, "refresh.refresh -- Reload data from server", courseBbid);
         } else
@@ -233,7 +233,7 @@ public class AnnouncementsActivity extends LearnBaseActivity
             AnnouncementViewObject announcementSelected = (AnnouncementViewObject)getListAdapter().getItem(selectedItemPos);
             String title = announcementSelected.getTitle();
             String content = announcementSelected.getBody();
-            String date = announcementSelected.getDate().value;
+            String date = announcementSelected.getDate().date;
             Intent intent = EmbeddedWebViewActivity.createIntent(this, title, date, null, content);
             startActivity(intent);
             return true;
@@ -249,7 +249,7 @@ public class AnnouncementsActivity extends LearnBaseActivity
         // -1 is Activity.RESULT_OK. A cancelled add causes no reload.
         if(requestCode == 0 && resultCode == -1)
         {
-            dataLoadHelper.setStatus(this, ColorIds.white, ResourceIds2.loading);
+            dataLoadHelper.showSign(this, ColorIds.white, ResourceIds2.loading);
             newAnnouncementIndex = -1;
             loadAnnouncements(true);
         }
@@ -262,7 +262,7 @@ public class AnnouncementsActivity extends LearnBaseActivity
     private void showAnnouncements(List announcements1)
     {
         if(CollectionUtils.isNullOrEmpty(announcements1))
-            dataLoadHelper.setStatus(this, ColorIds.white, ResourceIds2.no_announcements);
+            dataLoadHelper.showSign(this, ColorIds.white, ResourceIds2.no_announcements);
         else
         {
             // Sorts the passed list in place, so the stored full list is reordered when it is

@@ -56,7 +56,7 @@ public class AssessmentAnswerQuestionActivity extends LearnActivity
 
         assessmentHelper = new ActivityLoadingHelper( this );
 
-        _dataLoadHelper.setDataClass(this, AssessmentQuestionsData.class);
+        _dataLoadHelper.startLoading(this, AssessmentQuestionsData.class);
     }
 
     /**
@@ -65,8 +65,8 @@ public class AssessmentAnswerQuestionActivity extends LearnActivity
     @Override
     public void startDataLoad()
     {
-        AttachmentRequestSpec spec = LearnRequests.startAssessmentAttempt( this, courseBbid, contentId, assessmentId, null );
-        _dataLoadHelper.loader.execute( spec );
+        AttachmentRequestSpec spec = LearnRequests.getAssessmentQuestions( this, courseBbid, contentId, assessmentId, null );
+        _dataLoadHelper.listeners.requestData( spec );
     }
 
     @Override

@@ -3,7 +3,7 @@ package com.melnofen.android.learn.activity;
 import android.view.View;
 
 import com.melnofen.android.core.util.LocalyticsUtil;
-import com.melnofen.android.resources.StringIds;
+import com.melnofen.android.resources.ResourceIds2;
 
 import java.util.HashMap;
 
@@ -32,11 +32,11 @@ class AssessmentFlagClickListener implements View.OnClickListener {
 		String eventName;
 		if (activity.currentQuestion.isFlagged()) {
 			activity.currentQuestion.setFlagged(false);
-			activity.flagLabel.setText(StringIds.flag_for_later);
+			activity.flagLabel.setText(ResourceIds2.flag_for_later);
 			eventName = "assessments.unflagQuestion -- Unflag the current question";
 		} else {
 			activity.currentQuestion.setFlagged(true);
-			activity.flagLabel.setText(StringIds.unflag);
+			activity.flagLabel.setText(ResourceIds2.unflag);
 			eventName = "assessments.flagQuestion -- Flag the current question";
 		}
 

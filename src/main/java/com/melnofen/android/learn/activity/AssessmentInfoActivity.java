@@ -17,17 +17,17 @@ import com.melnofen.android.core.request.RequestSpec;
 import com.melnofen.android.core.util.DialogHelper;
 import com.melnofen.android.core.util.LocalyticsUtil;
 import com.melnofen.android.learn.base.LearnActivity;
-import com.melnofen.android.learn.data.assessment.AssessmentInfoData;
+import com.melnofen.android.learn.response.assessment.AssessmentInfo;
 import com.melnofen.android.learn.response.assessment.AssessmentQuestionsData;
 import com.melnofen.android.learn.util.LearnRequests;
 import com.melnofen.android.resources.AnimIds;
 import com.melnofen.android.resources.ColorIds;
 import com.melnofen.android.resources.DrawableIds;
 import com.melnofen.android.resources.LayoutIds;
-import com.melnofen.android.resources.StringIds;
+import com.melnofen.android.resources.ResourceIds2;
 import com.melnofen.android.resources.ViewIds;
-import com.melnofen.logging.exception.LoginException;
-import com.melnofen.logging.util.StringUtils;
+import com.melnofen.api.LoginException;
+import com.melnofen.util.StringUtils;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -58,13 +58,13 @@ public class AssessmentInfoActivity extends LearnActivity {
         this.assessmentId = intent.getStringExtra("assessment_id");
         this.progressDialog = new ProgressDialog(this);
         this.progressDialog.setTitle("");
-        this.progressDialog.setMessage(getString(StringIds.loading));
+        this.progressDialog.setMessage(getString(ResourceIds2.loading));
         // The loading layout replaces the assessment layout set above. populateView sets the
-        // assessment layout again when AssessmentInfoData arrives.
+        // assessment layout again when AssessmentInfo arrives.
         hasParentActivity();
         // Both response types must be registered, since populateView and handleTaskException
         // branch on them.
-        this._dataLoadHelper.init(this, AssessmentInfoData.class, AssessmentQuestionsData.class);
+        this._dataLoadHelper.startLoading(this, AssessmentInfo.class, AssessmentQuestionsData.class);
     }
 
     /**
@@ -97,11 +97,11 @@ public class AssessmentInfoActivity extends LearnActivity {
     @Override
     public void startDataLoad() {
         this.loadTask = LearnRequests.getAssessmentInfo(this, this.courseId, this.contentId, this.assessmentId);
-        this._dataLoadHelper.requestManager.execute(this.loadTask);
+        this._dataLoadHelper.listeners.requestData(this.loadTask);
     }
 
     private void safeOnStart2() {
-        this._dataLoadHelper.requestManager.remove(this.loadTask);
+        this._dataLoadHelper.listeners.removeFromCache(this.loadTask);
     }
 
     /**
@@ -130,11 +130,11 @@ public class AssessmentInfoActivity extends LearnActivity {
                         // The progress dialog is closed first so it does not stay over the
                         // message.
                         safeOnStop2();
-                        DialogHelper.showMessage(this, getString(StringIds.invalid_password));
+                        DialogHelper.showMessage(this, getString(ResourceIds2.invalid_password));
                         return;
                     } else if ("NO_ATTEMPTS_REMAINING".equals(errorCode)) {
                         safeOnStop2();
-                        DialogHelper.showMessageWithIcon(this, getString(StringIds.no_attempts_remaining), StringIds.dismiss);
+                        DialogHelper.showMessageWithIcon(this, getString(ResourceIds2.no_attempts_remaining), ResourceIds2.dismiss);
                         return;
                     }
                 }
@@ -151,9 +151,9 @@ public class AssessmentInfoActivity extends LearnActivity {
 
     @Override
     protected void populateView(Object responseData) {
-        if (responseData instanceof AssessmentInfoData) {
+        if (responseData instanceof AssessmentInfo) {
             setContentView(LayoutIds.assessment_info_view);
-            AssessmentInfoData assessmentInfo = (AssessmentInfoData) responseData;
+            AssessmentInfo assessmentInfo = (AssessmentInfo) responseData;
             this.password = assessmentInfo.getPassword();
             boolean canStartAttempt = assessmentInfo.canStartAttempt();
             TextView titleView = (TextView) findViewById(ViewIds.assessment_info_header);
@@ -164,7 +164,7 @@ public class AssessmentInfoActivity extends LearnActivity {
             // Exactly one question uses the singular string. Zero and every other count use the
             // plural.
             int questionsCount = assessmentInfo.getQuestionCount();
-            ((TextView) findViewById(ViewIds.number_of_questions)).setText(getString(questionsCount == 1 ? StringIds.number_of_question : StringIds.number_of_questions, new Object[]{Integer.valueOf(questionsCount)}));
+            ((TextView) findViewById(ViewIds.number_of_questions)).setText(getString(questionsCount == 1 ? ResourceIds2.number_of_question : ResourceIds2.number_of_questions, new Object[]{Integer.valueOf(questionsCount)}));
             String info = assessmentInfo.getDescription();
             TextView infoView = (TextView) findViewById(ViewIds.assessment_info_description);
             infoView.setText(info);
@@ -188,7 +188,7 @@ public class AssessmentInfoActivity extends LearnActivity {
             // view keeps its layout visibility.
             if (StringUtils.isNotEmpty(availTo)) {
                 TextView availToView = (TextView) findViewById(ViewIds.available_until_view);
-                availToView.setText(getString(StringIds.available_until, new Object[]{availTo}));
+                availToView.setText(getString(ResourceIds2.available_until, new Object[]{availTo}));
                 availToView.setVisibility(0);
             }
             int remainingAttempts;
@@ -197,9 +197,9 @@ public class AssessmentInfoActivity extends LearnActivity {
                 int attemptsUsed = assessmentInfo.getAttemptsUsed();
                 int attemptsUsedTextId;
                 if (attemptsUsed == 1) {
-                    attemptsUsedTextId = StringIds.number_of_attempts_used_singular;
+                    attemptsUsedTextId = ResourceIds2.number_of_attempts_used_singular;
                 } else {
-                    attemptsUsedTextId = StringIds.number_of_attempts_used_plural;
+                    attemptsUsedTextId = ResourceIds2.number_of_attempts_used_plural;
                 }
                 TextView attemptUsedView = (TextView) findViewById(ViewIds.number_of_attempts_used_view);
                 attemptUsedView.setText(getString(attemptsUsedTextId, new Object[]{Integer.valueOf(attemptsUsed)}));
@@ -224,9 +224,9 @@ public class AssessmentInfoActivity extends LearnActivity {
                     remainingAttemptsView.setVisibility(8);
                 } else {
                     if (remainingAttempts == 1) {
-                        remainingAttemptsView.setText(getString(StringIds.number_of_remaining_attempts_singular, new Object[]{Integer.valueOf(remainingAttempts)}));
+                        remainingAttemptsView.setText(getString(ResourceIds2.number_of_remaining_attempts_singular, new Object[]{Integer.valueOf(remainingAttempts)}));
                     } else {
-                        remainingAttemptsView.setText(getString(StringIds.number_of_remaining_attempts_plural, new Object[]{Integer.valueOf(remainingAttempts)}));
+                        remainingAttemptsView.setText(getString(ResourceIds2.number_of_remaining_attempts_plural, new Object[]{Integer.valueOf(remainingAttempts)}));
                     }
                     remainingAttemptsView.setTextColor(getResources().getColor(attemptsRemainColor));
                     remainingAttemptsView.setVisibility(0);
@@ -239,10 +239,10 @@ public class AssessmentInfoActivity extends LearnActivity {
             }
             Button startButton = (Button) findViewById(ViewIds.start_assessment_button);
             if (canStartAttempt) {
-                startButton.setText(assessmentInfo.isInProgress() ? StringIds.resume_assessment : StringIds.start_assessment);
+                startButton.setText(assessmentInfo.isInProgress() ? ResourceIds2.resume_assessment : ResourceIds2.start_assessment);
                 // The tag holds true for a new attempt and false for a resumed one. It is read
                 // back when AssessmentQuestionsData arrives, to choose the analytics event.
-                startButton.setTag(StringIds.start_assessment, Boolean.valueOf(!assessmentInfo.isInProgress()));
+                startButton.setTag(ResourceIds2.start_assessment, Boolean.valueOf(!assessmentInfo.isInProgress()));
                 // When attempts are used up and the limit is finite, the button is disabled and
                 // gets no click listener.
                 if (remainingAttempts <= 0 && !unlimitedAttempts) {
@@ -256,7 +256,7 @@ public class AssessmentInfoActivity extends LearnActivity {
             } else {
                 // When an attempt cannot be started here, the button is relabelled and handled by
                 // OpenUrlClickListener instead.
-                startButton.setText(StringIds.take_assessment_on_web);
+                startButton.setText(ResourceIds2.take_assessment_on_web);
                 startButton.setVisibility(0);
                 startButton.setOnClickListener(new OpenUrlClickListener(this));
                 return;
@@ -267,7 +267,7 @@ public class AssessmentInfoActivity extends LearnActivity {
             safeOnStop2();
             Map<String, String> attributes2 = new HashMap<>();
             attributes2.put("orientation", LocalyticsUtil.getOrientationName(this));
-            LocalyticsUtil.logEventWithAttributes(this, Boolean.TRUE.equals(((Button) findViewById(ViewIds.start_assessment_button)).getTag(StringIds.start_assessment)) ? "assessments.openNewAssessment -- Open a new assessment" : "assessments.reOpenAssessment -- Open in progress assessment", this.courseId, attributes2);
+            LocalyticsUtil.logEventWithAttributes(this, Boolean.TRUE.equals(((Button) findViewById(ViewIds.start_assessment_button)).getTag(ResourceIds2.start_assessment)) ? "assessments.openNewAssessment -- Open a new assessment" : "assessments.reOpenAssessment -- Open in progress assessment", this.courseId, attributes2);
             Intent intent = new Intent(this, AssessmentQuestionListActivity.class);
             intent.putExtra("course_bbid", this.courseId);
             intent.putExtra("content_name", this.contentName);

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.melnofen.android.core.util.DialogHelper;
 import com.melnofen.android.resources.ResourceIds2;
-import com.melnofen.common.util.StringUtils;
+import com.melnofen.util.StringUtils;
 
 /**
  * Shows activity.assessmentName in a message dialog.

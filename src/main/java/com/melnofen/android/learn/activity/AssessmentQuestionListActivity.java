@@ -29,11 +29,11 @@ import com.melnofen.android.learn.util.assessment.NumericAnswer;
 import com.melnofen.android.learn.util.assessment.ShortAnswer;
 import com.melnofen.android.learn.util.assessment.TrueFalseAnswer;
 import com.melnofen.android.resources.LayoutIds;
-import com.melnofen.android.resources.StringIds;
+import com.melnofen.android.resources.ResourceIds2;
 import com.melnofen.android.resources.ViewIds;
-import com.melnofen.logging.exception.LoginException;
-import com.melnofen.logging.service.model.assessment.SubmitAssessmentResponse;
-import com.melnofen.logging.util.StringUtils;
+import com.melnofen.api.LoginException;
+import com.melnofen.a.d.placeholder.PlaceholderItem;
+import com.melnofen.util.StringUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -76,7 +76,7 @@ public class AssessmentQuestionListActivity extends LearnBaseActivity {
         ((TextView) findViewById(ViewIds.list_header_title)).setText(title);
         this.progressDialog = new ProgressDialog(this);
         this.progressDialog.setTitle("");
-        this.progressDialog.setMessage(getString(StringIds.submitting));
+        this.progressDialog.setMessage(getString(ResourceIds2.submitting));
         this.allQuestionsButton = (Button) findViewById(ViewIds.all_questions_button);
         this.unansweredQuestionsButton = (Button) findViewById(ViewIds.unanswered_questions_button);
         this.flaggedQuestionsButton = (Button) findViewById(ViewIds.flagged_questions_button);
@@ -93,14 +93,14 @@ public class AssessmentQuestionListActivity extends LearnBaseActivity {
         ((Button) findViewById(ViewIds.assessment_cancel_button)).setOnClickListener(new ShowFilterClickListener(this));
         ((Button) findViewById(ViewIds.assessment_submit_button)).setOnClickListener(new AssessmentSubmitClickListener(this));
         // populateView2 branches on these two response types.
-        this.dataLoadHelper.setResponseTypes(AssessmentQuestionsData.class, SubmitAssessmentResponse.class);
-        this.dataLoadHelper.init(this);
+        this.dataLoadHelper.setListenerClasses(AssessmentQuestionsData.class, PlaceholderItem.class);
+        this.dataLoadHelper.registerListener(this);
     }
 
     @Override
     public void startDataLoad() {
-        this.loadTask = LearnRequests.startAssessmentAttempt(this, this.courseId, this.contentId, this.assessmentId, null);
-        this.dataLoadHelper.requestManager.execute(this.loadTask);
+        this.loadTask = LearnRequests.getAssessmentQuestions(this, this.courseId, this.contentId, this.assessmentId, null);
+        this.dataLoadHelper.listeners.requestData(this.loadTask);
     }
 
     @Override
@@ -114,7 +114,7 @@ public class AssessmentQuestionListActivity extends LearnBaseActivity {
     final void showQuitDialog() {
         ExitUnfinishedAssessmentClickListener onConfirmed = new ExitUnfinishedAssessmentClickListener(this);
         CancelDialogClickListener onCancelled = new CancelDialogClickListener(this);
-        new MessageAlertDialog(this, 0, StringIds.quit_assessment, false, StringIds.yes, onConfirmed, StringIds.no, onCancelled).show();
+        new MessageAlertDialog(this, 0, ResourceIds2.quit_assessment, false, ResourceIds2.yes, onConfirmed, ResourceIds2.no, onCancelled).show();
     }
 
     /**
@@ -123,12 +123,12 @@ public class AssessmentQuestionListActivity extends LearnBaseActivity {
      * questions and responseStore.
      */
     final void saveAnswers() {
-        this.dataLoadHelper.requestManager.remove(this.loadTask);
+        this.dataLoadHelper.listeners.removeFromCache(this.loadTask);
         for (FlaggedPointsItem item : (List<FlaggedPointsItem>) this.questions) {
             String responseKey = buildResponseKey(this.assessmentId, this.contentId, item.getQuestionId(), this.responseStore.getUserId());
             // Type codes match the switch in populateView2. Any other code has nothing stored and
             // is skipped.
-            switch (item.getQuestionType()) {
+            switch (item.getType()) {
                 case 1:
                     // Only the entries for this question's blanks are removed, so the attachment
                     // must be the FillInBlanksQuestion built in populateView2.
@@ -172,7 +172,7 @@ public class AssessmentQuestionListActivity extends LearnBaseActivity {
         for (FlaggedPointsItem item : (List<FlaggedPointsItem>) this.questions) {
             // Question numbers are 1-based but request parameters are 0-based, so question 1
             // yields "answer0.id".
-            int questionNumber = item.getQuestionNumber() - 1;
+            int questionNumber = item.getIndex() - 1;
             // Every question sends its id, even when it adds no answer parameters.
             answerMessageParts.add(CollectionUtils.pair("answer" + questionNumber + ".id", item.getQuestionId()));
             AssessmentQuestion question = item.getAttachment();
@@ -218,7 +218,7 @@ public class AssessmentQuestionListActivity extends LearnBaseActivity {
         this.progressDialog.show();
         this.populated = false;
         RequestSpec submitAssessment = LearnRequests.submitAssessment(this, this.courseId, this.contentId, this.assessmentId, this.questions.size(), answerMessageParts, uploadedFileNames);
-        this.dataLoadHelper.requestManager.execute(submitAssessment);
+        this.dataLoadHelper.listeners.requestData(submitAssessment);
         // For example, 3 answered out of 4 gives 0.75. An empty list divides by 1, giving 0
         // instead of NaN.
         String percentageComplete = LocalyticsUtil.getPercentBucket(numAnswers / ((float) (this.questions.size() == 0 ? 1 : this.questions.size())));
@@ -268,11 +268,11 @@ public class AssessmentQuestionListActivity extends LearnBaseActivity {
                 String errorCode = ((LoginException) cause).getErrorCode();
                 if ("UNEXPECTED_ERROR".equals(errorCode)) {
                     dismissProgressDialog();
-                    DialogHelper.showTitledMessage(this, StringIds.error, getString(StringIds.unable_to_submit_answers), StringIds.dismiss);
+                    DialogHelper.showTitledMessage(this, ResourceIds2.error, getString(ResourceIds2.unable_to_submit_answers), ResourceIds2.dismiss);
                     return;
                 } else if ("NO_ATTEMPTS_REMAINING".equals(errorCode)) {
                     dismissProgressDialog();
-                    DialogHelper.showMessageWithIcon(this, getString(StringIds.no_attempts_remaining), StringIds.dismiss);
+                    DialogHelper.showMessageWithIcon(this, getString(ResourceIds2.no_attempts_remaining), ResourceIds2.dismiss);
                     return;
                 }
             }
@@ -290,7 +290,7 @@ public class AssessmentQuestionListActivity extends LearnBaseActivity {
     public void safeOnListItemClick(ListView l, View v, int position, long id) {
         // The index comes from the adapter's item rather than the row position, so it stays right
         // when a filter shows a subset. It is made 0-based like the submit parameters.
-        int questionNumber = ((FlaggedPointsItem) l.getAdapter().getItem(position)).getQuestionNumber() - 1;
+        int questionNumber = ((FlaggedPointsItem) l.getAdapter().getItem(position)).getIndex() - 1;
         String orientation = LocalyticsUtil.getOrientationName(this);
         Map<String, String> attributes = new HashMap<>();
         attributes.put("orientation", orientation);
@@ -314,7 +314,7 @@ public class AssessmentQuestionListActivity extends LearnBaseActivity {
         return assessmentId + questionId + userId;
     }
 
-    private void selectFilter(int filterButtonId) {
+    void selectFilter(int filterButtonId) {
         // The chosen tab's button is disabled to mark it as selected. An id matching none of the
         // three leaves the buttons unchanged, and showFilteredList then shows all questions.
         this.currentFilter = filterButtonId;
@@ -333,7 +333,7 @@ public class AssessmentQuestionListActivity extends LearnBaseActivity {
         }
     }
 
-    private void showFilteredList(int filterButtonId) {
+    void showFilteredList(int filterButtonId) {
         List qList;
         if (this.unansweredQuestionsButtonId == filterButtonId) {
             qList = this.unansweredQuestions;
@@ -363,9 +363,9 @@ public class AssessmentQuestionListActivity extends LearnBaseActivity {
                 // and keep their selected state.
                 if (item.getAttachment() == null) {
                     AssessmentQuestion mcAnswer = null;
-                    switch (item.getQuestionType()) {
+                    switch (item.getType()) {
                         case 1:
-                            FillInBlanksQuestion fillInBlanks = new FillInBlanksQuestion(item.getQuestionText());
+                            FillInBlanksQuestion fillInBlanks = new FillInBlanksQuestion(item.getText());
                             fillInBlanks.setAnswers(this.responseStore.getFillInBlankAnswers(responseKey, fillInBlanks.getAnswers()));
                             mcAnswer = fillInBlanks;
                             break;
@@ -402,13 +402,13 @@ public class AssessmentQuestionListActivity extends LearnBaseActivity {
                     this.flaggedQuestions.add(item);
                 }
             }
-            this.unansweredQuestionsButton.setText(getString(StringIds.number_unanswered, new Object[]{Integer.valueOf(this.unansweredQuestions.size())}));
-            this.flaggedQuestionsButton.setText(getString(StringIds.number_flagged, new Object[]{Integer.valueOf(this.flaggedQuestions.size())}));
+            this.unansweredQuestionsButton.setText(getString(ResourceIds2.number_unanswered, new Object[]{Integer.valueOf(this.unansweredQuestions.size())}));
+            this.flaggedQuestionsButton.setText(getString(ResourceIds2.number_flagged, new Object[]{Integer.valueOf(this.flaggedQuestions.size())}));
             showFilteredList(this.currentFilter);
             // Elapsed time in the submit event is measured from the most recent load, which
             // repeats on every resume.
             this.startTime = System.currentTimeMillis();
-        } else if (responseData instanceof SubmitAssessmentResponse) {
+        } else if (responseData instanceof PlaceholderItem) {
             // Stored answers are cleared only once the server has accepted the submit. On a
             // handled error they are kept.
             saveAnswers();

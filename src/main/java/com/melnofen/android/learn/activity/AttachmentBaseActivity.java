@@ -17,7 +17,7 @@ import android.widget.Toast;
 
 import com.melnofen.android.core.activity_helpers.VideoPlayerActivity;
 import com.melnofen.android.core.dialog.MessageAlertDialog;
-import com.melnofen.android.core.util.AudioStreamer;
+import com.melnofen.android.core.util.UrlLauncher;
 import com.melnofen.android.core.util.DataCallUtil;
 import com.melnofen.android.core.util.FileTypeUtils;
 import com.melnofen.android.learn.base.LearnBaseActivity;
@@ -29,7 +29,7 @@ import com.melnofen.android.resources.LayoutIds;
 import com.melnofen.android.resources.ResourceIds2;
 import com.melnofen.android.resources.ViewIds;
 import com.melnofen.a.d.courses.Course;
-import com.melnofen.platform.util.StringUtil;
+import com.melnofen.util.StringUtils;
 
 import java.io.File;
 import java.util.List;
@@ -69,7 +69,7 @@ public abstract class AttachmentBaseActivity
   public static Handler notifyHandler;
   public static ProgressDialog progressDialog;
   /**
-   * Must stay equal to the literal 11 checked in handleActivityResult, or a cancelled video will
+   * Must stay equal to the literal 11 checked in safeOnActivityResult2, or a cancelled video will
    * no longer offer the download prompt.
    */
   protected final int requestCode = 11;
@@ -118,7 +118,7 @@ public abstract class AttachmentBaseActivity
         filename = buildFilePath(paramCourse);
         String id = paramCourse.getId();
         int requestCode = this.requestCode;
-        // The request code lets handleActivityResult recognise this player's result.
+        // The request code lets safeOnActivityResult2 recognise this player's result.
         VideoPlayerActivity.start(activity, filename, id, requestCode);
       }
       else
@@ -136,7 +136,7 @@ public abstract class AttachmentBaseActivity
           // NumberFormatException here even though the long parse above accepted them.
           int fileSizeInt = Integer.parseInt(fileSize);
           int maxSizeInt = fileSizeInt / 1024;
-          AudioStreamer.stream(activity, filename, id, maxSizeInt);
+          UrlLauncher.playAudio(activity, filename, id, maxSizeInt);
         }
       }
     }
@@ -157,7 +157,6 @@ public abstract class AttachmentBaseActivity
     return hostString + courseUrl;
   }
   
-  @Override
   public void dismissProgressDialog()
   {
     if (progressDialog != null && progressDialog.isShowing())
@@ -190,7 +189,7 @@ public abstract class AttachmentBaseActivity
    * PowerPoint and images are saved directly, and everything else gets a download/web-view dialog.
    */
   @Override
-  public void handleListItemClick(ListView paramListView, View paramView, int paramInt, long paramLong)
+  public void safeOnListItemClick(ListView paramListView, View paramView, int paramInt, long paramLong)
   {
     ListAdapter adapter = paramListView.getAdapter();
     Object item = adapter.getItem(paramInt);
@@ -199,7 +198,7 @@ public abstract class AttachmentBaseActivity
     {
       selectedAttachment = (Course) item;
       String courseId = selectedAttachment.getCourseId();
-      boolean b = StringUtil.isEmpty(courseId);
+      boolean b = StringUtils.isEmpty(courseId);
       if (b)
       {
         Toast.makeText(this, ResourceIds2.unable_to_download_invalid_file, 1).show();
@@ -229,7 +228,7 @@ public abstract class AttachmentBaseActivity
             webViewButton.setOnClickListener(new WebViewClickListener(this));
             String folderString = selectedAttachment.getUrl();
             // A "FOLDER" url hides and disables Download, leaving only the web view.
-            if (StringUtil.isNotEmpty(folderString) && folderString.equals("FOLDER"))
+            if (StringUtils.isNotEmpty(folderString) && folderString.equals("FOLDER"))
             {
               downloadButton.setVisibility(View.GONE);
               downloadButton.setEnabled(false);
@@ -302,7 +301,7 @@ public abstract class AttachmentBaseActivity
   }
   
   @Override
-  protected void onDataLoaded(Object paramObject) {}
+  protected void populateView2(Object paramObject) {}
 
   /**
    * Uses the static selectedAttachment. Download options appear only when the storage directory is
@@ -324,7 +323,7 @@ public abstract class AttachmentBaseActivity
   }
 
   @Override
-  public void handleActivityResult(int paramInt1, int paramInt2, Intent paramIntent)
+  public void safeOnActivityResult2(int paramInt1, int paramInt2, Intent paramIntent)
   {
     // Result code 0 is RESULT_CANCELED. The prompt also needs a stream click to have recorded an
     // activity, and a selected attachment.

@@ -13,7 +13,7 @@ import android.widget.ListView;
 import android.widget.Toast;
 
 import com.melnofen.a.d.b.comment.CommentList;
-import com.melnofen.common.util.StringUtils;
+import com.melnofen.util.StringUtils;
 import com.melnofen.android.core.activity_helpers.EmbeddedWebViewActivity;
 import com.melnofen.android.core.request.RequestSpec;
 import com.melnofen.android.core.util.CollectionUtils;
@@ -27,7 +27,7 @@ import com.melnofen.android.learn.util.SearchHelper;
 import com.melnofen.android.resources.ColorIds;
 import com.melnofen.android.resources.DrawableIds;
 import com.melnofen.android.resources.LayoutIds;
-import com.melnofen.android.resources.StringIds;
+import com.melnofen.android.resources.ResourceIds2;
 import com.melnofen.android.resources.ViewIds;
 
 import java.util.List;
@@ -52,7 +52,7 @@ public class BlogsCommentsActivity extends LearnBaseActivity {
     private ListView listView = null;
 
     @Override
-    public void safeOnCreate(Bundle savedInstanceState) {
+    public void safeOnCreate2(Bundle savedInstanceState) {
         listView = getListView();
         listView.setBackgroundResource(DrawableIds.blogs_background);
         listView.setSelector(getResources().getDrawable(DrawableIds.list_separator));
@@ -73,12 +73,12 @@ public class BlogsCommentsActivity extends LearnBaseActivity {
                 .parseBoolean(getIntent().getStringExtra("can_comment_anon"));
         String blogJournalName = getIntent().getStringExtra("blog_journal_name");
 
-        String title = getString(StringIds.comments, blogJournalName);
+        String title = getString(ResourceIds2.comments, blogJournalName);
 
-        activityHelper.setHeader(this, courseName, title);
-        activityHelper.setHeader(this, groupTitle, title);
-        activityHelper.showMessage(this, ColorIds.white, StringIds.loading);
-        activityHelper.setResultType(this, CommentList.class);
+        dataLoadHelper.setHeader(this, courseName, title);
+        dataLoadHelper.setHeader(this, groupTitle, title);
+        dataLoadHelper.showSign(this, ColorIds.white, ResourceIds2.loading);
+        dataLoadHelper.startLoading(this, CommentList.class);
     }
 
     @Override
@@ -89,7 +89,7 @@ public class BlogsCommentsActivity extends LearnBaseActivity {
             // Search runs over the last full load. No match shows a toast and keeps the current
             // list. A result as large as the full list is not redrawn.
             if (CollectionUtils.isNullOrEmpty(results)) {
-                Toast.makeText(this, getString(StringIds.item_not_found),
+                Toast.makeText(this, getString(ResourceIds2.item_not_found),
                         Toast.LENGTH_LONG).show();
             } else if (results.size() < comments.size()) {
                 populateView2(results);
@@ -113,21 +113,21 @@ public class BlogsCommentsActivity extends LearnBaseActivity {
             populated = false;
             // Invalidates the same spec that is loaded next, so the load fetches again instead of
             // reusing the cached list.
-            activityHelper.dataManager.invalidate(spec);
+            dataLoadHelper.listeners.removeFromCache(spec);
         }
-        activityHelper.dataManager.load(spec);
+        dataLoadHelper.listeners.requestData(spec);
     }
 
     @Override
     protected void safeOnCreateOptionsMenu2(Menu menu) {
 
-        menu.add(Menu.NONE, Menu.FIRST, Menu.NONE, StringIds.add_comment)
+        menu.add(Menu.NONE, Menu.FIRST, Menu.NONE, ResourceIds2.add_comment)
                 .setIcon(DrawableIds.menu_add_comment);
 
         MenuHelper.getRefreshMenuItem(this, menu);
 
         MenuHelper.getSearchMenuItem(this, menu)
-                .setTitle(StringIds.search_blogs_comments);
+                .setTitle(ResourceIds2.search_blogs_comments);
     }
 
     @Override
@@ -146,10 +146,10 @@ public class BlogsCommentsActivity extends LearnBaseActivity {
         if (item.getItemId() == Menu.FIRST) {
             startActivityForResult(
                     AddPostActivity.createIntent(this,
-                            courseBbid, StringIds.comment, ContentType.BlogComment, groupId,
+                            courseBbid, ResourceIds2.comment, ContentType.BlogComment, groupId,
                             blogJournalId, null, false, canCommentAnonymously, null, null, null, null), 0);
         } else if (item.getItemId() == ViewIds.menu_refresh) {
-            activityHelper.showMessage(this, ColorIds.white, StringIds.loading);
+            dataLoadHelper.showSign(this, ColorIds.white, ResourceIds2.loading);
             loadComments(true);
             // Localytics session event handler
             LocalyticsUtil.logEvent(this, "refresh.refresh -- Reload data from server", courseBbid);
@@ -164,7 +164,7 @@ public class BlogsCommentsActivity extends LearnBaseActivity {
     protected void safeOnCreateContextMenu(ContextMenu menu, View v,
                                            ContextMenu.ContextMenuInfo menuInfo) {
 
-        menu.add(Menu.NONE, 3, Menu.NONE, StringIds.view_rich_content);
+        menu.add(Menu.NONE, 3, Menu.NONE, ResourceIds2.view_rich_content);
     }
 
     @Override
@@ -180,8 +180,8 @@ public class BlogsCommentsActivity extends LearnBaseActivity {
             CreatedItem createdItem = (CreatedItem) getListAdapter().getItem(info.position);
 
             startActivity(EmbeddedWebViewActivity.createIntent(this, createdItem
-                            .getTitle(), createdItem.getDate().displayText, null,
-                    createdItem.getContent()));
+                            .getTitle(), createdItem.getDate().date, null,
+                    createdItem.getText()));
 
             eventHandled = true;
         }
@@ -214,7 +214,7 @@ public class BlogsCommentsActivity extends LearnBaseActivity {
         // -1 is the value of Activity.RESULT_OK, and 0 is the request code of the add-comment
         // screen. Only a saved comment forces a reload.
         if ((requestCode == 0) && (resultCode == -1)) {
-            activityHelper.showMessage(this, ColorIds.white, StringIds.loading);
+            dataLoadHelper.showSign(this, ColorIds.white, ResourceIds2.loading);
             // Set before the reload so the next populateView2 selects the last row and shows the
             // added toast once.
             scrollToNewComment = -1;
@@ -248,7 +248,7 @@ public class BlogsCommentsActivity extends LearnBaseActivity {
         }
 
         if (CollectionUtils.isNullOrEmpty(resultList)) {
-            activityHelper.showMessage(this, ColorIds.white, StringIds.no_comments);
+            dataLoadHelper.showSign(this, ColorIds.white, ResourceIds2.no_comments);
             this.commentCount = 0;
         } else {
             setListAdapter(new ViewObjectListAdapter(this, resultList,
@@ -258,7 +258,7 @@ public class BlogsCommentsActivity extends LearnBaseActivity {
                 // reloads from scrolling.
                 listView.setSelection(resultList.size() - 1);
                 scrollToNewComment = 0;
-                Toast.makeText(this, StringIds.comment_added, Toast.LENGTH_SHORT)
+                Toast.makeText(this, ResourceIds2.comment_added, Toast.LENGTH_SHORT)
                         .show();
             }
 
@@ -268,7 +268,7 @@ public class BlogsCommentsActivity extends LearnBaseActivity {
         }
 
         if (canComment) {
-            MenuHelper.showMessageOnce(this, StringIds.comments_message);
+            MenuHelper.showMessageOnce(this, ResourceIds2.comments_message);
         }
     }
 }

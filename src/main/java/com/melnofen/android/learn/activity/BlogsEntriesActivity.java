@@ -16,9 +16,9 @@ import android.widget.Toast;
 
 import com.melnofen.logging.Logger;
 import com.melnofen.analytics.events.NavigationEvents;
-import com.melnofen.common.data.model.entries.BlogEntry;
-import com.melnofen.common.data.model.entries.BlogEntryList;
-import com.melnofen.common.util.StringUtils;
+import com.melnofen.blog.BlogEntry;
+import com.melnofen.blog.Blog;
+import com.melnofen.util.StringUtils;
 import com.melnofen.android.core.activity_helpers.EmbeddedWebViewActivity;
 import com.melnofen.android.core.request.RequestSpec;
 import com.melnofen.android.core.util.AnalyticsSession;
@@ -33,7 +33,7 @@ import com.melnofen.android.learn.util.SearchHelper;
 import com.melnofen.android.resources.ColorIds;
 import com.melnofen.android.resources.DrawableIds;
 import com.melnofen.android.resources.LayoutIds;
-import com.melnofen.android.resources.StringIds;
+import com.melnofen.android.resources.ResourceIds2;
 import com.melnofen.android.resources.ViewIds;
 
 import java.util.List;
@@ -47,7 +47,7 @@ public class BlogsEntriesActivity extends LearnBaseActivity {
     private static final int entryListItemLayout = LayoutIds.blogs_entries_list_item;
 
     /**
-     * These are static, so every instance of this activity shares them. The latest safeOnCreate
+     * These are static, so every instance of this activity shares them. The latest safeOnCreate2
      * overwrites them for all, and they are what tapping an entry passes on.
      */
     private static String courseName = "";
@@ -64,12 +64,12 @@ public class BlogsEntriesActivity extends LearnBaseActivity {
     private boolean highlightNewEntry = false;
     /**
      * Also static. populateView2 and safeOnListItemClick use the view set by the latest
-     * safeOnCreate.
+     * safeOnCreate2.
      */
     private static ListView listView = null;
 
     @Override
-    public void safeOnCreate(Bundle savedInstanceState) {
+    public void safeOnCreate2(Bundle savedInstanceState) {
         listView = getListView();
         listView.setBackgroundResource(DrawableIds.blogs_background);
         listView.setSelector(getResources().getDrawable(DrawableIds.list_separator));
@@ -83,17 +83,17 @@ public class BlogsEntriesActivity extends LearnBaseActivity {
         blogId = getIntent().getStringExtra("blog_id");
         String blogName = getIntent().getStringExtra("blog_name");
 
-        String title = getString(StringIds.entries);
+        String title = getString(ResourceIds2.entries);
 
         // A missing or empty blog name falls back to the generic entries title.
         if (!StringUtils.isNotEmpty(blogName)) {
             blogName = title;
         }
 
-        activityHelper.setHeader(this, courseName, blogName);
-        activityHelper.setHeader(this, groupTitle, blogName);
-        activityHelper.showMessage(this, ColorIds.white, StringIds.loading);
-        activityHelper.setResultType(this, BlogEntryList.class);
+        dataLoadHelper.setHeader(this, courseName, blogName);
+        dataLoadHelper.setHeader(this, groupTitle, blogName);
+        dataLoadHelper.showSign(this, ColorIds.white, ResourceIds2.loading);
+        dataLoadHelper.startLoading(this, Blog.class);
     }
 
     @Override
@@ -104,7 +104,7 @@ public class BlogsEntriesActivity extends LearnBaseActivity {
             // No match keeps the current list and shows a toast. A result the size of the full
             // list is not redrawn.
             if (CollectionUtils.isNullOrEmpty(results)) {
-                Toast.makeText(this, getString(StringIds.item_not_found),
+                Toast.makeText(this, getString(ResourceIds2.item_not_found),
                         Toast.LENGTH_LONG).show();
             } else if (results.size() < entries.size()) {
                 populateView2(results);
@@ -116,7 +116,7 @@ public class BlogsEntriesActivity extends LearnBaseActivity {
     }
 
     @Override
-    public void safeOnResume() {
+    public void safeOnResume2() {
         // Cleared after the call so only the first resume after an add reloads.
         if (highlightNewEntry) {
             loadEntries(highlightNewEntry);
@@ -135,10 +135,10 @@ public class BlogsEntriesActivity extends LearnBaseActivity {
             populated = false;
             // Unlike the comments screen, this invalidation does not depend on the spec, so it can
             // run before the spec is built.
-            activityHelper.dataManager.invalidateBlogEntries();
+            dataLoadHelper.listeners.clearBlogEntryData();
         }
         RequestSpec spec = LearnRequests.getBlogOrJournalEntries(this, courseBbid, blogId, groupId, true);
-        activityHelper.dataManager.load(spec);
+        dataLoadHelper.listeners.requestData(spec);
     }
 
     @Override
@@ -152,7 +152,7 @@ public class BlogsEntriesActivity extends LearnBaseActivity {
 
 
         Intent intent = new Intent(this, BlogsCommentsActivity.class);
-        // These keys must match the ones BlogsCommentsActivity.safeOnCreate reads.
+        // These keys must match the ones BlogsCommentsActivity.safeOnCreate2 reads.
         intent.putExtra("blog_journal_id", entry.getEntryBbid());
         intent.putExtra("blog_journal_name", entry.getEntryName());
         intent.putExtra("course_bbid", courseBbid);
@@ -162,7 +162,7 @@ public class BlogsEntriesActivity extends LearnBaseActivity {
         // BlogsCommentsActivity reads can_comment and can_comment_anon with getStringExtra and
         // Boolean.parseBoolean. Anything but the String "true" reads as false there.
         intent.putExtra("can_comment", entry.getCanComment());
-        intent.putExtra("can_comment_anon", entry.getCanCommentAnon());
+        intent.putExtra("can_comment_anon", entry.getCanCommentAnonymously());
         startActivity(intent);
 
     }
@@ -170,19 +170,19 @@ public class BlogsEntriesActivity extends LearnBaseActivity {
     @Override
     protected void safeOnCreateOptionsMenu2(Menu menu) {
 
-        menu.add(Menu.NONE, Menu.FIRST + 2, Menu.NONE, StringIds.add_entry)
+        menu.add(Menu.NONE, Menu.FIRST + 2, Menu.NONE, ResourceIds2.add_entry)
                 .setIcon(DrawableIds.menu_add_post);
 
         MenuHelper.getRefreshMenuItem(this, menu);
 
         MenuHelper.getSearchMenuItem(this, menu)
-                .setTitle(StringIds.search_blogs_entries);
+                .setTitle(ResourceIds2.search_blogs_entries);
     }
 
     @Override
     protected void safeOnPrepareOptionsMenu2(Menu menu) {
 
-        // Adding needs permission from the last BlogEntryList and a non-empty blog id, which
+        // Adding needs permission from the last Blog and a non-empty blog id, which
         // createIntent does not require.
         menu.findItem(Menu.FIRST + 2).setVisible(canAddEntry && StringUtils.isNotEmpty(blogId))
                 .setEnabled(populated);
@@ -196,7 +196,7 @@ public class BlogsEntriesActivity extends LearnBaseActivity {
         if (item.getItemId() == Menu.FIRST + 2) {
             openAddEntry();
         } else if (item.getItemId() == ViewIds.menu_refresh) {
-            activityHelper.showMessage(this, ColorIds.white, StringIds.loading);
+            dataLoadHelper.showSign(this, ColorIds.white, ResourceIds2.loading);
             loadEntries(true);
             // Localytics session event handler
             LocalyticsUtil.logEvent(this, "refresh.refresh -- Reload data from server", courseBbid);
@@ -228,7 +228,7 @@ public class BlogsEntriesActivity extends LearnBaseActivity {
     private void openAddEntry() {
         // Request code 123 must match the check in safeOnActivityResult2.
         startActivityForResult(AddPostActivity.createIntent(this,
-                        courseBbid, StringIds.entry, ContentType.BlogEntry, groupId, null,
+                        courseBbid, ResourceIds2.entry, ContentType.BlogEntry, groupId, null,
                         blogId, allowPost, allowAnonymous, null, null, null, null),
                 123);
     }
@@ -238,7 +238,7 @@ public class BlogsEntriesActivity extends LearnBaseActivity {
                                          Intent data) {
         Logger.info("Got result on ThreadsActivity: request <"
                 + requestCode + "> result <" + resultCode + ">");
-        // The reload waits for safeOnResume. highlightNewEntry forces it, and cacheDirty makes the
+        // The reload waits for safeOnResume2. highlightNewEntry forces it, and cacheDirty makes the
         // next non-empty populateView2 show the added toast.
         if ((requestCode == 123)
                 && (resultCode == Activity.RESULT_OK)) {
@@ -257,7 +257,7 @@ public class BlogsEntriesActivity extends LearnBaseActivity {
     protected void safeOnCreateContextMenu(ContextMenu menu, View v,
                                            ContextMenu.ContextMenuInfo menuInfo) {
 
-        menu.add(Menu.NONE, 0, Menu.NONE, StringIds.view_rich_content);
+        menu.add(Menu.NONE, 0, Menu.NONE, ResourceIds2.view_rich_content);
     }
 
     @Override
@@ -271,8 +271,8 @@ public class BlogsEntriesActivity extends LearnBaseActivity {
             ByUserItem byUserItem = (ByUserItem) getListAdapter().getItem(info.position);
 
             startActivity(EmbeddedWebViewActivity.createIntent(this, byUserItem
-                            .getTitle(), byUserItem.getDate().displayText, null,
-                    byUserItem.getEntryContent()));
+                            .getTitle(), byUserItem.getDate().date, null,
+                    byUserItem.getElementName()));
 
             eventHandled = true;
         }
@@ -289,10 +289,10 @@ public class BlogsEntriesActivity extends LearnBaseActivity {
 
         List resultList;
 
-        // Only a BlogEntryList from the loader replaces entries and the permission flags. Search
+        // Only a Blog from the loader replaces entries and the permission flags. Search
         // results and the restored list leave them as they are.
-        if (result instanceof BlogEntryList) {
-            BlogEntryList entryList = (BlogEntryList) result;
+        if (result instanceof Blog) {
+            Blog entryList = (Blog) result;
             resultList = entryList.getEntries();
             entries = resultList;
             canAddEntry = entryList.canCreate();
@@ -304,7 +304,7 @@ public class BlogsEntriesActivity extends LearnBaseActivity {
         }
 
         if (CollectionUtils.isNullOrEmpty(resultList)) {
-            activityHelper.showMessage(this, ColorIds.white, StringIds.no_entries);
+            dataLoadHelper.showSign(this, ColorIds.white, ResourceIds2.no_entries);
             this.entryCount = 0;
         } else {
             setListAdapter(new EntryListAdapter(this,
@@ -316,7 +316,7 @@ public class BlogsEntriesActivity extends LearnBaseActivity {
             // non-empty list.
             if (cacheDirty) {
                 cacheDirty = false;
-                Toast.makeText(this, StringIds.thread_added, Toast.LENGTH_SHORT)
+                Toast.makeText(this, ResourceIds2.thread_added, Toast.LENGTH_SHORT)
                         .show();
             }
 
@@ -326,7 +326,7 @@ public class BlogsEntriesActivity extends LearnBaseActivity {
         }
 
         if (canAddEntry) {
-            MenuHelper.showMessageOnce(this, StringIds.entries_message);
+            MenuHelper.showMessageOnce(this, ResourceIds2.entries_message);
         }
     }
 
@@ -340,7 +340,7 @@ public class BlogsEntriesActivity extends LearnBaseActivity {
         if (StringUtils.isEmpty(blogId)) {
             NavigationEvents.sendOpenedBlogEntries(AnalyticsSession.getInstance(context));
         } else {
-            NavigationEvents.sendOpenedSelectedBlogEntries(AnalyticsSession.getInstance(context));
+            NavigationEvents.sendOpenedGroupBlogs(AnalyticsSession.getInstance(context));
         }
 
         Intent intent = new Intent(context, BlogsEntriesActivity.class);

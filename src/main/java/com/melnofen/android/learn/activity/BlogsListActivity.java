@@ -14,9 +14,9 @@ import android.widget.ListView;
 import android.widget.Toast;
 
 import com.melnofen.analytics.events.NavigationEvents;
-import com.melnofen.blog.Blog;
+import com.melnofen.a.d.blogs.BlogEntry;
 import com.melnofen.a.d.blogs.BlogList;
-import com.melnofen.common.util.StringUtils;
+import com.melnofen.util.StringUtils;
 import com.melnofen.android.core.activity_helpers.EmbeddedWebViewActivity;
 import com.melnofen.android.core.request.RequestSpec;
 import com.melnofen.android.core.util.AnalyticsSession;
@@ -31,7 +31,7 @@ import com.melnofen.android.learn.util.SearchHelper;
 import com.melnofen.android.resources.ColorIds;
 import com.melnofen.android.resources.DrawableIds;
 import com.melnofen.android.resources.LayoutIds;
-import com.melnofen.android.resources.StringIds;
+import com.melnofen.android.resources.ResourceIds2;
 import com.melnofen.android.resources.ViewIds;
 
 import java.util.List;
@@ -42,7 +42,7 @@ import java.util.List;
 public class BlogsListActivity extends LearnBaseActivity {
 
     /**
-     * These are static, so every instance shares them and the latest safeOnCreate overwrites them.
+     * These are static, so every instance shares them and the latest safeOnCreate2 overwrites them.
      * Tapping a blog passes them on.
      */
     private static String courseBbid = "";
@@ -57,7 +57,7 @@ public class BlogsListActivity extends LearnBaseActivity {
     private int blogCount;
 
     @Override
-    public void safeOnCreate(Bundle savedInstanceState) {
+    public void safeOnCreate2(Bundle savedInstanceState) {
 
         listView = getListView();
         listView.setBackgroundResource(DrawableIds.blogs_background);
@@ -76,12 +76,12 @@ public class BlogsListActivity extends LearnBaseActivity {
         groupId = intent.getStringExtra("group_id");
         groupTitle = intent.getStringExtra("group_title");
 
-        String title = CourseMapActivity.getTitleOrDefault(StringIds.blogs, this);
+        String title = CourseMapActivity.getTitleOrDefault(ResourceIds2.blogs, this);
 
-        activityHelper.setHeader(this, courseName, title);
-        activityHelper.setHeader(this, groupTitle, title);
-        activityHelper.showMessage(this, ColorIds.white, StringIds.loading);
-        activityHelper.setResultType(this, BlogList.class);
+        dataLoadHelper.setHeader(this, courseName, title);
+        dataLoadHelper.setHeader(this, groupTitle, title);
+        dataLoadHelper.showSign(this, ColorIds.white, ResourceIds2.loading);
+        dataLoadHelper.startLoading(this, BlogList.class);
     }
 
     @Override
@@ -92,7 +92,7 @@ public class BlogsListActivity extends LearnBaseActivity {
             // Search filters the last full load. No match keeps the current list with a toast, and
             // a result the size of the full list is not redrawn.
             if (CollectionUtils.isNullOrEmpty(results)) {
-                Toast.makeText(this, getString(StringIds.item_not_found),
+                Toast.makeText(this, getString(ResourceIds2.item_not_found),
                         Toast.LENGTH_LONG).show();
             } else if (results.size() < blogs.size()) {
                 populateView2(results);
@@ -113,19 +113,19 @@ public class BlogsListActivity extends LearnBaseActivity {
             // Clearing populated disables search until the list is populated again.
             populated = false;
             // This invalidation does not depend on the spec built below.
-            activityHelper.dataManager.invalidateBlogs();
+            dataLoadHelper.listeners.clearBlogData();
         }
         RequestSpec spec = LearnRequests.getBlogs(this, courseBbid, groupId);
-        activityHelper.dataManager.load(spec);
+        dataLoadHelper.listeners.requestData(spec);
     }
 
     @Override
     public void safeOnListItemClick(ListView view, View v,
                                     int position, long id) {
-        final Blog blog = (Blog) listView.getAdapter().getItem(
+        final BlogEntry blog = (BlogEntry) listView.getAdapter().getItem(
                 position);
         // The blog id and name become blog_id and blog_name, which
-        // BlogsEntriesActivity.safeOnCreate reads.
+        // BlogsEntriesActivity.safeOnCreate2 reads.
         startActivity(BlogsEntriesActivity.createIntent(this, courseBbid, courseName, groupId, groupTitle, blog.getId(), blog.getName()));
 
     }
@@ -134,7 +134,7 @@ public class BlogsListActivity extends LearnBaseActivity {
     protected void safeOnCreateOptionsMenu2(Menu menu) {
 
         MenuHelper.getSearchMenuItem(this, menu)
-                .setTitle(StringIds.search_blogs);
+                .setTitle(ResourceIds2.search_blogs);
         MenuHelper.getRefreshMenuItem(this, menu);
 
     }
@@ -153,7 +153,7 @@ public class BlogsListActivity extends LearnBaseActivity {
         if (item.getItemId() == ViewIds.menu_search) {
             SearchHelper.launchSearchIfEmpty(this, blogs);
         } else if (item.getItemId() == ViewIds.menu_refresh) {
-            activityHelper.showMessage(this, ColorIds.white, StringIds.loading);
+            dataLoadHelper.showSign(this, ColorIds.white, ResourceIds2.loading);
             loadBlogs(true);
             // Localytics session event handler
             LocalyticsUtil.logEvent(this, "refresh.refresh -- Reload data from server", courseBbid);
@@ -171,7 +171,7 @@ public class BlogsListActivity extends LearnBaseActivity {
     protected void safeOnCreateContextMenu(ContextMenu menu, View v,
                                            ContextMenu.ContextMenuInfo menuInfo) {
 
-        menu.add(Menu.NONE, 0, Menu.NONE, StringIds.view_rich_content);
+        menu.add(Menu.NONE, 0, Menu.NONE, ResourceIds2.view_rich_content);
     }
 
     @Override
@@ -185,8 +185,8 @@ public class BlogsListActivity extends LearnBaseActivity {
             ModifiedItem listItem = (ModifiedItem) getListAdapter().getItem(info.position);
 
             startActivity(EmbeddedWebViewActivity.createIntent(this, listItem
-                    .getTitle(), listItem.getDate().displayText, null, listItem
-                    .getDescription()));
+                    .getTitle(), listItem.getDate().date, null, listItem
+                    .getContent()));
 
             eventHandled = true;
         }
@@ -232,7 +232,7 @@ public class BlogsListActivity extends LearnBaseActivity {
         }
 
         if (CollectionUtils.isNullOrEmpty(resultList)) {
-            activityHelper.showMessage(this, ColorIds.white, StringIds.no_blogs);
+            dataLoadHelper.showSign(this, ColorIds.white, ResourceIds2.no_blogs);
             blogCount = 0;
         } else {
             setListAdapter(new ViewObjectListAdapter(this, resultList, blogListItemLayout, true));

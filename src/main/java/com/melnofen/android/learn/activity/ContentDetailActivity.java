@@ -11,7 +11,7 @@ import android.widget.ArrayAdapter;
 import android.widget.ListView;
 
 import com.melnofen.analytics.events.NavigationEvents;
-import com.melnofen.common.util.StringUtils;
+import com.melnofen.util.StringUtils;
 import com.melnofen.a.d.b.content.ContentItem;
 import com.melnofen.a.d.b.map.ContentMap;
 import com.melnofen.a.d.b.map.MapItem;
@@ -56,6 +56,7 @@ public class ContentDetailActivity extends AttachmentBaseActivity
   protected String contentUrl;
   protected String contentDate;
   private boolean loadCourseMapData = false;
+  private boolean useCache = true;
 
   private final int downloadMenuItemId = 10;
 
@@ -78,15 +79,15 @@ public class ContentDetailActivity extends AttachmentBaseActivity
     courseName = intent.getStringExtra("course_name");
     contentDate = intent.getStringExtra("content_date");
 
-    activityHelper.setHeaderTitles(this, courseName, null);
-    activityHelper.setLoadingView(this, ColorIds.white, ResourceIds2.loading);
+    dataLoadHelper.setHeader(this, courseName, null);
+    dataLoadHelper.showSign(this, ColorIds.white, ResourceIds2.loading);
 
     Class aclass[] = new Class[2];
     aclass[0] = ContentItem.class;
     aclass[1] = ContentMap.class;
     // Both types are registered because populateView2 receives a ContentMap first in course-map
     // mode, then a ContentItem.
-    activityHelper.registerResponseTypes(this, aclass);
+    dataLoadHelper.startLoading(this, aclass);
     getListView().setBackgroundColor(0xffffffff);
   }
 
@@ -104,14 +105,14 @@ public class ContentDetailActivity extends AttachmentBaseActivity
       if (isFromNotification)
       {
         useCache = false;
-        activityHelper.requestLoader.invalidate(courseBbid);
+        dataLoadHelper.listeners.clearCourseData(courseBbid);
       }
-      activityHelper.requestLoader.load(requestspec);
+      dataLoadHelper.listeners.requestData(requestspec);
       return;
     } else
     {
       RequestSpec requestspec1 = LearnRequests.getContentDetail(this, courseBbid, contentId2);
-      activityHelper.requestLoader.load(requestspec1);
+      dataLoadHelper.listeners.requestData(requestspec1);
       return;
     }
   }
@@ -294,7 +295,7 @@ public class ContentDetailActivity extends AttachmentBaseActivity
         sectionsContainer.addAll(contentContainer);
         String courseName = this.courseName;
         String content = getString(ResourceIds2.content);
-        activityHelper.setHeaderTitles(this, courseName, content);
+        dataLoadHelper.setHeader(this, courseName, content);
         if (items.isEmpty())
         {
           noAttachmentsContainer.add(new NoAttachmentsItem(this));
@@ -334,7 +335,7 @@ public class ContentDetailActivity extends AttachmentBaseActivity
         getListView().setTextFilterEnabled(true);
         if (StringUtils.isNotEmpty(contentUrl))
         {
-          MenuHelper.showMessageOnce(this, ResourceIds2.viewinbrowser_message);
+          MenuHelper.showMessageOnce(this, ResourceIds2.supported_viewinbrowser);
         }
       }
     } else if (obj instanceof ContentMap)

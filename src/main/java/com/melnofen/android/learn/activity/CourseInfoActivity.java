@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.widget.ArrayAdapter;
 import android.widget.TextView;
 
-import com.melnofen.common.util.StringUtils;
+import com.melnofen.util.StringUtils;
 import com.melnofen.a.d.b.course.CourseInfo;
 import com.melnofen.android.core.request.RequestSpec;
 import com.melnofen.android.core.util.CollectionUtils;
@@ -42,10 +42,10 @@ public class CourseInfoActivity extends LearnBaseActivity
     String courseName = intent.getStringExtra("course_name");
     readIsCourseExtra();
     int i = ColorIds.white;
-    activityHelper.setHeaderTitles(this, courseName, null);
-    activityHelper.setLoadingView(this, i, ResourceIds2.loading);
+    dataLoadHelper.setHeader(this, courseName, null);
+    dataLoadHelper.showSign(this, i, ResourceIds2.loading);
 
-    activityHelper.registerResponseType(this, CourseInfo.class);
+    dataLoadHelper.startLoading(this, CourseInfo.class);
   }
 
   private void readIsCourseExtra()
@@ -65,7 +65,7 @@ public class CourseInfoActivity extends LearnBaseActivity
     Intent intent = getIntent();
     String courseBbid = intent.getStringExtra("course_bbid");
     RequestSpec requestSpec = LearnRequests.getCourseDetail(this, courseBbid);
-    activityHelper.requestLoader.load(requestSpec);
+    dataLoadHelper.listeners.requestData(requestSpec);
   }
 
   @Override

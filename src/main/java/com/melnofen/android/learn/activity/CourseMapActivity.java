@@ -15,9 +15,9 @@ import android.widget.Toast;
 import com.melnofen.logging.Logger;
 import com.melnofen.a.d.b.map.ContentMap;
 import com.melnofen.a.d.b.map.MapItem;
-import com.melnofen.common.exception.LoginException;
-import com.melnofen.common.util.ContentMatcher;
-import com.melnofen.common.util.StringUtils;
+import com.melnofen.api.LoginException;
+import com.melnofen.util.ContentMatcher;
+import com.melnofen.util.StringUtils;
 import com.melnofen.android.core.activity.GenericWebViewActivity;
 import com.melnofen.android.core.request.RequestSpec;
 import com.melnofen.android.core.util.CollectionUtils;
@@ -184,10 +184,10 @@ public class CourseMapActivity extends LearnBaseActivity
     }
     else
     {
-      dataLoadHelper.setTitle(this, loadingTitle, null);
-      dataLoadHelper.showMessage(this, ColorIds.white, 
+      dataLoadHelper.setHeader(this, loadingTitle, null);
+      dataLoadHelper.showSign(this, ColorIds.white, 
         ResourceIds2.loading);
-      dataLoadHelper.init(this, ContentMap.class);
+      dataLoadHelper.startLoading(this, ContentMap.class);
     }
     if (isFromNotification) {
       LocalyticsUtil.logEvent(
@@ -213,9 +213,9 @@ public class CourseMapActivity extends LearnBaseActivity
     if (isForceRefresh)
     {
       populated = false;
-      dataLoadHelper.taskManager.clearCache(courseBbid);
+      dataLoadHelper.listeners.clearCourseData(courseBbid);
     }
-    dataLoadHelper.taskManager.execute(request);
+    dataLoadHelper.listeners.requestData(request);
   }
 
   @Override
@@ -401,7 +401,7 @@ public class CourseMapActivity extends LearnBaseActivity
     // whole map stays.
     if ((contentId != null) && (CollectionUtils.isNotEmpty(items)))
     {
-      MapItem contentInContentMap = ContentMatcher.match(contentId, 
+      MapItem contentInContentMap = ContentMatcher.findCategory(contentId, 
         new Vector<>(items));
       if (contentInContentMap != null) {
         items = contentInContentMap.getChildren();
@@ -446,14 +446,14 @@ public class CourseMapActivity extends LearnBaseActivity
   {
     if (CollectionUtils.isNullOrEmpty(items))
     {
-      dataLoadHelper.showMessage(this, ColorIds.white, ResourceIds2.no_content);
+      dataLoadHelper.showSign(this, ColorIds.white, ResourceIds2.no_content);
     }
     else
     {
       List first = CollectionUtils.newLinkedList();
       for (CourseMapItem2 mapItem : (List<CourseMapItem2>)items)
       {
-        if (mapItem.getType() != 15) {
+        if (mapItem.getLevel() != 15) {
           first.add(mapItem);
         }
       }
@@ -464,7 +464,7 @@ public class CourseMapActivity extends LearnBaseActivity
       List second = CollectionUtils.newArrayList();
       for (CourseMapItem2 mapItem : (List<CourseMapItem2>)items)
       {
-        if (mapItem.getType() == 15)
+        if (mapItem.getLevel() == 15)
         {
           // Emits the section gathered so far, even when empty. For example, [A, H1, B, C] gives
           // title:[A] and H1:[B, C].
@@ -546,7 +546,7 @@ public class CourseMapActivity extends LearnBaseActivity
     }
     else if (ViewIds.menu_refresh == item.getItemId())
     {
-      dataLoadHelper.showMessage(this, ColorIds.white, ResourceIds2.loading);
+      dataLoadHelper.showSign(this, ColorIds.white, ResourceIds2.loading);
       loadData(true);
       LocalyticsUtil.logEvent(this, 
         "refresh.refresh -- Reload data from server", 
@@ -633,7 +633,7 @@ public class CourseMapActivity extends LearnBaseActivity
     }
     // The current extras go as app data so the search intent can restore course_bbid and the rest.
     startSearch(null, false, getIntent().getExtras(), false);
-    LocalyticsUtil.logEvent(this, 
+    LocalyticsUtil.logEventWithAttributes(this, 
       "courseMap.searchContent -- search course content", 
       courseBbid, null);
     return true;

@@ -9,7 +9,7 @@ import android.widget.TabHost;
 import com.melnofen.logging.Logger;
 import com.melnofen.analytics.events.NavigationEvents;
 import com.melnofen.school.config.School;
-import com.melnofen.common.util.StringUtils;
+import com.melnofen.util.StringUtils;
 import com.melnofen.android.core.activity_helpers.BaseTabActivity;
 import com.melnofen.android.core.util.AnalyticsSession;
 import com.melnofen.android.core.util.AppPreferences;
@@ -142,7 +142,7 @@ public class CourseTabActivity extends BaseTabActivity
   {
     startSearch(null, false, null, false);
 
-    LocalyticsUtil.logEvent(
+    LocalyticsUtil.logEventWithAttributes(
       this, 
       "courseMap.searchContent -- search course content", 
       getIntent().getExtras().getString("course_bbid"), 

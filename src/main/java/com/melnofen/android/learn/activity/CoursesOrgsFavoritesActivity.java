@@ -12,10 +12,10 @@ import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.Toast;
 
-import com.melnofen.common.exception.LoginException;
-import com.melnofen.common.util.StringUtils;
+import com.melnofen.api.LoginException;
+import com.melnofen.util.StringUtils;
 import com.melnofen.course.CourseIndex;
-import com.melnofen.android.core.request.BatchRequestSpec;
+import com.melnofen.android.core.request.AttachmentRequestSpec;
 import com.melnofen.android.core.request.FavoritesLoadTask;
 import com.melnofen.android.core.request.RequestSpec;
 import com.melnofen.android.core.util.AppPreferences;
@@ -98,8 +98,8 @@ public class CoursesOrgsFavoritesActivity extends LearnBaseActivity implements L
         registerForContextMenu(getListView());
         favoritesDb = CourseOrgFavorites.getInstance(this);
 
-        dataLoadHelper.attach(this);
-        dataLoadHelper.registerTaskTypes(SecureRequest.class, PlainRequest.class);
+        dataLoadHelper.registerListener(this);
+        dataLoadHelper.setListenerClasses(SecureRequest.class, PlainRequest.class);
     }
 
     @Override
@@ -123,7 +123,7 @@ public class CoursesOrgsFavoritesActivity extends LearnBaseActivity implements L
      */
     public void reloadFavorites() {
 
-        dataLoadHelper.showMessage(this, ColorIds.white, ResourceIds2.loading);
+        dataLoadHelper.showSign(this, ColorIds.white, ResourceIds2.loading);
 
         CourseOrgFavorites db = CourseOrgFavorites.getInstance(this);
         FavoritesLoadTask task = new FavoritesLoadTask(this, db);
@@ -132,10 +132,10 @@ public class CoursesOrgsFavoritesActivity extends LearnBaseActivity implements L
 
     @Override
     public void startDataLoad() {
-        dataLoadHelper.showMessage(this, ColorIds.white, ResourceIds2.loading);
+        dataLoadHelper.showSign(this, ColorIds.white, ResourceIds2.loading);
         // The flag is true on the first pass and false on the second. This is the same argument
         // the list screen passes as isCourse.
-        dataLoadHelper.taskRunner.execute(LearnRequests.getEnrollments(this, firstLoad));
+        dataLoadHelper.listeners.requestData(LearnRequests.getEnrollments(this, firstLoad));
     }
 
     @Override
@@ -143,7 +143,7 @@ public class CoursesOrgsFavoritesActivity extends LearnBaseActivity implements L
         CourseItem item = (CourseItem) listView.getItemAtPosition(position);
         // This goes through the list screen's static launcher, so a pending shortcut-creation mode
         // also applies to taps here.
-        CoursesOrgsListActivity.launchCourse(this, item.getId(), item.getName(),item.isCourse(), hasCommunity);
+        CoursesOrgsListActivity.launchCourse(this, item.getBbid(), item.getName(),item.isOrg(), hasCommunity);
     }
 
     @Override
@@ -192,7 +192,7 @@ public class CoursesOrgsFavoritesActivity extends LearnBaseActivity implements L
             AdapterView.AdapterContextMenuInfo info = (AdapterView.AdapterContextMenuInfo) item.getMenuInfo();
             // Uses the adapter position from the long-pressed row.
             CourseItem ci = (CourseItem) getListAdapter().getItem(info.position);
-            favoritesDb.removeFavorite(ci.getId());
+            favoritesDb.removeFavorite(ci.getBbid());
             // Redraws from the ids left after removal, using the enrollment data already in
             // courseMap.
             reloadFavorites();
@@ -236,7 +236,7 @@ public class CoursesOrgsFavoritesActivity extends LearnBaseActivity implements L
 
     private void indexCourses(CourseIndex courseIndex) {
         for (CourseItem ci : (Vector<CourseItem>) courseIndex.getCourses()) {
-            courseMap.put(ci.getId(), ci);
+            courseMap.put(ci.getBbid(), ci);
         }
     }
 
@@ -315,7 +315,7 @@ public class CoursesOrgsFavoritesActivity extends LearnBaseActivity implements L
         // Read by the back key to tell a filtered view from the full one.
         favoriteCount = local.size();
         if(empty) {
-            dataLoadHelper.showMessage(this, ColorIds.white, ResourceIds2.no_favorites_enrollments);
+            dataLoadHelper.showSign(this, ColorIds.white, ResourceIds2.no_favorites_enrollments);
         }
         menuEnabled = true;
     }
@@ -342,8 +342,8 @@ public class CoursesOrgsFavoritesActivity extends LearnBaseActivity implements L
             for (String pref : (List<String>) OptionsParser.allowedKeys) {
                 vector.add(CollectionUtils.pair("on", pref));
             }
-            BatchRequestSpec request = LearnRequests.setAllPushSettings(this, vector);
-            dataLoadHelper.taskRunner.execute(request);
+            AttachmentRequestSpec request = LearnRequests.setAllPushSettings(this, vector);
+            dataLoadHelper.listeners.requestData(request);
             // Set right after the batch is queued, so a failed request is not retried by this
             // path.
             loadingHelper.setPushSettingsInitialized();

@@ -11,7 +11,7 @@ import android.widget.ListView;
 import android.widget.Toast;
 
 import com.melnofen.logging.Logger;
-import com.melnofen.common.util.StringUtils;
+import com.melnofen.util.StringUtils;
 import com.melnofen.course.CourseIndex;
 import com.melnofen.android.core.request.RequestSpec;
 import com.melnofen.android.core.util.AccountUtils;
@@ -74,7 +74,7 @@ public class CoursesOrgsListActivity extends LearnBaseActivity implements ValueC
         listView.setBackgroundResource(DrawableIds.background_courses_orgs);
         listView.setSelector(getResources().getDrawable(DrawableIds.list_separator));
         query = intent.getStringExtra("query");
-        dataLoadHelper.showMessage(this, ColorIds.white, ResourceIds2.loading);
+        dataLoadHelper.showSign(this, ColorIds.white, ResourceIds2.loading);
 
         Class requestType = isCourse ? SecureRequest.class : PlainRequest.class;
 
@@ -82,18 +82,18 @@ public class CoursesOrgsListActivity extends LearnBaseActivity implements ValueC
         // first load does not reuse it.
         if (intent.getBooleanExtra("is_from_notification", false)) {
             RequestSpec request = LearnRequests.getEnrollments(this, isCourse);
-            dataLoadHelper.taskRunner.invalidate(request);
+            dataLoadHelper.listeners.removeFromCache(request);
         }
 
-        dataLoadHelper.attach(this);
-        dataLoadHelper.registerTaskTypes(requestType);
+        dataLoadHelper.registerListener(this);
+        dataLoadHelper.setListenerClasses(requestType);
     }
 
     @Override
     public void startDataLoad() {
         loading = true;
         RequestSpec request = LearnRequests.getEnrollments(this, isCourse);
-        dataLoadHelper.taskRunner.execute(request);
+        dataLoadHelper.listeners.requestData(request);
     }
 
     private void readIntentState() {
@@ -202,7 +202,7 @@ public class CoursesOrgsListActivity extends LearnBaseActivity implements ValueC
     @Override
     public void safeOnListItemClick(ListView parent, View v, int position, long id) {
         CourseItem ci = (CourseItem) listView.getAdapter().getItem(position);
-        launchCourse(listView.getContext(), ci.getId(), ci.getName(), ci.isCourse(), hasCommunity);
+        launchCourse(listView.getContext(), ci.getBbid(), ci.getName(), ci.isOrg(), hasCommunity);
     }
 
     public static void launchCourse(Context context, String coursePk, String courseName, boolean isCourse, boolean hasCommunity) {
@@ -320,14 +320,14 @@ public class CoursesOrgsListActivity extends LearnBaseActivity implements ValueC
     private void showItems(List result) {
         int resourceId = isCourse ? ResourceIds2.no_courses : ResourceIds2.no_organizations;
         if (CollectionUtils.isNullOrEmpty(result)) {
-            dataLoadHelper.showMessage(this, ColorIds.white, resourceId);
+            dataLoadHelper.showSign(this, ColorIds.white, resourceId);
         } else {
             // Accessor used by the adapter to sort the entries
             Method sortMethod = null;
             try {
                 // Looked up by name. If the lookup fails, the error is logged and null is passed
                 // to the adapter.
-                sortMethod = CourseItem.class.getMethod("d");
+                sortMethod = CourseItem.class.getMethod("getRoleType");
             } catch (Exception ignore) {
                 Logger.error("Unable to get method for sorting courses/orgs");
             }

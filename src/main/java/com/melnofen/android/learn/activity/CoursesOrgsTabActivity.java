@@ -9,7 +9,7 @@ import android.widget.TabHost;
 
 import com.melnofen.logging.Logger;
 import com.melnofen.course.CourseIndex;
-import com.melnofen.common.util.StringUtils;
+import com.melnofen.util.StringUtils;
 import com.melnofen.android.core.activity_helpers.BaseTabActivity;
 import com.melnofen.android.core.util.AppPreferences;
 import com.melnofen.android.core.util.CollectionUtils;
@@ -50,7 +50,7 @@ public class CoursesOrgsTabActivity extends BaseTabActivity {
 	public static void populateLocaleMap(CourseIndex index) {
 		// If a course id appears twice, the later course's locale name overwrites the earlier one.
 		for(CourseItem course : (Vector<CourseItem>)index.getCourses()) {
-			localeMap.put(course.getCourseId(), course.getLocaleName());
+			localeMap.put(course.getCourseId(), course.getLocale());
 		}
 	}
 	

@@ -11,9 +11,9 @@ import android.widget.ListView;
 import com.melnofen.logging.Logger;
 import com.melnofen.feed.FeedIndex;
 import com.melnofen.feed.FeedItem;
-import com.melnofen.common.util.StringUtils;
+import com.melnofen.util.StringUtils;
 import com.melnofen.android.core.activity.GenericWebViewActivity;
-import com.melnofen.android.core.request.DataRequest;
+import com.melnofen.android.core.request.RequestSpec;
 import com.melnofen.android.core.util.CollectionUtils;
 import com.melnofen.android.core.util.DataCallUtil;
 import com.melnofen.android.core.util.GroupedArrayAdapter;
@@ -58,7 +58,7 @@ public class DashboardActivity extends LearnBaseActivity {
 
 	@Override
 	public void safeOnCreate2(Bundle savedInstanceState) {
-		dataLoaded = false;
+		populated = false;
 
 		Intent intent = getIntent();
 
@@ -73,7 +73,7 @@ public class DashboardActivity extends LearnBaseActivity {
 		isCourseDashboard = StringUtils.isNotEmpty(courseBbid);
 
 		if (sortMethodName == null) {
-			sortMethodName = "getDateStr";
+			sortMethodName = "getFormattedDate";
 			listItemLayout = dateListItemLayout;
 		}
 
@@ -81,12 +81,12 @@ public class DashboardActivity extends LearnBaseActivity {
             getString(ResourceIds2.dashboard);
 
 		// Set the label on the custom title bar
-		dataLoadHelper.setTitleLabel(this, label, null);
+		dataLoadHelper.setHeader(this, label, null);
 
 		// Set the empty text shown while loading
-		dataLoadHelper.setEmptyText(this, ColorIds.white, ResourceIds2.loading);
+		dataLoadHelper.showSign(this, ColorIds.white, ResourceIds2.loading);
 
-		dataLoadHelper.setDataClass(this, FeedIndex.class);
+		dataLoadHelper.startLoading(this, FeedIndex.class);
 
 	}
 
@@ -96,16 +96,16 @@ public class DashboardActivity extends LearnBaseActivity {
 	}
 
 	public void loadData(boolean refresh) {
-		DataRequest req = LearnRequests.getDashboard(this, isCourse);
+		RequestSpec req = LearnRequests.getDashboard(this, isCourse);
 
 		if (refresh) {
 			// A refresh clears the loaded flag and reloads the config before the dashboard request
 			// is issued.
-			dataLoaded = false;
-			LearnConfigLoader.loadLearnConfig(this, dataLoadHelper.dataLoader, isCourse);
+			populated = false;
+			LearnConfigLoader.loadLearnConfig(this, dataLoadHelper.listeners, isCourse);
 		}
 
-		dataLoadHelper.dataLoader.load(req);
+		dataLoadHelper.listeners.requestData(req);
 	}
 
 	@Override
@@ -114,7 +114,7 @@ public class DashboardActivity extends LearnBaseActivity {
 		Context con = l.getContext();
 
 		String courseId = item.getCourseId();
-		String displayName = item.getDisplayName();
+		String displayName = item.getCourseKey();
 
 		boolean is30 = getIntent().getBooleanExtra("is_assessments_3_0", false);
 
@@ -183,7 +183,7 @@ public class DashboardActivity extends LearnBaseActivity {
 
 		// With no items, the empty text changes and no adapter is set, so the list stays empty.
 		if (!hasFeedItems) {
-			dataLoadHelper.setEmptyText(this, ColorIds.white, ResourceIds2.no_feed_items);
+			dataLoadHelper.showSign(this, ColorIds.white, ResourceIds2.no_feed_items);
 		}
 		else {
 			sortFeedItems(sortMethodName, listItemLayout);
@@ -237,9 +237,9 @@ public class DashboardActivity extends LearnBaseActivity {
 		else {
 			// The current sort option is disabled, and all three are disabled when there are no
 			// items to sort.
-			menu.findItem(1).setEnabled(!"getDateStr".equals(sortMethodName) && hasFeedItems);
-			menu.findItem(2).setEnabled(!"getFormattedType".equals(sortMethodName) && hasFeedItems);
-			menu.findItem(3).setEnabled(!"getCourseDisplayName".equals(sortMethodName) && hasFeedItems);
+			menu.findItem(1).setEnabled(!"getFormattedDate".equals(sortMethodName) && hasFeedItems);
+			menu.findItem(2).setEnabled(!"getBodyText".equals(sortMethodName) && hasFeedItems);
+			menu.findItem(3).setEnabled(!"getSubtitleText".equals(sortMethodName) && hasFeedItems);
 		}
 	}
 
@@ -250,15 +250,15 @@ public class DashboardActivity extends LearnBaseActivity {
 		int id = item.getItemId();
 
 		if (id == 1) {
-			sortFeedItems("getDateStr", dateListItemLayout);
+			sortFeedItems("getFormattedDate", dateListItemLayout);
 		} else if (id == 2) {
-			sortFeedItems("getFormattedType", typeListItemLayout);
+			sortFeedItems("getBodyText", typeListItemLayout);
 		} else if (id == 3) {
-			sortFeedItems("getCourseDisplayName", courseListItemLayout);
+			sortFeedItems("getSubtitleText", courseListItemLayout);
 		} else if (id == ViewIds.menu_view_in_browser) {
 			openInBrowser(this, courseUrl, courseName);
 		} else if (id == ViewIds.menu_refresh) {
-			dataLoadHelper.setEmptyText(this, ColorIds.white, ResourceIds2.loading);
+			dataLoadHelper.showSign(this, ColorIds.white, ResourceIds2.loading);
 
 			loadData(true);
 			LocalyticsUtil.logEvent(this, "refresh.refresh -- Reload data from server", courseBbid);

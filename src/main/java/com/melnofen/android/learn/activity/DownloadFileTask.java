@@ -7,7 +7,7 @@ import android.os.AsyncTask;
 import android.os.Environment;
 import android.os.StatFs;
 
-import com.melnofen.logging.util.StringUtils;
+import com.melnofen.util.StringUtils;
 import com.melnofen.android.core.util.DialogHelper;
 import com.melnofen.android.core.util.DropboxEntry;
 import com.melnofen.android.resources.ResourceIds2;

@@ -12,7 +12,7 @@ import com.melnofen.android.core.util.MenuHelper;
 import com.melnofen.android.learn.uiwrapper.NotificationViewObject;
 import com.melnofen.android.learn.util.DownloadQueue;
 import com.melnofen.android.learn.util.MediaDownloader;
-import com.melnofen.android.learn.util.NotificationAdapter;
+import com.melnofen.android.core.util.ViewObjectListAdapter;
 import com.melnofen.android.resources.ColorIds;
 import com.melnofen.android.resources.LayoutIds;
 import com.melnofen.android.resources.ResourceIds2;
@@ -32,7 +32,7 @@ public class DownloadManagerActivity extends
 	 * Static so any instance reaches the current adapter. It is only replaced when the queue has
 	 * items.
 	 */
-	public static NotificationAdapter downloadAdapter;
+	public static ViewObjectListAdapter downloadAdapter;
 	private static final int notificationListItemLayout = LayoutIds.notification_list_item;
 
 	/**
@@ -44,9 +44,9 @@ public class DownloadManagerActivity extends
 		// The queue is refreshed before the media folder is scanned, so the name check below sees
 		// current entries.
 		DownloadQueue.refresh();
-		dataLoadHelper.setTitleLabel(this,
+		dataLoadHelper.setHeader(this,
 		getResources().getString(ResourceIds2.downloads), null);
-		dataLoadHelper.setEmptyText(this, ColorIds.white, ResourceIds2.loading);
+		dataLoadHelper.showSign(this, ColorIds.white, ResourceIds2.loading);
 		startDataLoad();
 	}
 
@@ -119,9 +119,9 @@ public class DownloadManagerActivity extends
 		// With an empty queue, only the empty text changes and the static adapter is left as it
 		// was.
 		if (notificationListItems.isEmpty()) {
-			dataLoadHelper.setEmptyText(this, ColorIds.white, ResourceIds2.no_downloads);
+			dataLoadHelper.showSign(this, ColorIds.white, ResourceIds2.no_downloads);
 		} else {
-			downloadAdapter = new NotificationAdapter(
+			downloadAdapter = new ViewObjectListAdapter(
 					this, notificationListItems,
 					notificationListItemLayout, true);
 

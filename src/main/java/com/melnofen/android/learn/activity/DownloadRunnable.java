@@ -61,7 +61,7 @@ class DownloadRunnable
 							Integer.valueOf(this.activity.downloadId).intValue(), fileSize, 100, savedFile);
 					AttachmentBaseActivity.notificationObject.setFile(savedFile);
 					MediaDownloader downloader = new MediaDownloader(this.activity);
-					AttachmentBaseActivity.notificationObject.setDownloader(downloader);
+					AttachmentBaseActivity.notificationObject.setState(downloader);
 					DownloadQueue.add(AttachmentBaseActivity.notificationObject);
 					Logger.info("Notification created, let's save to storage <" + localFile1.getName() + ">");
 					// The download still writes to the original path, while the notification holds
@@ -78,7 +78,7 @@ class DownloadRunnable
 						Integer.valueOf(this.activity.downloadId).intValue(), fileSize, 100, localFile1);
 				AttachmentBaseActivity.notificationObject.setFile(localFile1);
 				MediaDownloader downloader = new MediaDownloader(this.activity);
-				AttachmentBaseActivity.notificationObject.setDownloader(downloader);
+				AttachmentBaseActivity.notificationObject.setState(downloader);
 				DownloadQueue.add(AttachmentBaseActivity.notificationObject);
 				downloader.startDownload(AttachmentBaseActivity.selectedAttachment, localFile1,
 						AttachmentBaseActivity.notificationObject, this.activity);

@@ -16,8 +16,8 @@ public class DropboxFilePickerActivity extends FilePickerActivity {
 	@Override
 	public void safeOnCreate2(Bundle savedInstanceState) {
 		// Set before the base setup runs, so that setup sees the source type and the linking flag.
-		sourceType = 1;
-		finishOnDropboxLink = getIntent().getBooleanExtra("finish_activity_on_linking_to_dropbox", false);
+		mode = 1;
+		finishAfterLink = getIntent().getBooleanExtra("finish_activity_on_linking_to_dropbox", false);
 		super.safeOnCreate2(savedInstanceState);
 	}
 	

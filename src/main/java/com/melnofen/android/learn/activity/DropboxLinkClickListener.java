@@ -6,7 +6,7 @@ import android.widget.Toast;
 
 import com.melnofen.android.core.util.DropboxSessionHelper;
 import com.melnofen.android.core.util.LocalyticsUtil;
-import com.melnofen.android.resources.StringIds;
+import com.melnofen.android.resources.ResourceIds2;
 import com.dropbox.client2.android.AndroidAuthSession;
 
 /**
@@ -33,8 +33,8 @@ class DropboxLinkClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		DropboxSessionHelper dropboxSessionHelper = new DropboxSessionHelper(
 				activity);
-		if (((AndroidAuthSession) dropboxSessionHelper.getApi().a()).h()) {
-			activity.dropboxButton.setText(StringIds.link_dropbox);
+		if (((AndroidAuthSession) dropboxSessionHelper.getSession().a()).h()) {
+			activity.dropboxButton.setText(ResourceIds2.link_dropbox);
 			unlinkDropbox(dropboxSessionHelper);
 		} else {
 			launchDropboxPicker();
@@ -64,9 +64,9 @@ class DropboxLinkClickListener implements View.OnClickListener {
 		// after it.
 		LocalyticsUtil.logEvent(activity,
 				"dropbox.unlinkAccount -- dropboxAccount was unlinked", null);
-		((AndroidAuthSession) dropboxSessionHelper.getApi().a()).c();
+		((AndroidAuthSession) dropboxSessionHelper.getSession().a()).c();
 		dropboxSessionHelper.clearCredentials();
-		Toast.makeText(activity, StringIds.you_have_unlinked_dropbox,
+		Toast.makeText(activity, ResourceIds2.you_have_unlinked_dropbox,
 				Toast.LENGTH_LONG).show();
 	}
 

@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.melnofen.logging.Logger;
-import com.melnofen.common.util.StringUtils;
+import com.melnofen.util.StringUtils;
 import com.melnofen.android.core.util.CollectionUtils;
 import com.melnofen.android.core.util.DateUtils2;
 import com.melnofen.android.core.util.HtmlLoader;
@@ -63,7 +63,7 @@ public class EntryDetailActivity extends AttachmentBaseActivity {
 		if(!StringUtils.isEmpty(groupName) || !StringUtils.isEmpty(courseDisplayName)) {
 			String labelText = StringUtils.isEmpty(courseDisplayName)? 
 					groupName : courseDisplayName;
-			dataLoadHelper.setTitleLabel(this, labelText,
+			dataLoadHelper.setHeader(this, labelText,
 					null);
 		}
 		

@@ -20,7 +20,7 @@ class ExitUnfinishedAssessmentClickListener
     {
         // The attempt is discarded and result code 11 is set before finish, so the caller receives
         // that code.
-        activity.discardAttempt();
+        activity.saveAnswers();
         activity.setResult(11);
         HashMap hashmap = new HashMap();
         hashmap.put("orientation", LocalyticsUtil.getOrientationName(activity));

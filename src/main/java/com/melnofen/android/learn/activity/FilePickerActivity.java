@@ -21,7 +21,7 @@ import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.melnofen.logging.util.StringUtils;
+import com.melnofen.util.StringUtils;
 import com.melnofen.android.core.activity_helpers.BaseListActivity;
 import com.melnofen.android.core.dialog.MessageAlertDialog;
 import com.melnofen.android.core.util.AppPreferences;
@@ -134,7 +134,7 @@ public abstract class FilePickerActivity extends BaseListActivity implements Fil
 		}
 
 		registerForContextMenu(getListView());
-		dataLoadHelper.showStatus(this, ColorIds.white, ResourceIds2.loading);
+		dataLoadHelper.showSign(this, ColorIds.white, ResourceIds2.loading);
 	}
 
 	@Override
@@ -216,7 +216,7 @@ public abstract class FilePickerActivity extends BaseListActivity implements Fil
 	@Override
 	public void onSearchResults(ArrayList dropboxEntries) {
 		if (dropboxEntries.isEmpty()) {
-			dataLoadHelper.showStatus(this, ColorIds.white, ResourceIds2.no_results);
+			dataLoadHelper.showSign(this, ColorIds.white, ResourceIds2.no_results);
 		} else {
 			showFiles(dropboxEntries);
 		}
@@ -250,8 +250,8 @@ public abstract class FilePickerActivity extends BaseListActivity implements Fil
 		Logger.info("Got results: " + files);
 
 		if (files.isEmpty()) {
-			dataLoadHelper.hideStatus();
-			dataLoadHelper.showStatus(this, ColorIds.white, ResourceIds2.no_files);
+			dataLoadHelper.removeLoadingHeader();
+			dataLoadHelper.showSign(this, ColorIds.white, ResourceIds2.no_files);
 		} else {
 			showFiles(fileEntries);
 		}
@@ -259,13 +259,13 @@ public abstract class FilePickerActivity extends BaseListActivity implements Fil
 
 	private void showFiles(ArrayList fileEntries) {
 		getListView().setDivider(getResources().getDrawable(DrawableIds.chalk_list_separator));
-		dataLoadHelper.hideStatus();
+		dataLoadHelper.removeLoadingHeader();
 		files = fileEntries;
 		setListAdapter(new ItemListAdapter(files, this, LayoutIds.file_picker_list_item));
 	}
 
 	@Override
-	protected void safeOnListItemClick(ListView l, View v, int position, long id) {
+	public void safeOnListItemClick(ListView l, View v, int position, long id) {
 		// Uses the row id as an index into files, so the adapter's ids must equal list positions.
 		RemoteEntry entry = ((FileItem) files.get((int)id)).getFile();
 		if (entry.isDirectory()) {
@@ -406,13 +406,13 @@ public abstract class FilePickerActivity extends BaseListActivity implements Fil
 	@Override
 	public boolean safeOnOptionsItemSelected2(MenuItem item) {
 		if (item.getItemId() == ViewIds.menu_refresh) {
-			dataLoadHelper.showStatus(this, ColorIds.white, ResourceIds2.loading);
+			dataLoadHelper.showSign(this, ColorIds.white, ResourceIds2.loading);
 			// Clearing the cache makes the reload fetch the folder again rather than reuse the
 			// earlier listing.
 			FileBrowseTask.clearCache();
 			loadFiles();
 		} else {
-			return super.onOptionsItemSelected(item);
+			return super.safeOnOptionsItemSelected2(item);
 		}
 
 		return true;

@@ -43,8 +43,8 @@ class FilterTabClickListener
             LocalyticsUtil.logEventWithAttributes(activity, s, activity.courseId, hashmap);
         }
         // Highlighting and filtering still run for any id, after the optional log event.
-        activity.highlightFilterButton(i1);
-        activity.applyFilter(i1);
+        activity.selectFilter(i1);
+        activity.showFilteredList(i1);
     }
 
     final AssessmentQuestionListActivity activity;

@@ -27,7 +27,7 @@ import com.melnofen.android.learn.util.SearchHelper;
 import com.melnofen.analytics.events.NavigationEvents;
 import com.melnofen.forums.Forum;
 import com.melnofen.forums.ForumList;
-import com.melnofen.common.util.StringUtils;
+import com.melnofen.util.StringUtils;
 
 import java.util.List;
 
@@ -62,12 +62,12 @@ public class ForumsActivity extends LearnBaseActivity
     this.courseName = intent.getStringExtra("course_name");
     this.groupTitle = intent.getStringExtra("group_title");
     this.groupId = intent.getStringExtra("group_id");
-    String title = CourseMapActivity.getTitleOrDefault(com.melnofen.android.resources.StringIds.forums, this);
+    String title = CourseMapActivity.getTitleOrDefault(com.melnofen.android.resources.ResourceIds2.forums, this);
     registerForContextMenu(getListView());
-    this.viewHelper.setTitles(this, this.courseName, title);
-    this.viewHelper.setTitles(this, this.groupTitle, title);
-    this.viewHelper.showStatus(this, com.melnofen.android.resources.ColorIds.white, com.melnofen.android.resources.StringIds.loading);
-    this.viewHelper.setupDataLoad(this, ForumList.class);
+    this.dataLoadHelper.setHeader(this, this.courseName, title);
+    this.dataLoadHelper.setHeader(this, this.groupTitle, title);
+    this.dataLoadHelper.showSign(this, com.melnofen.android.resources.ColorIds.white, com.melnofen.android.resources.ResourceIds2.loading);
+    this.dataLoadHelper.startLoading(this, ForumList.class);
   }
 
   @Override
@@ -81,7 +81,7 @@ public class ForumsActivity extends LearnBaseActivity
       // Toast duration 1 is LENGTH_LONG. If the results are the same size as the full list,
       // nothing was filtered out and the view is left as it is.
       if (CollectionUtils.isNullOrEmpty(results))
-        Toast.makeText(this, getString(com.melnofen.android.resources.StringIds.item_not_found), 1).show();
+        Toast.makeText(this, getString(com.melnofen.android.resources.ResourceIds2.item_not_found), 1).show();
       else if (results.size() < this.forums.size())
         populateView2(results);
     }
@@ -103,10 +103,10 @@ public class ForumsActivity extends LearnBaseActivity
     if (refresh)
     {
       this.populated = false;
-      this.viewHelper.dataLoadHelper.clear();
+      this.dataLoadHelper.listeners.clearForumData();
     }
     RequestSpec spec = LearnRequests.getForums(this, this.courseBbid, this.groupId);
-    this.viewHelper.dataLoadHelper.load(spec);
+    this.dataLoadHelper.listeners.requestData(spec);
   }
 
   @Override
@@ -124,7 +124,7 @@ public class ForumsActivity extends LearnBaseActivity
   {
     MenuHelper.getRefreshMenuItem(this, menu);
     MenuItem menuItem = MenuHelper.getSearchMenuItem(this, menu);
-    menuItem.setTitle(com.melnofen.android.resources.StringIds.search_forums);
+    menuItem.setTitle(com.melnofen.android.resources.ResourceIds2.search_forums);
   }
 
   @Override
@@ -146,7 +146,7 @@ public class ForumsActivity extends LearnBaseActivity
     int itemId = menuItem.getItemId();
     if (com.melnofen.android.resources.ViewIds.menu_refresh == itemId)
     {
-      this.viewHelper.showStatus(this, com.melnofen.android.resources.ColorIds.white, com.melnofen.android.resources.StringIds.loading);
+      this.dataLoadHelper.showSign(this, com.melnofen.android.resources.ColorIds.white, com.melnofen.android.resources.ResourceIds2.loading);
       loadData(true);
       LocalyticsUtil.logEvent(this, "refresh.refresh -- Reload data from server", this.courseBbid);
     }
@@ -181,7 +181,7 @@ public class ForumsActivity extends LearnBaseActivity
   @Override
   protected void safeOnCreateContextMenu(ContextMenu contextMenu, View view, ContextMenu.ContextMenuInfo menuInfo)
   {
-    contextMenu.add(0, 1, 0, com.melnofen.android.resources.StringIds.view_rich_content);
+    contextMenu.add(0, 1, 0, com.melnofen.android.resources.ResourceIds2.view_rich_content);
   }
 
   @Override
@@ -194,7 +194,7 @@ public class ForumsActivity extends LearnBaseActivity
       AdapterView.AdapterContextMenuInfo menuInfo = (AdapterView.AdapterContextMenuInfo) menuItem.getMenuInfo();
       ListAdapter listAdapter = getListAdapter();
       DescriptionItem descriptionItem = (DescriptionItem)listAdapter.getItem(menuInfo.position);
-      Intent intent = EmbeddedWebViewActivity.createIntent(this, descriptionItem.getTitle(), null, null, descriptionItem.getUrl());
+      Intent intent = EmbeddedWebViewActivity.createIntent(this, descriptionItem.getTitle(), null, null, descriptionItem.getDescription());
       startActivity(intent);
       handled = true;
     }
@@ -219,7 +219,7 @@ public class ForumsActivity extends LearnBaseActivity
     }
     if (CollectionUtils.isNullOrEmpty(items))
     {
-      this.viewHelper.showStatus(this, com.melnofen.android.resources.ColorIds.white, com.melnofen.android.resources.StringIds.no_forums);
+      this.dataLoadHelper.showSign(this, com.melnofen.android.resources.ColorIds.white, com.melnofen.android.resources.ResourceIds2.no_forums);
       // forumCount tracks what is on screen. The Back handler compares it with forums.size().
       this.forumCount = 0;
     }

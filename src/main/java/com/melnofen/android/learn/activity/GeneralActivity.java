@@ -25,7 +25,7 @@ public class GeneralActivity extends BaseActivity
   {
     setContentView(com.melnofen.android.resources.LayoutIds.general_layout);
     this.progressDialog = new ProgressDialog(this);
-    String message = getString(com.melnofen.android.resources.StringIds.logging_out);
+    String message = getString(com.melnofen.android.resources.ResourceIds2.logging_out);
     this.progressDialog.setMessage(message);
     Button logoutButton = (Button)findViewById(com.melnofen.android.resources.ViewIds.logout_button);
     LogoutClickListener logoutClickListener = new LogoutClickListener(this);
@@ -34,15 +34,15 @@ public class GeneralActivity extends BaseActivity
     this.dropboxButton = ((Button)findViewById(com.melnofen.android.resources.ViewIds.link_unlink_dropbox_button));
     if (isLinked)
     {
-      this.dropboxButton.setText(com.melnofen.android.resources.StringIds.unlink_dropbox);
+      this.dropboxButton.setText(com.melnofen.android.resources.ResourceIds2.unlink_dropbox);
     }
     else
     {
-      this.dropboxButton.setText(com.melnofen.android.resources.StringIds.link_dropbox);
+      this.dropboxButton.setText(com.melnofen.android.resources.ResourceIds2.link_dropbox);
     }
     DropboxLinkClickListener dropboxLinkClickListener = new DropboxLinkClickListener(this);
     this.dropboxButton.setOnClickListener(dropboxLinkClickListener);
-    this._dataLoadHelper.setupDataLoad(GradeItem.class, EmptyResponse.class);
+    this._dataLoadHelper.setListenerClasses(GradeItem.class, EmptyResponse.class);
   }
 
   @Override
@@ -51,19 +51,19 @@ public class GeneralActivity extends BaseActivity
     // Only request 5 with result 5 changes the label, and only to unlink. Nothing here switches it
     // back to link.
     if ((requestCode == 5) && (responseCode == 5))
-      this.dropboxButton.setText(com.melnofen.android.resources.StringIds.unlink_dropbox);
+      this.dropboxButton.setText(com.melnofen.android.resources.ResourceIds2.unlink_dropbox);
   }
 
   @Override
   protected void safeOnResume()
   {
-    this._dataLoadHelper.resume(this);
+    this._dataLoadHelper.registerListener(this);
   }
 
   @Override
   protected void safeOnPause()
   {
-    this._dataLoadHelper.pause(this);
+    this._dataLoadHelper.unregisterListener(this);
   }
 
   /**
@@ -87,7 +87,7 @@ public class GeneralActivity extends BaseActivity
 
   private void hideProgress()
   {
-    ErrorDialogUtil.showError(this, this._dataLoadHelper.lastError, null);
+    ErrorDialogUtil.finishLogout(this, this._dataLoadHelper.listeners, null);
     // The null and isShowing checks let this run when the dialog was never shown or is already
     // closed.
     if ((this.progressDialog != null) && (this.progressDialog.isShowing()))

@@ -17,7 +17,7 @@ import com.melnofen.android.learn.util.LearnConfigLoader;
 import com.melnofen.android.learn.util.LearnRequests;
 import com.melnofen.analytics.events.NavigationEvents;
 import com.melnofen.gradebook.GradeList;
-import com.melnofen.common.util.StringUtils;
+import com.melnofen.util.StringUtils;
 
 import java.util.List;
 
@@ -36,13 +36,13 @@ public class GradesActivity extends LearnBaseActivity
     Intent intent = getIntent();
     String courseName = intent.getStringExtra("course_name");
     this.courseBbid = intent.getStringExtra("course_bbid");
-    String title = CourseMapActivity.getTitleOrDefault(com.melnofen.android.resources.StringIds.grades, this);
+    String title = CourseMapActivity.getTitleOrDefault(com.melnofen.android.resources.ResourceIds2.grades, this);
     getListView().setBackgroundResource(com.melnofen.android.resources.DrawableIds.course_grades_background);
     Drawable separator = getResources().getDrawable(com.melnofen.android.resources.DrawableIds.list_separator);
     getListView().setSelector(separator);
-    this.viewHelper.setTitles(this, courseName, title);
-    this.viewHelper.showStatus(this, com.melnofen.android.resources.ColorIds.black, com.melnofen.android.resources.StringIds.loading);
-    this.viewHelper.setupDataLoad(this, GradeList.class);
+    this.dataLoadHelper.setHeader(this, courseName, title);
+    this.dataLoadHelper.showSign(this, com.melnofen.android.resources.ColorIds.black, com.melnofen.android.resources.ResourceIds2.loading);
+    this.dataLoadHelper.startLoading(this, GradeList.class);
   }
 
   @Override
@@ -56,7 +56,7 @@ public class GradesActivity extends LearnBaseActivity
   {
     if (menuItem.getItemId() == com.melnofen.android.resources.ViewIds.menu_refresh)
     {
-      this.viewHelper.showStatus(this, com.melnofen.android.resources.ColorIds.black, com.melnofen.android.resources.StringIds.loading);
+      this.dataLoadHelper.showSign(this, com.melnofen.android.resources.ColorIds.black, com.melnofen.android.resources.ResourceIds2.loading);
       loadData(true);
       LocalyticsUtil.logEvent(this, "refresh.refresh -- Reload data from server", this.courseBbid);
     }
@@ -78,11 +78,11 @@ public class GradesActivity extends LearnBaseActivity
     if (refresh)
     {
       this.populated = false;
-      this.viewHelper.dataLoadHelper.invalidate(spec);
+      this.dataLoadHelper.listeners.removeFromCache(spec);
       boolean isCourseExtra = getIntent().getBooleanExtra("is_course", true);
-      LearnConfigLoader.loadLearnConfig(this, this.viewHelper.dataLoadHelper, isCourseExtra);
+      LearnConfigLoader.loadLearnConfig(this, this.dataLoadHelper.listeners, isCourseExtra);
     }
-    this.viewHelper.dataLoadHelper.load(spec);
+    this.dataLoadHelper.listeners.requestData(spec);
   }
 
   private static Intent buildIntent(Context context, boolean isCourse, String courseBbid, String courseName, boolean sendAnalytics, String gradeBbid, boolean fromNotification)
@@ -125,14 +125,14 @@ public class GradesActivity extends LearnBaseActivity
       // disabled; null or any other text means enabled.
       if (Boolean.parseBoolean(gradeList.getDisabled()))
       {
-        this.viewHelper.showStatus(this, com.melnofen.android.resources.ColorIds.black, com.melnofen.android.resources.StringIds.cant_access_grades);
+        this.dataLoadHelper.showSign(this, com.melnofen.android.resources.ColorIds.black, com.melnofen.android.resources.ResourceIds2.cant_access_grades);
       }
       else
       {
         String gradeId;
         if (grades.isEmpty())
         {
-          this.viewHelper.showStatus(this, com.melnofen.android.resources.ColorIds.black, com.melnofen.android.resources.StringIds.no_grades);
+          this.dataLoadHelper.showSign(this, com.melnofen.android.resources.ColorIds.black, com.melnofen.android.resources.ResourceIds2.no_grades);
         }
         else
         {

@@ -12,7 +12,7 @@ import com.melnofen.android.learn.base.LearnBaseActivity;
 import com.melnofen.android.learn.uiwrapper.UserItem;
 import com.melnofen.android.learn.util.LearnRequests;
 import com.melnofen.groups.Group;
-import com.melnofen.common.util.StringUtils;
+import com.melnofen.util.StringUtils;
 
 import java.util.List;
 
@@ -28,9 +28,9 @@ public class GroupDetailsActivity extends LearnBaseActivity
   public void safeOnCreate2(Bundle savedInstanceState)
   {
     String groupTitle = getIntent().getStringExtra("group_title");
-    this.viewHelper.setTitles(this, groupTitle, null);
-    this.viewHelper.showStatus(this, com.melnofen.android.resources.ColorIds.white, com.melnofen.android.resources.StringIds.loading);
-    this.viewHelper.setupDataLoad(this, Group.class);
+    this.dataLoadHelper.setHeader(this, groupTitle, null);
+    this.dataLoadHelper.showSign(this, com.melnofen.android.resources.ColorIds.white, com.melnofen.android.resources.ResourceIds2.loading);
+    this.dataLoadHelper.startLoading(this, Group.class);
   }
 
   @Override
@@ -39,7 +39,7 @@ public class GroupDetailsActivity extends LearnBaseActivity
     String courseBbid = getIntent().getStringExtra("course_bbid");
     String groupId = getIntent().getStringExtra("group_id");
     RequestSpec spec = LearnRequests.getGroupDetail(this, courseBbid, groupId);
-    this.viewHelper.dataLoadHelper.load(spec);
+    this.dataLoadHelper.listeners.requestData(spec);
   }
 
   @Override
@@ -55,7 +55,7 @@ public class GroupDetailsActivity extends LearnBaseActivity
     if (StringUtils.isEmpty(description))
     {
       Resources resources = getResources();
-      int noDescriptionId = com.melnofen.android.resources.StringIds.no_description;
+      int noDescriptionId = com.melnofen.android.resources.ResourceIds2.no_description;
       description = resources.getString(noDescriptionId);
     }
     UserItem descriptionItem = new UserItem();
@@ -70,7 +70,7 @@ public class GroupDetailsActivity extends LearnBaseActivity
     {
       UserItem noMembersItem = new UserItem();
       Resources resources = getResources();
-      int noMembersId = com.melnofen.android.resources.StringIds.no_members;
+      int noMembersId = com.melnofen.android.resources.ResourceIds2.no_members;
       String noMembersText = resources.getString(noMembersId);
       noMembersItem.setSecondaryName(noMembersText);
       noMembersList.add(noMembersItem);
@@ -84,21 +84,21 @@ public class GroupDetailsActivity extends LearnBaseActivity
     // placeholder.
     SeparatedListAdapter separatedListAdapter = new SeparatedListAdapter(this, listItemLayout, allItems, headerLayout);
     Resources resources = getResources();
-    int descriptionHeaderId = com.melnofen.android.resources.StringIds.group_description;
+    int descriptionHeaderId = com.melnofen.android.resources.ResourceIds2.group_description;
     String descriptionHeader = resources.getString(descriptionHeaderId);
     ArrayAdapter descriptionAdapter = new ArrayAdapter(this, listItemLayout, descriptionList);
     // Sections are added in display order: description, then members.
     separatedListAdapter.addSection(descriptionHeader, descriptionAdapter);
     if (members.size() == 0)
     {
-      int membersHeaderId = com.melnofen.android.resources.StringIds.group_members;
+      int membersHeaderId = com.melnofen.android.resources.ResourceIds2.group_members;
       String membersHeader = resources.getString(membersHeaderId);
       ArrayAdapter noMembersAdapter = new ArrayAdapter(this, listItemLayout, noMembersList);
       separatedListAdapter.addSection(membersHeader, noMembersAdapter);
     }
     else
     {
-      int membersHeaderId = com.melnofen.android.resources.StringIds.group_members;
+      int membersHeaderId = com.melnofen.android.resources.ResourceIds2.group_members;
       String membersHeader = resources.getString(membersHeaderId);
       ArrayAdapter membersAdapter = new ArrayAdapter(this, listItemLayout, members);
       separatedListAdapter.addSection(membersHeader, membersAdapter);

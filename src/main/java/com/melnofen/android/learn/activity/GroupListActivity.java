@@ -34,17 +34,17 @@ public class GroupListActivity extends LearnBaseActivity
   {
     this.courseBbid = getIntent().getStringExtra("course_bbid");
     this.courseName = getIntent().getStringExtra("course_name");
-    String titleOrDefault = CourseMapActivity.getTitleOrDefault(com.melnofen.android.resources.StringIds.groups, this);
-    this.viewHelper.setTitles(this, this.courseName, titleOrDefault);
-    this.viewHelper.showStatus(this, com.melnofen.android.resources.ColorIds.white, com.melnofen.android.resources.StringIds.loading);
-    this.viewHelper.setupDataLoad(this, GroupSettingsList.class);
+    String titleOrDefault = CourseMapActivity.getTitleOrDefault(com.melnofen.android.resources.ResourceIds2.groups, this);
+    this.dataLoadHelper.setHeader(this, this.courseName, titleOrDefault);
+    this.dataLoadHelper.showSign(this, com.melnofen.android.resources.ColorIds.white, com.melnofen.android.resources.ResourceIds2.loading);
+    this.dataLoadHelper.startLoading(this, GroupSettingsList.class);
   }
 
   @Override
   public void startDataLoad()
   {
     RequestSpec spec = LearnRequests.getCourseGroups(this, this.courseBbid);
-    this.viewHelper.dataLoadHelper.load(spec);
+    this.dataLoadHelper.listeners.requestData(spec);
   }
 
   @Override
@@ -53,7 +53,7 @@ public class GroupListActivity extends LearnBaseActivity
     GroupItem groupItem = (GroupItem)listView.getAdapter().getItem(position);
     // Reads course_bbid from the intent again; it is the same extra stored in courseBbid.
     String courseBbidExtra = getIntent().getStringExtra("course_bbid");
-    String groupId = groupItem.getGroupId();
+    String groupId = groupItem.getBbid();
     String groupTitle = groupItem.getTitle();
     // Members go to the group tabs. Locked groups fall through, so a click on one does nothing.
     if (groupItem.isMember())
@@ -62,7 +62,7 @@ public class GroupListActivity extends LearnBaseActivity
       Intent tabIntent = GroupTabActivity.newIntent(this, isCourse, courseBbidExtra, this.courseName, groupId, groupTitle);
       startActivity(tabIntent);
     }
-    else if (!groupItem.isLocked())
+    else if (!!groupItem.hasAccess())
     {
       String enrollPath = groupItem.getSelfEnrollUrl();
       if (enrollPath != null)
@@ -70,9 +70,9 @@ public class GroupListActivity extends LearnBaseActivity
         // The self-enroll URL from the item is a path, joined here to the host string.
         String enrollUrl = DataCallUtil.getHostString(this) + enrollPath;
         Intent enrollIntent = GenericWebViewActivity.createIntent(this, enrollUrl, this.courseName);
-        int messageId = com.melnofen.android.resources.StringIds.not_group_memeber_enroll;
-        int yesId = com.melnofen.android.resources.StringIds.yes;
-        int noId = com.melnofen.android.resources.StringIds.no;
+        int messageId = com.melnofen.android.resources.ResourceIds2.not_group_memeber_enroll;
+        int yesId = com.melnofen.android.resources.ResourceIds2.yes;
+        int noId = com.melnofen.android.resources.ResourceIds2.no;
         // Request code 25 must match the check in safeOnActivityResult2, which reloads the groups
         // on result 5.
         DialogHelper.showActivityResultDialog(this, messageId, yesId, noId, enrollIntent, 25);
@@ -80,7 +80,7 @@ public class GroupListActivity extends LearnBaseActivity
       else
       {
         // Without a self-enroll URL the user only gets a long toast.
-        String message = getString(com.melnofen.android.resources.StringIds.not_group_memeber);
+        String message = getString(com.melnofen.android.resources.ResourceIds2.not_group_memeber);
         Toast.makeText(this, message, 1).show();
       }
     }
@@ -100,8 +100,8 @@ public class GroupListActivity extends LearnBaseActivity
     // membership after enrolling is shown.
     this.populated = false;
     RequestSpec spec = LearnRequests.getCourseGroups(this, this.courseBbid);
-    this.viewHelper.dataLoadHelper.invalidate(spec);
-    this.viewHelper.showStatus(this, com.melnofen.android.resources.ColorIds.white, com.melnofen.android.resources.StringIds.loading);
+    this.dataLoadHelper.listeners.removeFromCache(spec);
+    this.dataLoadHelper.showSign(this, com.melnofen.android.resources.ColorIds.white, com.melnofen.android.resources.ResourceIds2.loading);
     startDataLoad();
   }
 
@@ -120,7 +120,7 @@ public class GroupListActivity extends LearnBaseActivity
     List groups = ((GroupSettingsList)data).getItems();
     // An empty list shows the no_groups status instead of an empty adapter.
     if (groups.size() == 0)
-      this.viewHelper.showStatus(this, com.melnofen.android.resources.ColorIds.white, com.melnofen.android.resources.StringIds.no_groups);
+      this.dataLoadHelper.showSign(this, com.melnofen.android.resources.ColorIds.white, com.melnofen.android.resources.ResourceIds2.no_groups);
     else
       setListAdapter(new ViewObjectListAdapter(this, groups, listItemLayout, true));
   }

@@ -33,7 +33,7 @@ public class GroupTabActivity extends BaseTabActivity
     // The tags "one" and "two" must stay distinct.
     String toolsTag = "one";
     int toolsIcon = com.melnofen.android.resources.DrawableIds.tab_selector_group_tools;
-    int toolsLabel = com.melnofen.android.resources.StringIds.tools;
+    int toolsLabel = com.melnofen.android.resources.ResourceIds2.tools;
     addTab(tabHost, intent1, toolsTag, toolsIcon, toolsLabel);
     // The details tab only needs the ids and title that GroupDetailsActivity reads.
     Intent intent2 = new Intent(this, GroupDetailsActivity.class);
@@ -42,7 +42,7 @@ public class GroupTabActivity extends BaseTabActivity
     intent2.putExtra("group_title", groupTitle);
     String detailsTag = "two";
     int detailsIcon = com.melnofen.android.resources.DrawableIds.tab_selector_info;
-    int detailsLabel = com.melnofen.android.resources.StringIds.details;
+    int detailsLabel = com.melnofen.android.resources.ResourceIds2.details;
     addTab(tabHost, intent2, detailsTag, detailsIcon, detailsLabel);
   }
 

@@ -16,7 +16,7 @@ import com.melnofen.android.learn.uiwrapper.CourseMapItem;
 import com.melnofen.android.learn.util.LearnRequests;
 import com.melnofen.analytics.events.NavigationEvents;
 import com.melnofen.tools.ToolList;
-import com.melnofen.common.util.StringUtils;
+import com.melnofen.util.StringUtils;
 
 import java.util.Vector;
 
@@ -40,17 +40,17 @@ public class GroupToolsActivity extends LearnBaseActivity
     this.groupId = intent.getStringExtra("group_id");
     this.groupTitle = intent.getStringExtra("group_title");
     this.courseName = intent.getStringExtra("course_name");
-    String subtitle = getString(com.melnofen.android.resources.StringIds.group_tools);
-    this.viewHelper.setTitles(this, this.groupTitle, subtitle);
-    this.viewHelper.showStatus(this, com.melnofen.android.resources.ColorIds.white, com.melnofen.android.resources.StringIds.loading);
-    this.viewHelper.setupDataLoad(this, ToolList.class);
+    String subtitle = getString(com.melnofen.android.resources.ResourceIds2.group_tools);
+    this.dataLoadHelper.setHeader(this, this.groupTitle, subtitle);
+    this.dataLoadHelper.showSign(this, com.melnofen.android.resources.ColorIds.white, com.melnofen.android.resources.ResourceIds2.loading);
+    this.dataLoadHelper.startLoading(this, ToolList.class);
   }
 
   @Override
   public void startDataLoad()
   {
     RequestSpec spec = LearnRequests.getTools(this, this.courseBbid, this.groupId);
-    this.viewHelper.dataLoadHelper.load(spec);
+    this.dataLoadHelper.listeners.requestData(spec);
   }
 
   @Override

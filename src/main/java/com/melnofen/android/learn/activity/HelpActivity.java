@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
-import com.melnofen.android.core.activity_helpers.BaseActivity;
+import com.melnofen.android.core.activity_helpers.BaseActivity2;
 import com.melnofen.android.resources.LayoutIds;
 import com.melnofen.android.resources.ViewIds;
 
@@ -13,7 +13,7 @@ import com.melnofen.android.resources.ViewIds;
  * An activity that displays the "Help" screen, with a button that allows the
  * user to provide feedback.
  */
-public class HelpActivity extends BaseActivity
+public class HelpActivity extends BaseActivity2
 {
     @Override
     public String getLocalyticsTag()

@@ -11,7 +11,7 @@ import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.Toast;
 
-import com.melnofen.shared.util.StringUtils;
+import com.melnofen.util.StringUtils;
 import com.melnofen.a.d.b.comment.CommentList;
 import com.melnofen.android.core.activity_helpers.EmbeddedWebViewActivity;
 import com.melnofen.android.core.request.RequestSpec;
@@ -26,7 +26,7 @@ import com.melnofen.android.learn.util.SearchHelper;
 import com.melnofen.android.resources.ColorIds;
 import com.melnofen.android.resources.DrawableIds;
 import com.melnofen.android.resources.LayoutIds;
-import com.melnofen.android.resources.StringIds;
+import com.melnofen.android.resources.ResourceIds2;
 import com.melnofen.android.resources.ViewIds;
 
 import java.util.List;
@@ -70,7 +70,7 @@ public class JournalsCommentsActivity extends LearnBaseActivity
      * @param savedInstanceState The last saved instance state of the Activity, or null if none.
      */
     @Override
-    public void onInitialize(Bundle savedInstanceState)
+    public void safeOnCreate2(Bundle savedInstanceState)
     {
         listView = getListView();
         listView.setBackgroundResource(DrawableIds.journals_comments);
@@ -89,12 +89,12 @@ public class JournalsCommentsActivity extends LearnBaseActivity
         // anything other than "true", ignoring case.
         canComment = Boolean.parseBoolean(intent.getStringExtra("can_comment"));
         canCommentAnon = Boolean.parseBoolean(intent.getStringExtra("can_comment_anon"));
-        String title = getString(StringIds.comments, blogJournalName);
+        String title = getString(ResourceIds2.comments, blogJournalName);
 
-        dataLoadHelper.setTitle(this, courseName, title);
-        dataLoadHelper.setTitle(this, groupTitle, title);
-        dataLoadHelper.showLoading(this, ColorIds.white, StringIds.loading);
-        dataLoadHelper.setDataType(this, CommentList.class);
+        dataLoadHelper.setHeader(this, courseName, title);
+        dataLoadHelper.setHeader(this, groupTitle, title);
+        dataLoadHelper.showSign(this, ColorIds.white, ResourceIds2.loading);
+        dataLoadHelper.startLoading(this, CommentList.class);
     }
 
     /**
@@ -114,7 +114,7 @@ public class JournalsCommentsActivity extends LearnBaseActivity
 
             if (CollectionUtils.isNullOrEmpty(results))
             {
-                Toast.makeText(this, getString(StringIds.item_not_found), Toast.LENGTH_LONG).show();
+                Toast.makeText(this, getString(ResourceIds2.item_not_found), Toast.LENGTH_LONG).show();
             }
             else if (results.size() < entries.size())
             {
@@ -155,10 +155,10 @@ public class JournalsCommentsActivity extends LearnBaseActivity
         if (fromRefresh)
         {
             populated = false;
-            dataLoadHelper.requestLoader.forceLoad(spec);
+            dataLoadHelper.listeners.removeFromCache(spec);
         }
 
-        dataLoadHelper.requestLoader.load(spec);
+        dataLoadHelper.listeners.requestData(spec);
     }
 
     /** {@inheritDoc} */
@@ -166,9 +166,9 @@ public class JournalsCommentsActivity extends LearnBaseActivity
     @SuppressWarnings({"NullableProblems"})
     protected void safeOnCreateOptionsMenu2(Menu menu)
     {
-        menu.add(0, MENU_ADD_COMMENT, 0, StringIds.add_comment).setIcon(DrawableIds.menu_add_comment);
+        menu.add(0, MENU_ADD_COMMENT, 0, ResourceIds2.add_comment).setIcon(DrawableIds.menu_add_comment);
         MenuHelper.getRefreshMenuItem(this, menu);
-        MenuHelper.getSearchMenuItem(this, menu).setTitle(StringIds.search_journals_comments);
+        MenuHelper.getSearchMenuItem(this, menu).setTitle(ResourceIds2.search_journals_comments);
     }
 
     /** {@inheritDoc} */
@@ -192,14 +192,14 @@ public class JournalsCommentsActivity extends LearnBaseActivity
             // Request code 0 is the value safeOnActivityResult2 checks before reloading after a
             // new comment.
             startActivityForResult(
-                AddPostActivity.createIntent(this, courseBbid, StringIds.comment,
+                AddPostActivity.createIntent(this, courseBbid, ResourceIds2.comment,
                     ContentType.JournalComment, groupId, blogJournalId, null, false,
                     canCommentAnon, null, null, null, null),
                 0);
         }
         else if (ViewIds.menu_refresh == id)
         {
-            dataLoadHelper.showLoading(this, ColorIds.white, StringIds.loading);
+            dataLoadHelper.showSign(this, ColorIds.white, ResourceIds2.loading);
             loadComments(true);
             LocalyticsUtil.logEvent(this, "refresh.refresh -- Reload data from server", courseBbid);
         }
@@ -215,7 +215,7 @@ public class JournalsCommentsActivity extends LearnBaseActivity
     @Override
     protected void safeOnCreateContextMenu(ContextMenu menu, View v, ContextMenu.ContextMenuInfo menuInfo)
     {
-        menu.add(0, MENU_VIEW_CONTENT, 0, StringIds.view_rich_content);
+        menu.add(0, MENU_VIEW_CONTENT, 0, ResourceIds2.view_rich_content);
     }
 
     /** {@inheritDoc} */
@@ -230,7 +230,7 @@ public class JournalsCommentsActivity extends LearnBaseActivity
             CommentCard comment = (CommentCard)getListAdapter().getItem(menuInfo.position);
 
             startActivity(EmbeddedWebViewActivity.createIntent(this, comment.getTitle(),
-                comment.getDate().formatted, null, comment.getText()));
+                comment.getDate().date, null, comment.getText()));
             return true;
         }
 
@@ -266,7 +266,7 @@ public class JournalsCommentsActivity extends LearnBaseActivity
     {
         if (request == 0 && result == RESULT_OK)
         {
-            dataLoadHelper.showLoading(this, ColorIds.white, StringIds.loading);
+            dataLoadHelper.showSign(this, ColorIds.white, ResourceIds2.loading);
             // This is set before the reload so that populateView2 reacts to the fresh data by
             // jumping to the end.
             newCommentPending = -1;
@@ -298,7 +298,7 @@ public class JournalsCommentsActivity extends LearnBaseActivity
         {
             // An empty or null list shows the no-comments message in the loading area, and
             // itemCount drops to 0.
-            dataLoadHelper.showLoading(this, ColorIds.white, StringIds.no_comments);
+            dataLoadHelper.showSign(this, ColorIds.white, ResourceIds2.no_comments);
             itemCount = 0;
         }
         else
@@ -311,7 +311,7 @@ public class JournalsCommentsActivity extends LearnBaseActivity
                 // comment is expected.
                 listView.setSelection(comments.size() - 1);
                 newCommentPending = 0;
-                Toast.makeText(this, StringIds.comment_added, Toast.LENGTH_SHORT).show();
+                Toast.makeText(this, ResourceIds2.comment_added, Toast.LENGTH_SHORT).show();
             }
 
             itemCount = comments.size();
@@ -320,7 +320,7 @@ public class JournalsCommentsActivity extends LearnBaseActivity
         if (canComment)
         {
             // The comments hint is shown only to users who can comment.
-            MenuHelper.showMessageOnce(this, StringIds.comments_message);
+            MenuHelper.showMessageOnce(this, ResourceIds2.comments_message);
         }
     }
 }

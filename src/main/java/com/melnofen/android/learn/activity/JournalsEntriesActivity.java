@@ -13,8 +13,8 @@ import android.widget.ListView;
 import android.widget.Toast;
 
 import com.melnofen.logging.Logger;
-import com.melnofen.shared.analytics.events.AnalyticsEvents;
-import com.melnofen.shared.util.StringUtils;
+import com.melnofen.analytics.events.NavigationEvents;
+import com.melnofen.util.StringUtils;
 import com.melnofen.blog.Blog;
 import com.melnofen.android.core.activity_helpers.EmbeddedWebViewActivity;
 import com.melnofen.android.core.request.RequestSpec;
@@ -23,14 +23,14 @@ import com.melnofen.android.core.util.CollectionUtils;
 import com.melnofen.android.core.util.LocalyticsUtil;
 import com.melnofen.android.core.util.MenuHelper;
 import com.melnofen.android.learn.base.LearnBaseActivity;
-import com.melnofen.android.learn.uiwrapper.cards.EntryCard;
+import com.melnofen.android.learn.uiwrapper.cards.BlogEntryCard;
 import com.melnofen.android.learn.util.EntryListAdapter;
 import com.melnofen.android.learn.util.LearnRequests;
 import com.melnofen.android.learn.util.SearchHelper;
 import com.melnofen.android.resources.ColorIds;
 import com.melnofen.android.resources.DrawableIds;
 import com.melnofen.android.resources.LayoutIds;
-import com.melnofen.android.resources.StringIds;
+import com.melnofen.android.resources.ResourceIds2;
 import com.melnofen.android.resources.ViewIds;
 
 import java.util.List;
@@ -58,7 +58,7 @@ public class JournalsEntriesActivity extends LearnBaseActivity
     private List entries;
 
     /**
-     * These empty defaults are overwritten in onInitialize by the intent extras, which are null
+     * These empty defaults are overwritten in safeOnCreate2 by the intent extras, which are null
      * when absent.
      */
     private String courseBbid = "";
@@ -83,7 +83,7 @@ public class JournalsEntriesActivity extends LearnBaseActivity
      * @param savedInstanceState The last saved instance state of the Activity, or null if none.
      */
     @Override
-    public void onInitialize(Bundle savedInstanceState)
+    public void safeOnCreate2(Bundle savedInstanceState)
     {
         listView = getListView();
         listView.setBackgroundResource(DrawableIds.journals);
@@ -99,14 +99,14 @@ public class JournalsEntriesActivity extends LearnBaseActivity
         final String journalName = intent.getStringExtra("journal_name");
         // This is only the initial value. Fresh Blog data in populateView2 overwrites it.
         canAttach = StringUtils.toBoolean(intent.getStringExtra("can_attach"));
-        final String entriesTitle = getString(StringIds.entries);
+        final String entriesTitle = getString(ResourceIds2.entries);
         // A missing or empty journal name falls back to the generic entries title.
         String title = StringUtils.isNotEmpty(journalName) ? journalName : entriesTitle;
 
-        dataLoadHelper.setTitle(this, courseName, title);
-        dataLoadHelper.setTitle(this, groupTitle, title);
-        dataLoadHelper.showLoading(this, ColorIds.black, StringIds.loading);
-        dataLoadHelper.setDataType(this, Blog.class);
+        dataLoadHelper.setHeader(this, courseName, title);
+        dataLoadHelper.setHeader(this, groupTitle, title);
+        dataLoadHelper.showSign(this, ColorIds.black, ResourceIds2.loading);
+        dataLoadHelper.startLoading(this, Blog.class);
     }
 
     /**
@@ -126,7 +126,7 @@ public class JournalsEntriesActivity extends LearnBaseActivity
             if (CollectionUtils.isNullOrEmpty(results))
             {
                 // A duration of 1 is the value of Toast.LENGTH_LONG.
-                Toast.makeText(this, getString(StringIds.item_not_found), 1).show();
+                Toast.makeText(this, getString(ResourceIds2.item_not_found), 1).show();
             }
             else if (results.size() < entries.size())
             {
@@ -183,11 +183,11 @@ public class JournalsEntriesActivity extends LearnBaseActivity
         {
             // Clearing the cache makes this load fetch from the server instead of reusing stored
             // data.
-            dataLoadHelper.requestLoader.clearCache();
+            dataLoadHelper.listeners.clearCache();
         }
 
         RequestSpec spec = LearnRequests.getBlogOrJournalEntries(this, courseBbid, journalId, groupId, false);
-        dataLoadHelper.requestLoader.load(spec);
+        dataLoadHelper.listeners.requestData(spec);
     }
 
     /** {@inheritDoc} */
@@ -195,9 +195,9 @@ public class JournalsEntriesActivity extends LearnBaseActivity
     @SuppressWarnings({"NullableProblems"})
     protected void safeOnCreateOptionsMenu2(Menu menu)
     {
-        menu.add(0, MENU_ADD_ENTRY, 0, StringIds.add_entry).setIcon(DrawableIds.menu_add_post);
+        menu.add(0, MENU_ADD_ENTRY, 0, ResourceIds2.add_entry).setIcon(DrawableIds.menu_add_post);
         MenuHelper.getRefreshMenuItem(this, menu);
-        MenuHelper.getSearchMenuItem(this, menu).setTitle(StringIds.search_journals_entries);
+        MenuHelper.getSearchMenuItem(this, menu).setTitle(ResourceIds2.search_journals_entries);
     }
 
     /** {@inheritDoc} */
@@ -222,7 +222,7 @@ public class JournalsEntriesActivity extends LearnBaseActivity
         }
         else if (ViewIds.menu_refresh == id)
         {
-            dataLoadHelper.showLoading(this, ColorIds.black, StringIds.loading);
+            dataLoadHelper.showSign(this, ColorIds.black, ResourceIds2.loading);
             loadEntries(true);
             LocalyticsUtil.logEvent(this, "refresh.refresh -- Reload data from server", courseBbid);
         }
@@ -262,7 +262,7 @@ public class JournalsEntriesActivity extends LearnBaseActivity
     {
         // Request code 555 must match the check in safeOnActivityResult2.
         startActivityForResult(
-                AddPostActivity.createIntent(this, courseBbid, StringIds.entry, ContentType.JournalEntry,
+                AddPostActivity.createIntent(this, courseBbid, ResourceIds2.entry, ContentType.JournalEntry,
                         groupId, null, journalId, canAttach, canPostAnonymously, null, null, null, null),
                 555);
     }
@@ -289,20 +289,20 @@ public class JournalsEntriesActivity extends LearnBaseActivity
     {
         // The position parameter indexes the current adapter, so a click on a filtered list picks
         // the right entry.
-        EntryCard item = (EntryCard)l.getAdapter().getItem(position);
+        BlogEntryCard item = (BlogEntryCard)l.getAdapter().getItem(position);
         AnalyticsSession session = AnalyticsSession.getInstance(this);
 
-        AnalyticsEvents.sendOpenedJournalEntryComments(session);
+        NavigationEvents.sendOpenedJournalEntryComments(session);
 
         Intent intent = new Intent(this, JournalsCommentsActivity.class);
         intent.putExtra("course_bbid", courseBbid);
         intent.putExtra("course_name", courseName);
         intent.putExtra("group_id", groupId);
         intent.putExtra("group_title", groupTitle);
-        intent.putExtra("blog_journal_id", item.getId());
-        intent.putExtra("blog_journal_name", item.getName());
-        intent.putExtra("can_comment", item.isCommentable());
-        intent.putExtra("can_comment_anon", item.canCommentAnonymously());
+        intent.putExtra("blog_journal_id", item.getEntryBbid());
+        intent.putExtra("blog_journal_name", item.getEntryName());
+        intent.putExtra("can_comment", item.getCanComment());
+        intent.putExtra("can_comment_anon", item.getCanCommentAnonymously());
 
         startActivity(intent);
     }
@@ -311,7 +311,7 @@ public class JournalsEntriesActivity extends LearnBaseActivity
     @Override
     protected void safeOnCreateContextMenu(ContextMenu menu, View v, ContextMenu.ContextMenuInfo menuInfo)
     {
-        menu.add(0, MENU_VIEW_CONTENT, 0, StringIds.view_rich_content);
+        menu.add(0, MENU_VIEW_CONTENT, 0, ResourceIds2.view_rich_content);
     }
 
     /** {@inheritDoc} */
@@ -321,10 +321,10 @@ public class JournalsEntriesActivity extends LearnBaseActivity
         if (item.getItemId() == MENU_VIEW_CONTENT)
         {
             AdapterView.AdapterContextMenuInfo menuInfo = (AdapterView.AdapterContextMenuInfo)item.getMenuInfo();
-            EntryCard entry = (EntryCard)getListAdapter().getItem(menuInfo.position);
+            BlogEntryCard entry = (BlogEntryCard)getListAdapter().getItem(menuInfo.position);
 
-            startActivity(EmbeddedWebViewActivity.createIntent(this, entry.getTitle(), entry.getDate().formatted,
-                entry.getSubtitle(), entry.getUrl()));
+            startActivity(EmbeddedWebViewActivity.createIntent(this, entry.getTitle(), entry.getDate().date,
+                entry.getSubtitle(), entry.getElementName()));
             return true;
         }
 
@@ -335,7 +335,7 @@ public class JournalsEntriesActivity extends LearnBaseActivity
     @Override
     public void populateView2(Object data)
     {
-        List<EntryCard> entries;
+        List<BlogEntryCard> entries;
         listView.setDivider(null);
 
         // A Blog is fresh server data. It replaces the full list and refreshes the create, attach
@@ -351,13 +351,13 @@ public class JournalsEntriesActivity extends LearnBaseActivity
         }
         else
         {
-            entries = (List<EntryCard>)data;
+            entries = (List<BlogEntryCard>)data;
         }
 
         if (CollectionUtils.isNullOrEmpty(entries))
         {
             // An empty or null list shows the no-entries message, and position drops to 0.
-            dataLoadHelper.showLoading(this, ColorIds.black, StringIds.no_entries);
+            dataLoadHelper.showSign(this, ColorIds.black, ResourceIds2.no_entries);
             this.position = 0;
         }
         else
@@ -369,7 +369,7 @@ public class JournalsEntriesActivity extends LearnBaseActivity
             {
                 // The flag is cleared before the toast so the toast appears once per added entry.
                 newEntryAddedFlag = false;
-                Toast.makeText(this, StringIds.thread_added, Toast.LENGTH_SHORT).show();
+                Toast.makeText(this, ResourceIds2.thread_added, Toast.LENGTH_SHORT).show();
             }
 
             this.position = entries.size();
@@ -377,7 +377,7 @@ public class JournalsEntriesActivity extends LearnBaseActivity
 
         if (canComment)
         {
-            MenuHelper.showMessageOnce(this, StringIds.entries_message);
+            MenuHelper.showMessageOnce(this, ResourceIds2.entries_message);
         }
     }
 
@@ -400,11 +400,11 @@ public class JournalsEntriesActivity extends LearnBaseActivity
         // journal, any other value as a group journal.
         if (StringUtils.isEmpty(groupId))
         {
-            AnalyticsEvents.sendOpenedJournalEntries(AnalyticsSession.getInstance(context));
+            NavigationEvents.sendOpenedJournalEntries(AnalyticsSession.getInstance(context));
         }
         else
         {
-            AnalyticsEvents.sendOpenedGroupJournals(AnalyticsSession.getInstance(context));
+            NavigationEvents.sendOpenedGroupJournals(AnalyticsSession.getInstance(context));
         }
 
         Intent intent = new Intent(context, JournalsEntriesActivity.class);

@@ -12,8 +12,8 @@ import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.Toast;
 
-import com.melnofen.shared.analytics.events.AnalyticsEvents;
-import com.melnofen.shared.util.StringUtils;
+import com.melnofen.analytics.events.NavigationEvents;
+import com.melnofen.util.StringUtils;
 import com.melnofen.core.response.parsers.journal.JournalList;
 import com.melnofen.android.core.activity_helpers.EmbeddedWebViewActivity;
 import com.melnofen.android.core.request.RequestSpec;
@@ -29,7 +29,7 @@ import com.melnofen.android.learn.util.SearchHelper;
 import com.melnofen.android.resources.ColorIds;
 import com.melnofen.android.resources.DrawableIds;
 import com.melnofen.android.resources.LayoutIds;
-import com.melnofen.android.resources.StringIds;
+import com.melnofen.android.resources.ResourceIds2;
 import com.melnofen.android.resources.ViewIds;
 
 import java.util.List;
@@ -64,7 +64,7 @@ public class JournalsListActivity extends LearnBaseActivity
      * @param savedInstanceState The last saved instance state of the Activity, or null if none.
      */
     @Override
-    public void onInitialize(Bundle savedInstanceState)
+    public void safeOnCreate2(Bundle savedInstanceState)
     {
         listView = getListView();
         listView.setBackgroundResource(DrawableIds.journals);
@@ -78,12 +78,12 @@ public class JournalsListActivity extends LearnBaseActivity
         groupTitle = intent.getStringExtra("group_title");
         // The extras below may be null when absent. For example, createIntent never sets group_id
         // or group_title.
-        String title = CourseMapActivity.getTitleOrDefault(StringIds.journals, this);
+        String title = CourseMapActivity.getTitleOrDefault(ResourceIds2.journals, this);
 
-        dataLoadHelper.setTitle(this, courseName, title);
-        dataLoadHelper.setTitle(this, groupTitle, title);
-        dataLoadHelper.showLoading(this, ColorIds.black, StringIds.loading);
-        dataLoadHelper.setDataType(this, JournalList.class);
+        dataLoadHelper.setHeader(this, courseName, title);
+        dataLoadHelper.setHeader(this, groupTitle, title);
+        dataLoadHelper.showSign(this, ColorIds.black, ResourceIds2.loading);
+        dataLoadHelper.startLoading(this, JournalList.class);
     }
 
     /**
@@ -103,7 +103,7 @@ public class JournalsListActivity extends LearnBaseActivity
 
             if (CollectionUtils.isNullOrEmpty(results))
             {
-                Toast.makeText(this, getString(StringIds.item_not_found), Toast.LENGTH_LONG).show();
+                Toast.makeText(this, getString(ResourceIds2.item_not_found), Toast.LENGTH_LONG).show();
             }
             else if (results.size() < journals.size())
             {
@@ -141,12 +141,12 @@ public class JournalsListActivity extends LearnBaseActivity
         if (forReload)
         {
             populated = false;
-            dataLoadHelper.requestLoader.clearCache();
+            dataLoadHelper.listeners.clearCache();
         }
 
         RequestSpec spec = LearnRequests.getJournals(this, courseBbid, groupId);
 
-        dataLoadHelper.requestLoader.load(spec);
+        dataLoadHelper.listeners.requestData(spec);
     }
 
     /** {@inheritDoc} */
@@ -155,7 +155,7 @@ public class JournalsListActivity extends LearnBaseActivity
     protected void safeOnCreateOptionsMenu2(Menu menu)
     {
         MenuHelper.getRefreshMenuItem(this, menu);
-        MenuHelper.getSearchMenuItem(this, menu).setTitle(StringIds.search_journals);
+        MenuHelper.getSearchMenuItem(this, menu).setTitle(ResourceIds2.search_journals);
     }
 
     /** {@inheritDoc} */
@@ -175,7 +175,7 @@ public class JournalsListActivity extends LearnBaseActivity
 
         if (ViewIds.menu_refresh == id)
         {
-            dataLoadHelper.showLoading(this, ColorIds.black, StringIds.loading);
+            dataLoadHelper.showSign(this, ColorIds.black, ResourceIds2.loading);
             loadJournals(true);
             LocalyticsUtil.logEvent(this, "refresh.refresh -- Reload data from server", courseBbid);
         }
@@ -197,7 +197,7 @@ public class JournalsListActivity extends LearnBaseActivity
 
         // The group id and title are passed on so the entries screen keeps the group context and
         // picks its analytics event.
-        startActivity(JournalsEntriesActivity.createIntent(this, courseBbid, courseName, item.getId(),
+        startActivity(JournalsEntriesActivity.createIntent(this, courseBbid, courseName, item.getBbid(),
             groupId, groupTitle, item.getName()));
     }
 
@@ -205,7 +205,7 @@ public class JournalsListActivity extends LearnBaseActivity
     @Override
     protected void safeOnCreateContextMenu(ContextMenu menu, View v, ContextMenu.ContextMenuInfo menuInfo)
     {
-        menu.add(0, MENU_VIEW_CONTENT, 0, StringIds.view_rich_content);
+        menu.add(0, MENU_VIEW_CONTENT, 0, ResourceIds2.view_rich_content);
     }
 
     /** {@inheritDoc} */
@@ -217,8 +217,8 @@ public class JournalsListActivity extends LearnBaseActivity
             AdapterView.AdapterContextMenuInfo menuInfo = (AdapterView.AdapterContextMenuInfo)item.getMenuInfo();
             JournalCard journal = (JournalCard)getListAdapter().getItem(menuInfo.position);
 
-            startActivity(EmbeddedWebViewActivity.createIntent(this, journal.getTitle(), journal.getDate().formatted,
-                null, journal.getUrl()));
+            startActivity(EmbeddedWebViewActivity.createIntent(this, journal.getTitle(), journal.getDate().date,
+                null, journal.getDescription()));
             return true;
         }
 
@@ -271,7 +271,7 @@ public class JournalsListActivity extends LearnBaseActivity
         if (CollectionUtils.isNullOrEmpty(journals))
         {
             // An empty or null list shows the no-journals message, and itemCount drops to 0.
-            dataLoadHelper.showLoading(this, ColorIds.black, StringIds.no_journals);
+            dataLoadHelper.showSign(this, ColorIds.black, ResourceIds2.no_journals);
             itemCount = 0;
         }
         else
@@ -293,7 +293,7 @@ public class JournalsListActivity extends LearnBaseActivity
     {
         // The opened event is sent whenever an intent is built, even if the intent is never
         // started.
-        AnalyticsEvents.sendOpenedJournals(AnalyticsSession.getInstance(context));
+        NavigationEvents.sendOpenedJournals(AnalyticsSession.getInstance(context));
         Intent intent = new Intent(context, JournalsListActivity.class);
         intent.putExtra("course_bbid", bbid);
         intent.putExtra("course_name", name);

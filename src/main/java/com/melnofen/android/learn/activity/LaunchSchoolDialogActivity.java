@@ -12,8 +12,8 @@ import android.widget.ImageView;
 import android.widget.Toast;
 
 import com.melnofen.logging.Logger;
-import com.melnofen.common.util.SchoolStatus;
-import com.melnofen.common.util.StringUtils;
+import com.melnofen.util.SchoolStatus;
+import com.melnofen.util.StringUtils;
 import com.melnofen.school.config.School;
 import com.melnofen.school.config.SchoolList;
 import com.melnofen.android.core.request.RequestSpec;
@@ -93,12 +93,12 @@ public class LaunchSchoolDialogActivity extends LearnActivity {
         // configured client id.
         if(getIntent().getExtras() != null && getIntent().hasExtra(EXTRA_CLIENT_ID)) {
         	_clientId = getIntent().getExtras().getString(EXTRA_CLIENT_ID);
-        	_dataLoadHelper.loadDataInto(this, SchoolList.class);
+        	_dataLoadHelper.startLoading(this, SchoolList.class);
         } else if (_schoolInfo != null){
             launchSchool(_schoolInfo);
         } else {
         	_clientId = ConfigStore.getValue("learn", "client_id");
-            _dataLoadHelper.loadDataInto(this, SchoolList.class);
+            _dataLoadHelper.startLoading(this, SchoolList.class);
         }
     }
     
@@ -107,7 +107,7 @@ public class LaunchSchoolDialogActivity extends LearnActivity {
         // The matching school list arrives in populateView; a failed request goes to
         // handleTaskException.
         RequestSpec call = LearnRequests.getProductionMatch(this, _clientId);
-        _dataLoadHelper.requestManager.requestData(call);
+        _dataLoadHelper.listeners.requestData(call);
     }
 
     @Override
@@ -229,7 +229,7 @@ public class LaunchSchoolDialogActivity extends LearnActivity {
      */
     private boolean handleLaunchingSchool(School school){
         boolean proceedWithLaunch = true;
-        if(SchoolStatus.isEnabled(school)) {
+        if(SchoolStatus.hasBody(school)) {
             Logger.info("School is enabled. Trying to launch <" + school + ">");
             boolean launching = true;
             DataCallUtil.applySchool(LaunchSchoolDialogActivity.this, school, false);

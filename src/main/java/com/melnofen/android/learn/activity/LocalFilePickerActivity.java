@@ -5,11 +5,11 @@ import android.os.Bundle;
 public class LocalFilePickerActivity extends FilePickerActivity {
 
     @Override
-    public void onInitialize(Bundle savedInstanceState) {
-        // Set before super.onInitialize so the base class sees the local mode while it
+    public void safeOnCreate2(Bundle savedInstanceState) {
+        // Set before super.safeOnCreate2 so the base class sees the local mode while it
         // initialises.
-        pickerMode = 0;
-        super.onInitialize(savedInstanceState);
+        mode = 0;
+        super.safeOnCreate2(savedInstanceState);
     }
 
     @Override

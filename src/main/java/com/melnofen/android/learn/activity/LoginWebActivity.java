@@ -40,7 +40,7 @@ public class LoginWebActivity extends BaseWebViewActivity implements Populatable
         // Back can still cancel the dialog, but touching outside cannot. It is dismissed once the
         // school list arrives.
         progressDialog.setCanceledOnTouchOutside(false);
-        SchoolRegistrationUtils.fetchRegistration(this, DataRequestManager.getInstance());
+        SchoolRegistrationUtils.requestSchoolList(this, DataRequestManager.getInstance());
     }
     
     @Override
@@ -121,7 +121,7 @@ public class LoginWebActivity extends BaseWebViewActivity implements Populatable
         } else if(o instanceof SchoolList) {
             // A changed registration ends with result 1111. The dialog is dismissed in either
             // case.
-            if(!SchoolRegistrationUtils.isRegistrationUnchanged(this, o)) {
+            if(!SchoolRegistrationUtils.isRegistrationValid(this, o)) {
                 Logger.debug("School's registration information has changed, going to School picker");
                 setResult(1111);
                 finish();
@@ -148,7 +148,7 @@ public class LoginWebActivity extends BaseWebViewActivity implements Populatable
 
     private void returnToSchoolPicker() {
         setResult(1583);
-        ErrorDialogUtil.showErrorDialog(this, DataRequestManager.getInstance(), null);
+        ErrorDialogUtil.finishLogout(this, DataRequestManager.getInstance(), null);
     }
     
     @Override

@@ -37,7 +37,7 @@ class LogoutClickListener implements View.OnClickListener {
 		} else {
 			activity.progressDialog.show();
 			ErrorDialogUtil.logout((Context) activity,
-					activity._dataLoadHelper.requestManager);
+					activity._dataLoadHelper.listeners);
 			if (NavigationUtils.isInCentralModule()) {
 				if (AccountUtils.enabled) {
 					activity.setIntent(null);

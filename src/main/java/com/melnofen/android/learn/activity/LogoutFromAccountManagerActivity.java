@@ -18,11 +18,11 @@ public class LogoutFromAccountManagerActivity extends LearnActivity {
     public void safeOnCreate(Bundle savedInstanceState) {
         // The listener for the empty logout response is set up before the logout request so that
         // populateView receives it.
-        _dataLoadHelper.loadData(EmptyResponse.class);
+        _dataLoadHelper.setListenerClasses(EmptyResponse.class);
         
 		// With no configured school there is nothing to log out of, so the user goes back to main.
 		if (DataCallUtil.isConfigured()) {
-		    ErrorDialogUtil.requestLogout((Context) this, _dataLoadHelper.requestManager);
+		    ErrorDialogUtil.logout((Context) this, _dataLoadHelper.listeners);
 		} else {
 		    NavigationUtils.returnToMain(this);
 		}
@@ -34,6 +34,6 @@ public class LogoutFromAccountManagerActivity extends LearnActivity {
 
     @Override
     protected void populateView(Object response) {
-    	ErrorDialogUtil.completeLogout(this, _dataLoadHelper.requestManager, null, true);
+    	ErrorDialogUtil.finishLogout(this, _dataLoadHelper.listeners, null);
     }
 }

@@ -18,10 +18,10 @@ class NextQuestionClickListener
     @Override
     public void onClick(View view)
     {
-        // The answer is saved before the safeOnStop2 check, so it is kept even when the activity
+        // The answer is saved before the isLastQuestion check, so it is kept even when the activity
         // finishes instead of advancing.
-        activity.saveAnswer();
-        if (!activity.safeOnStop2())
+        activity.persistAnswer();
+        if (!activity.isLastQuestion())
         {
             com.melnofen.android.learn.activity.AssessmentAnswerQuestionActivity assessmentanswerquestionactivity = activity;
             // The index must change before showQuestion, which runs next and displays the question

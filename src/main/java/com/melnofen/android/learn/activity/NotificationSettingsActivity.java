@@ -7,7 +7,7 @@ import android.widget.ListAdapter;
 import android.widget.ListView;
 
 import com.melnofen.android.core.request.RequestSpec;
-import com.melnofen.android.core.request.UpdateRequestSpec;
+import com.melnofen.android.core.request.AttachmentRequestSpec;
 import com.melnofen.android.core.util.CollectionUtils;
 import com.melnofen.android.core.util.LocalyticsUtil;
 import com.melnofen.android.learn.base.LearnBaseActivity;
@@ -28,15 +28,14 @@ public class NotificationSettingsActivity extends LearnBaseActivity {
     private ListView listView;
 
     @Override
-    public void onInitialize(Bundle savedInstanceState) {
+    public void safeOnCreate2(Bundle savedInstanceState) {
     	listView = getListView();
     	
-        dataLoadHelper.showMessage(this, ColorIds.white, ResourceIds2.loading);
-        dataLoadHelper.showLoading(this);
-        dataLoadHelper.loadData(Options.class);
+        dataLoadHelper.showSign(this, ColorIds.white, ResourceIds2.loading);
+        dataLoadHelper.registerListener(this);
+        dataLoadHelper.startLoading(this, Options.class);
     }
     
-    @Override
     protected void refresh() {
         // Clearing populated makes the next response repopulate the list.
         populated = false; //force a refresh
@@ -46,7 +45,7 @@ public class NotificationSettingsActivity extends LearnBaseActivity {
     @Override
     public void startDataLoad() {
         RequestSpec spec = LearnRequests.getAllPushSettings(this);
-        dataLoadHelper.requestManager.requestData(spec);
+        dataLoadHelper.listeners.requestData(spec);
     }
 
     @Override
@@ -92,8 +91,8 @@ public class NotificationSettingsActivity extends LearnBaseActivity {
         }
         
 
-        UpdateRequestSpec spec = LearnRequests.setAllPushSettings(this, keyPairs);
-        dataLoadHelper.requestManager.requestData(spec);
+        AttachmentRequestSpec spec = LearnRequests.setAllPushSettings(this, keyPairs);
+        dataLoadHelper.listeners.requestData(spec);
         LocalyticsUtil.logEvent(this, "push.changeSettings -- User changed notification settings", null);
     }
     
@@ -128,7 +127,7 @@ public class NotificationSettingsActivity extends LearnBaseActivity {
         
         // Show a message when there are no notification settings
         if (CollectionUtils.isNullOrEmpty(items)){
-            dataLoadHelper.showMessage(this, ColorIds.white, ResourceIds2.no_notification_settings);
+            dataLoadHelper.showSign(this, ColorIds.white, ResourceIds2.no_notification_settings);
             return;
         }
         

@@ -3,7 +3,7 @@ package com.melnofen.android.learn.activity;
 import android.content.Intent;
 import android.view.View;
 
-import com.melnofen.common.util.StringUtils;
+import com.melnofen.util.StringUtils;
 
 class OpenUrlClickListener
     implements android.view.View.OnClickListener

@@ -9,7 +9,7 @@ import android.webkit.WebView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.melnofen.common.util.StringUtils;
+import com.melnofen.util.StringUtils;
 import com.melnofen.android.core.util.CollectionUtils;
 import com.melnofen.android.core.util.DateUtils2;
 import com.melnofen.android.core.util.HtmlLoader;
@@ -30,7 +30,7 @@ import java.util.List;
 public class PostsDetailActivity extends AttachmentBaseActivity {
 
     /**
-     * These are static, so every onInitialize overwrites them for all instances, and the menu code
+     * These are static, so every safeOnCreate2 overwrites them for all instances, and the menu code
      * reads whichever post was opened last.
      */
     private static String threadId;
@@ -47,7 +47,7 @@ public class PostsDetailActivity extends AttachmentBaseActivity {
     private boolean canAttach;
 
     @Override
-    public void onInitialize(Bundle savedInstanceState) {
+    public void safeOnCreate2(Bundle savedInstanceState) {
 
         getListView().setBackgroundResource(DrawableIds.discussions_background);
 
@@ -72,7 +72,7 @@ public class PostsDetailActivity extends AttachmentBaseActivity {
         // title is set.
         if (!StringUtils.isNullOrEmpty(forumName) || !StringUtils.isNullOrEmpty(courseName)) {
             forumName = StringUtils.isNullOrEmpty(courseName) ? forumName : courseName;
-            dataLoadHelper.showTitle(this, forumName, null);
+            dataLoadHelper.setHeader(this, forumName, null);
         }
 
         // Add header
@@ -92,7 +92,7 @@ public class PostsDetailActivity extends AttachmentBaseActivity {
         TextView post_date = (TextView)header.findViewById(ViewIds.posts_detail_post_date);
         post_date.setText(postDate);
 
-        // Guards against adding a second header if onInitialize runs again on the same list.
+        // Guards against adding a second header if safeOnCreate2 runs again on the same list.
         if (getListView().getHeaderViewsCount() == 0) {
             getListView().addHeaderView(header, null, false);
         }
@@ -101,7 +101,7 @@ public class PostsDetailActivity extends AttachmentBaseActivity {
         if (pendingFiles != null && !pendingFiles.isEmpty()) {
             getListView().setDivider(getResources().getDrawable(separatorLayoutId));
 
-            for (FileSizeItem fsi : pendingFiles) {
+            for (FileSizeItem fsi : (List<FileSizeItem>) pendingFiles) {
                 fsi.setArrowResource(DrawableIds.arrow);
                 fsi.setTextColor(ColorIds.white);
             }
@@ -118,14 +118,14 @@ public class PostsDetailActivity extends AttachmentBaseActivity {
     }
 
     @Override
-    protected void createOptionsMenu(Menu menu) {
+    protected void safeOnCreateOptionsMenu2(Menu menu) {
         menu.add(0, replyMenuId, 0, ResourceIds2.reply_post).setIcon(DrawableIds.menu_reply_post);
         // The id 11 is matched by the literal in safeOnOptionsItemSelected2, so keep both in step.
         menu.add(0, 11, 0, ResourceIds2.view_download_manager).setIcon(DrawableIds.menu_downloads);
     }
 
     @Override
-    protected void prepareOptionsMenu(Menu menu) {
+    protected void safeOnPrepareOptionsMenu2(Menu menu) {
         menu.findItem(replyMenuId).setVisible(addMessageAllowed);
     }
 

@@ -18,11 +18,11 @@ import android.widget.TextView;
 import android.widget.Toast;
 import android.widget.ViewFlipper;
 
-import com.melnofen.android.R.ColorIds;
-import com.melnofen.android.R.DrawableIds;
-import com.melnofen.android.R.LayoutIds;
-import com.melnofen.android.R.ResourceIds2;
-import com.melnofen.android.R.ViewIds;
+import com.melnofen.android.resources.ColorIds;
+import com.melnofen.android.resources.DrawableIds;
+import com.melnofen.android.resources.LayoutIds;
+import com.melnofen.android.resources.ResourceIds2;
+import com.melnofen.android.resources.ViewIds;
 import com.melnofen.android.core.request.RequestSpec;
 import com.melnofen.android.core.util.AnalyticsSession;
 import com.melnofen.android.core.util.CollectionUtils;
@@ -37,7 +37,7 @@ import com.melnofen.android.learn.util.SearchHelper;
 import com.melnofen.logging.Logger;
 import com.melnofen.analytics.events.NavigationEvents;
 import com.melnofen.core.response.parsers.posts.PostList;
-import com.melnofen.shared.util.StringUtils;
+import com.melnofen.util.StringUtils;
 
 import java.util.HashSet;
 import java.util.Hashtable;
@@ -118,10 +118,10 @@ public class PostsListActivity extends LearnBaseActivity implements AbsListView.
 
     registerForContextMenu(listView);
 
-    activityHelper.showStatusMessage(this, ColorIds.white, ResourceIds2.loading);
-    activityHelper.setTitles(this, courseName, threadName);
-    activityHelper.setTitles(this, groupTitle, threadName);
-    activityHelper.setResponseClass(this, PostList.class);
+    dataLoadHelper.showSign(this, ColorIds.white, ResourceIds2.loading);
+    dataLoadHelper.setHeader(this, courseName, threadName);
+    dataLoadHelper.setHeader(this, groupTitle, threadName);
+    dataLoadHelper.startLoading(this, PostList.class);
   }
 
   @Override
@@ -129,7 +129,7 @@ public class PostsListActivity extends LearnBaseActivity implements AbsListView.
   {
     RequestSpec loadList = LearnRequests.getPosts (this, courseBbid, threadId, groupId);
 
-    activityHelper.requestManager.execute(loadList);
+    dataLoadHelper.listeners.requestData(loadList);
   }
 
   @Override
@@ -164,20 +164,20 @@ public class PostsListActivity extends LearnBaseActivity implements AbsListView.
 
   public void loadPosts (boolean forceRefresh)
   {
-    activityHelper.showStatusMessage(this, ColorIds.white, ResourceIds2.loading);
+    dataLoadHelper.showSign(this, ColorIds.white, ResourceIds2.loading);
 
-    // While dataLoaded is false, safeOnPrepareOptionsMenu2 disables the reply and search items.
-    dataLoaded = false;
+    // While populated is false, safeOnPrepareOptionsMenu2 disables the reply and search items.
+    populated = false;
 
     RequestSpec loadList = LearnRequests.getPosts(this, courseBbid, threadId, groupId);
 
     if (forceRefresh)
     {
       // Drops the cached response so execute goes to the server rather than reusing the last list.
-      activityHelper.requestManager.invalidate(loadList);
+      dataLoadHelper.listeners.removeFromCache(loadList);
     }
 
-    activityHelper.requestManager.execute(loadList);
+    dataLoadHelper.listeners.requestData(loadList);
     // Result 3 has bit 2 set: 3 & 2 = 2. This is what the parent's 55555 handler tests to decide
     // to reload.
     this.setResult(3);
@@ -231,8 +231,8 @@ public class PostsListActivity extends LearnBaseActivity implements AbsListView.
   {
     NavigationEvents.sendOpenedRepliesToPosts(AnalyticsSession.getInstance(this));
 
-    String startId = post.getId();
-    String title = post.getSubject();
+    String startId = post.getBbid();
+    String title = post.getName();
 
     // Matched in safeOnActivityResult2 to pick up reload requests from the nested list.
     int requestCode = 55555;
@@ -255,7 +255,7 @@ public class PostsListActivity extends LearnBaseActivity implements AbsListView.
   {
     // A post with an empty body and a null attachment list only shows a toast. A non-null but
     // empty attachment list still opens the detail view.
-    if (!StringUtils.isNotEmpty(post.getBody()) && (post.getAttachments() == null))
+    if (!StringUtils.isNotEmpty(post.getBody()) && (post.getReplies() == null))
     {
       Toast toast = Toast.makeText(context, context.getResources().getString(ResourceIds2.post_no_information), Toast.LENGTH_LONG);
 
@@ -268,20 +268,20 @@ public class PostsListActivity extends LearnBaseActivity implements AbsListView.
       // whichever instance was created last.
       detailIntent.putExtra("course_name", courseName);
       detailIntent.putExtra("group_title", groupTitle);
-      detailIntent.putExtra("post_subject", post.getSubject());
+      detailIntent.putExtra("post_subject", post.getName());
       detailIntent.putExtra("post_body", post.getBody());
-      detailIntent.putExtra("post_username", post.getUserName());
-      detailIntent.putExtra("post_date", post.getDate());
+      detailIntent.putExtra("post_username", post.getUserDisplayName());
+      detailIntent.putExtra("post_date", post.getPostDate());
       detailIntent.putExtra("add_message", canAddMessage);
       detailIntent.putExtra("course_bbid", courseBbid);
       detailIntent.putExtra("group_id", groupId);
       detailIntent.putExtra("forum_id", forumId);
       detailIntent.putExtra("can_attach", canAttach);
-      detailIntent.putExtra("thread_id", post.getId());
+      detailIntent.putExtra("thread_id", post.getBbid());
 
       // Attachments travel through a static field rather than an extra. They must be assigned
       // before startActivity.
-      PostsDetailActivity.postAttachments = post.getAttachments();
+      PostsDetailActivity.pendingFiles = post.getReplies();
 
       context.startActivity(detailIntent);
     }
@@ -298,8 +298,8 @@ public class PostsListActivity extends LearnBaseActivity implements AbsListView.
   @Override
   protected void safeOnPrepareOptionsMenu2 (Menu menu)
   {
-    menu.findItem(replyMenuItemId).setVisible (canAddMessage).setEnabled(dataLoaded);
-    menu.findItem(ViewIds.menu_search).setEnabled(isNotEmpty(posts) && dataLoaded);
+    menu.findItem(replyMenuItemId).setVisible (canAddMessage).setEnabled(populated);
+    menu.findItem(ViewIds.menu_search).setEnabled(isNotEmpty(posts) && populated);
   }
 
   @Override
@@ -357,7 +357,7 @@ public class PostsListActivity extends LearnBaseActivity implements AbsListView.
     // The two ids differ, so at most one branch runs. The result is false for any other item.
     if (item.getItemId() == replyContextItemId)
     {
-      replyToPost(post.getId(), post.getSubject());
+      replyToPost(post.getBbid(), post.getName());
       result = true;
     }
 
@@ -430,12 +430,12 @@ public class PostsListActivity extends LearnBaseActivity implements AbsListView.
           ((ViewFlipper)view.getChildAt(v).findViewById(ViewIds.flipper)).showNext();
 
           // The set ignores duplicate ids.
-          unreadMessageIds.add(post.getId());
+          unreadMessageIds.add(post.getBbid());
 
           // Tells the parent list to reload when this one closes (see the 55555 handler).
           setResult(3);
 
-          post.markAsRead();
+          post.markRead();
           threadViewObject().decrementUnreadCount();
 
           decrementThreadUnreadCount();
@@ -461,7 +461,7 @@ public class PostsListActivity extends LearnBaseActivity implements AbsListView.
 
       markAsRead = LearnRequests.markAsRead(this, unreadMessageIds);
 
-      activityHelper.requestManager.execute(markAsRead);
+      dataLoadHelper.listeners.requestData(markAsRead);
     }
   }
 
@@ -487,7 +487,7 @@ public class PostsListActivity extends LearnBaseActivity implements AbsListView.
 
     if (tvo != null)
     {
-      tvo.incrementPostCount();
+      tvo.incrementTotalPosts();
     }
   }
 
@@ -497,7 +497,7 @@ public class PostsListActivity extends LearnBaseActivity implements AbsListView.
 
     if (tvo != null)
     {
-      tvo.decrementUnreadCount();
+      tvo.decrementUnreadPosts();
     }
   }
 
@@ -507,7 +507,7 @@ public class PostsListActivity extends LearnBaseActivity implements AbsListView.
 
     if (tvo != null)
     {
-      tvo.incrementUnreadCount();
+      tvo.incrementUnreadPosts();
     }
   }
 
@@ -528,7 +528,7 @@ public class PostsListActivity extends LearnBaseActivity implements AbsListView.
     AttachmentItem tvo = threadViewObject();
 
     // The header goes in at index 0, which is why clicks on position 0 are handled separately.
-    tvo.markAsHeader();
+    tvo.select();
     postList.add(0, tvo);
   }
 
@@ -576,7 +576,7 @@ public class PostsListActivity extends LearnBaseActivity implements AbsListView.
       // adapter stays.
       if (postIndexByMessage.isEmpty())
       {
-        activityHelper.showStatusMessage(this, ColorIds.white, ResourceIds2.no_posts);
+        dataLoadHelper.showSign(this, ColorIds.white, ResourceIds2.no_posts);
       }
       else
       {

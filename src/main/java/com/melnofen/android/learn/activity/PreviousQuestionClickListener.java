@@ -18,11 +18,11 @@ class PreviousQuestionClickListener
     @Override
     public void onClick(View view)
     {
-        // When safeOnStart2 returns true nothing happens, not even saveAnswer, unlike the
+        // When isFirstQuestion returns true nothing happens, not even persistAnswer, unlike the
         // next-question listener, which saves first.
-        if (!activity.safeOnStart2())
+        if (!activity.isFirstQuestion())
         {
-            activity.saveAnswer();
+            activity.persistAnswer();
             AssessmentAnswerQuestionActivity assessmentanswerquestionactivity = activity;
             // The decrement comes before showQuestion so that the earlier question is the one
             // shown.

@@ -5,7 +5,7 @@ import android.view.View;
 
 import billing.library.controller.PurchaseQuery;
 import com.melnofen.android.learn.util.SearchQueryRegistry;
-import com.melnofen.android.resources.StringIds;
+import com.melnofen.android.resources.ResourceIds2;
 
 class ProductBuyClickListener
 		implements View.OnClickListener {
@@ -18,7 +18,7 @@ class ProductBuyClickListener
 	@Override
 	public void onClick(View paramView) {
 		activity.purchaseDialog = new ProgressDialog(activity);
-		activity.purchaseDialog.setMessage(activity.getString(StringIds.purchasing_progress));
+		activity.purchaseDialog.setMessage(activity.getString(ResourceIds2.purchasing_progress));
 		activity.purchaseDialog.show();
 		activity.currentProductId = ((String) paramView.getTag());
 		activity.serviceCrashed = false;

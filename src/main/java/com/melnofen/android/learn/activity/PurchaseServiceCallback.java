@@ -6,7 +6,7 @@ import billing.library.controller.PurchaseQuery;
 import billing.library.controller.helper.PurchaseServiceConnectionBase;
 import com.melnofen.android.core.util.DialogHelper;
 import com.melnofen.android.learn.util.QueryChangeListener;
-import com.melnofen.android.resources.StringIds;
+import com.melnofen.android.resources.ResourceIds2;
 import com.melnofen.logging.Logger;
 
 class PurchaseServiceCallback extends PurchaseServiceConnectionBase implements QueryChangeListener {
@@ -33,8 +33,8 @@ class PurchaseServiceCallback extends PurchaseServiceConnectionBase implements Q
 			activity.purchaseDialog.cancel();
 			Intent localIntent = activity.buildHelpIntent("billing_service_unavailable");
 
-			DialogHelper.showResourceConfirmDialog(hostActivity, StringIds.billing_service_crash, StringIds.help,
-					StringIds.ok, localIntent);
+			DialogHelper.showResourceConfirmDialog(hostActivity, ResourceIds2.billing_service_crash, ResourceIds2.help,
+					ResourceIds2.ok, localIntent);
 		} else {
 			Logger.error("Purchase Service crashed once.  Retrying automatically");
 			activity.serviceCrashed = true;

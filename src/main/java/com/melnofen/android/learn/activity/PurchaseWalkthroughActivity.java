@@ -27,11 +27,11 @@ import com.melnofen.android.learn.util.TabPagerAdapter;
 import com.melnofen.android.learn.util.ViewIntents;
 import com.melnofen.android.resources.DrawableIds;
 import com.melnofen.android.resources.LayoutIds;
-import com.melnofen.android.resources.StringIds;
+import com.melnofen.android.resources.ResourceIds2;
 import com.melnofen.android.resources.ViewIds;
 import com.melnofen.logging.Logger;
 import com.melnofen.core.response.parsers.empty.EmptyResponse;
-import com.melnofen.common.text.StringUtils;
+import com.melnofen.util.StringUtils;
 import com.viewpagerindicator.CirclePageIndicator;
 
 import java.util.ArrayList;
@@ -128,9 +128,9 @@ public class PurchaseWalkthroughActivity extends BaseFragmentActivity {
 		}
 
 		this.loggingOutDialog = new ProgressDialog(this);
-		this.loggingOutDialog.setMessage(getString(StringIds.logging_out));
-		taskHelper.register(this);
-		taskHelper.setTaskClasses(GradeItem.class, EmptyResponse.class);
+		this.loggingOutDialog.setMessage(getString(ResourceIds2.logging_out));
+		dataLoadHelper.registerListener(this);
+		dataLoadHelper.setListenerClasses(GradeItem.class, EmptyResponse.class);
 
 		this.loadingHelper = new ActivityLoadingHelper(this);
 		this.loadingHelper.setEnabled(true);
@@ -208,7 +208,7 @@ public class PurchaseWalkthroughActivity extends BaseFragmentActivity {
 	@Override
 	public boolean onCreateOptionsMenu(Menu menu) {
 		// onOptionsItemSelected matches item id 1 to open help.
-		com.actionbarsherlock.view.MenuItem mi = menu.add(0, 1, 0, StringIds.help);
+		com.actionbarsherlock.view.MenuItem mi = menu.add(0, 1, 0, ResourceIds2.help);
 
 		mi.setIcon(DrawableIds.menu_help);
 		return true;
@@ -223,7 +223,7 @@ public class PurchaseWalkthroughActivity extends BaseFragmentActivity {
 	}
 
 	/**
-	 * Any loaded result ends in dismissLoggingOut, which calls ErrorDialogUtil.logout before it
+	 * Any loaded result ends in dismissLoggingOut, which calls ErrorDialogUtil.finishLogout before it
 	 * hides the dialog.
 	 */
 	@Override
@@ -242,7 +242,7 @@ public class PurchaseWalkthroughActivity extends BaseFragmentActivity {
 	}
 
 	private void dismissLoggingOut() {
-		ErrorDialogUtil.logout(this, taskHelper.requestManager, null);
+		ErrorDialogUtil.finishLogout(this, dataLoadHelper.listeners, null);
 		if ((this.loggingOutDialog != null) && (this.loggingOutDialog.isShowing()))
 			this.loggingOutDialog.dismiss();
 	}
@@ -265,8 +265,8 @@ public class PurchaseWalkthroughActivity extends BaseFragmentActivity {
 
 			Intent intent = new Intent(this, ConfirmLogoutDialogActivity.class);
 
-			intent.putExtra("title", StringIds.walkthrough_logout_title);
-			intent.putExtra("message", StringIds.walkthrough_logout_message);
+			intent.putExtra("title", ResourceIds2.walkthrough_logout_title);
+			intent.putExtra("message", ResourceIds2.walkthrough_logout_message);
 			intent.putExtra("event", "walkthrough.logout -- User logged out from the Purchase Walkthrough");
 			intent.putExtra("event_attributes", bundle);
 			startActivity(intent);

@@ -29,8 +29,8 @@ class RetryLoadClickListener
             s = activity.passwordView.getText().toString();
         else
             s = "";
-        attachmentrequestspec = LearnRequests.startAssessmentAttempt(activity, activity.courseId, activity.contentId, activity.assessmentId, s);
-        activity._dataLoadHelper.requestManager.submit(attachmentrequestspec);
+        attachmentrequestspec = LearnRequests.getAssessmentQuestions(activity, activity.courseId, activity.contentId, activity.assessmentId, s);
+        activity._dataLoadHelper.listeners.requestData(attachmentrequestspec);
     }
 
     final AssessmentInfoActivity activity;

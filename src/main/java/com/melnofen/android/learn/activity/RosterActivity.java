@@ -8,10 +8,10 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.widget.Toast;
 
-import com.melnofen.android.R.ColorIds;
-import com.melnofen.android.R.LayoutIds;
-import com.melnofen.android.R.ResourceIds2;
-import com.melnofen.android.R.ViewIds;
+import com.melnofen.android.resources.ColorIds;
+import com.melnofen.android.resources.LayoutIds;
+import com.melnofen.android.resources.ResourceIds2;
+import com.melnofen.android.resources.ViewIds;
 import com.melnofen.android.core.request.RequestSpec;
 import com.melnofen.android.core.util.AnalyticsSession;
 import com.melnofen.android.core.util.CollectionUtils;
@@ -58,10 +58,10 @@ public class RosterActivity extends LearnBaseActivity
     String courseName = intent.getStringExtra("course_name");
     String title      = CourseMapActivity.getTitleOrDefault(ResourceIds2.roster, this);
 
-    activityHelper.setTitles(this, courseName, title);
-    activityHelper.showStatusMessage(this, ColorIds.white, ResourceIds2.loading);
+    dataLoadHelper.setHeader(this, courseName, title);
+    dataLoadHelper.showSign(this, ColorIds.white, ResourceIds2.loading);
 
-    activityHelper.setResponseClass(this, StudentList.class);
+    dataLoadHelper.startLoading(this, StudentList.class);
   }
 
   @Override
@@ -69,7 +69,7 @@ public class RosterActivity extends LearnBaseActivity
   {
     RequestSpec loadList = LearnRequests.getRosterDefault(this, getIntent().getStringExtra("course_bbid"));
 
-    activityHelper.requestManager.execute (loadList);
+    dataLoadHelper.listeners.requestData(loadList);
   }
   
   @Override
@@ -97,7 +97,7 @@ public class RosterActivity extends LearnBaseActivity
     {
       // List was returned, but it is empty
       //
-      activityHelper.showStatusMessage(this, ColorIds.white, ResourceIds2.no_students);
+      dataLoadHelper.showSign(this, ColorIds.white, ResourceIds2.no_students);
     }
     else
     {

@@ -6,7 +6,7 @@ import android.widget.AdapterView;
 import com.melnofen.android.core.util.ContactPicker;
 import com.melnofen.android.core.util.ViewObjectListAdapter;
 import com.melnofen.android.learn.uiwrapper.PersonViewObject;
-import com.melnofen.android.resources.StringIds;
+import com.melnofen.android.resources.ResourceIds2;
 
 class RosterLongClickListener implements AdapterView.OnItemLongClickListener {
 
@@ -24,12 +24,12 @@ class RosterLongClickListener implements AdapterView.OnItemLongClickListener {
 	
 	/**
 	 * The item at position must be a PersonViewObject. Returning true consumes the long click, so
-	 * no item click follows. StringIds.full_name receives the first name, then the last name.
+	 * no item click follows. ResourceIds2.full_name receives the first name, then the last name.
 	 */
 	@Override
 	public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
 		PersonViewObject person = (PersonViewObject) adapter.getItem(position);
-		String name = activity.getString(StringIds.full_name, person.getFirstName(), person.getLastName());
+		String name = activity.getString(ResourceIds2.full_name, person.getFirstName(), person.getLastName());
 		ContactPicker.showContactPicker(activity, name);
 
 		return true;

@@ -5,8 +5,8 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.widget.TabHost;
 
-import com.melnofen.android.R.DrawableIds;
-import com.melnofen.android.R.ResourceIds2;
+import com.melnofen.android.resources.DrawableIds;
+import com.melnofen.android.resources.ResourceIds2;
 import com.melnofen.android.core.activity_helpers.BaseTabActivity;
 import com.melnofen.android.core.util.NavigationUtils;
 

@@ -5,8 +5,8 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.widget.Button;
 
-import com.melnofen.android.R.LayoutIds;
-import com.melnofen.android.R.ViewIds;
+import com.melnofen.android.resources.LayoutIds;
+import com.melnofen.android.resources.ViewIds;
 import com.melnofen.android.core.activity_helpers.BaseActivity2;
 
 /**

@@ -4,9 +4,9 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.widget.Button;
 
-import com.melnofen.android.R.DrawableIds;
-import com.melnofen.android.R.LayoutIds;
-import com.melnofen.android.R.ViewIds;
+import com.melnofen.android.resources.DrawableIds;
+import com.melnofen.android.resources.LayoutIds;
+import com.melnofen.android.resources.ViewIds;
 import com.melnofen.android.core.activity_helpers.BaseActivity2;
 import com.melnofen.android.core.util.AppPreferences;
 import com.melnofen.android.core.util.NavigationUtils;

@@ -15,7 +15,7 @@ class ShowFilterClickListener
     public void onClick(View view)
     {
         // Opens the activity's filter options; the clicked view itself is ignored.
-        activity.showFilterOptions();
+        activity.showQuitDialog();
     }
 
     final AssessmentQuestionListActivity activity;

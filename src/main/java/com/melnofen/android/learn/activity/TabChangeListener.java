@@ -27,7 +27,7 @@ class TabChangeListener
 		boolean bool = str.equals(paramString);
 		if (bool)
 		{
-			NavigationEvents.logCoursesTabViewed(localAnalyticsSession);
+			NavigationEvents.sendOpenedCourses(localAnalyticsSession);
 		}
 		else
 		{
@@ -35,7 +35,7 @@ class TabChangeListener
 			bool = str.equals(paramString);
 			if (bool)
 			{
-				NavigationEvents.logOrgsTabViewed(localAnalyticsSession);
+				NavigationEvents.sendOpenedOrgs(localAnalyticsSession);
 			}
 		}
 	}

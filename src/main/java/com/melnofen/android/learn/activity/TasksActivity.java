@@ -28,7 +28,7 @@ import com.melnofen.android.resources.ResourceIds2;
 import com.melnofen.android.resources.ViewIds;
 import com.melnofen.analytics.events.NavigationEvents;
 import com.melnofen.tasks.TaskList;
-import com.melnofen.common.util.StringUtils;
+import com.melnofen.util.StringUtils;
 
 import java.util.Iterator;
 import java.util.List;
@@ -55,7 +55,7 @@ public class TasksActivity extends LearnBaseActivity
     }
 
     @Override
-    public void onCreateContent(Bundle bundle)
+    public void safeOnCreate2(Bundle bundle)
     {
         // The extra keys must match those written by createIntent.
         courseBbid = getIntent().getStringExtra("course_bbid");
@@ -63,10 +63,10 @@ public class TasksActivity extends LearnBaseActivity
         groupId = getIntent().getStringExtra("group_id");
         groupTitle = getIntent().getStringExtra("group_title");
         String defaultTitle = CourseMapActivity.getTitleOrDefault(ResourceIds2.tasks, this);
-        viewHelper.setHeaderTitle(this, courseName, defaultTitle);
-        viewHelper.setHeaderTitle(this, groupTitle, defaultTitle);
-        viewHelper.showMessage(this, ColorIds.white, ResourceIds2.loading);
-        viewHelper.setResponseType(this, TaskList.class);
+        dataLoadHelper.setHeader(this, courseName, defaultTitle);
+        dataLoadHelper.setHeader(this, groupTitle, defaultTitle);
+        dataLoadHelper.showSign(this, ColorIds.white, ResourceIds2.loading);
+        dataLoadHelper.startLoading(this, TaskList.class);
     }
 
     @Override
@@ -84,35 +84,35 @@ public class TasksActivity extends LearnBaseActivity
     {
         RequestSpec spec = LearnRequests.getTasks(this, courseBbid, groupId);
         if (forcereload) {
-            loading = false;
-            viewHelper.dataLoader.invalidate(spec);
+            populated = false;
+            dataLoadHelper.listeners.removeFromCache(spec);
             boolean isCourse = getIntent().getBooleanExtra("is_course", true);
-            LearnConfigLoader.loadLearnConfig(this, viewHelper.dataLoader, isCourse);
+            LearnConfigLoader.loadLearnConfig(this, dataLoadHelper.listeners, isCourse);
         }
-        viewHelper.dataLoader.load(spec);
+        dataLoadHelper.listeners.requestData(spec);
     }
 
     @Override
-    protected void onCreateMenu(Menu menu)
+    protected void safeOnCreateOptionsMenu2(Menu menu)
     {
         MenuHelper.getRefreshMenuItem(this, menu);
         MenuHelper.getSearchMenuItem(this, menu).setTitle(ResourceIds2.search_tasks);
     }
 
     @Override
-    protected void onPrepareMenu(Menu menu)
+    protected void safeOnPrepareOptionsMenu2(Menu menu)
     {
         // Search is enabled only once a non-empty TaskList has been received.
         menu.findItem(ViewIds.menu_search).setEnabled(CollectionUtils.isNotEmpty(tasks));
     }
 
     @Override
-    protected boolean onMenuItemClicked(MenuItem menuItem)
+    protected boolean safeOnOptionsItemSelected2(MenuItem menuItem)
     {
         int id = menuItem.getItemId();
         if (ViewIds.menu_refresh == id)
         {
-            viewHelper.showMessage(this, ColorIds.white, ResourceIds2.loading);
+            dataLoadHelper.showSign(this, ColorIds.white, ResourceIds2.loading);
             // Forces a server round trip instead of reusing the cached task list.
             loadTasks(true);
             LocalyticsUtil.logEvent(this, "refresh.refresh -- Reload data from server", courseBbid);
@@ -123,7 +123,7 @@ public class TasksActivity extends LearnBaseActivity
     }
 
     @Override
-    protected void onResultReceived(int requestcode, int resultcode, Intent intent)
+    protected void safeOnActivityResult2(int requestcode, int resultcode, Intent intent)
     {
         // The detail screen reports a changed task with RESULT_OK
         if (requestcode == 0 && resultcode == -1)
@@ -131,14 +131,14 @@ public class TasksActivity extends LearnBaseActivity
     }
 
     @Override
-    public void onItemClicked(ListView listview, View view, int position, long id)
+    public void safeOnListItemClick(ListView listview, View view, int position, long id)
     {
         Object item = listview.getItemAtPosition(position);
         // Every row handed to the adapter is a LinkViewObject, so the cast holds for any position.
         LinkViewObject linkViewObject = (LinkViewObject)item;
         NavigationEvents.sendOpenedTaskDetail(AnalyticsSession.getInstance(this));
-        Intent intent = TasksDetailActivity.createIntent(this, linkViewObject.getId(), linkViewObject.getName(), linkViewObject.getDueDate(), linkViewObject.getPriority(), linkViewObject.getStatus(), linkViewObject.getDescription(), courseBbid, courseName, groupTitle);
-        // Request code 0 is what onResultReceived checks for before reloading.
+        Intent intent = TasksDetailActivity.createIntent(this, linkViewObject.getBbid(), linkViewObject.getName(), linkViewObject.getDueDate(), linkViewObject.getPriority(), linkViewObject.getStatus(), linkViewObject.getDescription(), courseBbid, courseName, groupTitle);
+        // Request code 0 is what safeOnActivityResult2 checks for before reloading.
         startActivityForResult(intent, 0);
     }
 
@@ -165,7 +165,7 @@ public class TasksActivity extends LearnBaseActivity
     {
         if (CollectionUtils.isNullOrEmpty(taskList))
         {
-            viewHelper.showMessage(this, ColorIds.white, ResourceIds2.no_tasks);
+            dataLoadHelper.showSign(this, ColorIds.white, ResourceIds2.no_tasks);
         } else
         {
             List high = CollectionUtils.newArrayList();
@@ -216,7 +216,7 @@ public class TasksActivity extends LearnBaseActivity
     {
         if (groupTasks)
             if (StringUtils.isEmpty(groupId))
-                NavigationEvents.sendOpenedCourseTasks(AnalyticsSession.getInstance(context));
+                NavigationEvents.sendOpenedTasks(AnalyticsSession.getInstance(context));
             else
                 NavigationEvents.sendOpenedGroupTasks(AnalyticsSession.getInstance(context));
         Intent intent = new Intent(context, TasksActivity.class);

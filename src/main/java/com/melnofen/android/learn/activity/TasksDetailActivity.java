@@ -23,7 +23,7 @@ import com.melnofen.android.resources.LayoutIds;
 import com.melnofen.android.resources.ResourceIds2;
 import com.melnofen.android.resources.ViewIds;
 import com.melnofen.analytics.events.NavigationEvents;
-import com.melnofen.common.util.StringUtils;
+import com.melnofen.util.StringUtils;
 
 /**
  * Shows one task and lets the user step its status. Every change is sent to the server and marked
@@ -41,7 +41,7 @@ public class TasksDetailActivity extends BaseActivity2
     private Button statusButton = null;
 
     @Override
-    public void onCreateContent(Bundle bundle)
+    public void onInitialize(Bundle bundle)
     {
         // Loaded before anything else so that toggleStatus can always animate the icon.
         magnifyAnimation = AnimationUtils.loadAnimation(this, AnimIds.magnify);
@@ -55,8 +55,8 @@ public class TasksDetailActivity extends BaseActivity2
         status = getIntent().getStringExtra("status");
         String desc = getIntent().getStringExtra("description");
         String defaultTitle = getString(ResourceIds2.task);
-        viewHelper.setHeaderTitle(this, courseName, defaultTitle);
-        viewHelper.setHeaderTitle(this, groupName, defaultTitle);
+        viewHelper.setHeader(this, courseName, defaultTitle);
+        viewHelper.setHeader(this, groupName, defaultTitle);
         // Passed to the format string as the first argument, with the capitalized priority as the
         // second.
         String prettyDate = DateUtils2.formatMediumDate(this, DateUtils2.parseDate(dueDate, null, false));
@@ -125,7 +125,7 @@ public class TasksDetailActivity extends BaseActivity2
             LocalyticsUtil.logEvent(this, localyticsMessage, getIntent().getStringExtra("course_bbid"));
         NavigationEvents.sendStatusChanged(AnalyticsSession.getInstance(this), status, priority);
         RequestSpec spec = LearnRequests.changeTaskStatus(this, taskId, status);
-        viewHelper.dataLoader.load(spec);
+        viewHelper.listeners.requestData(spec);
     }
 
     public void updateStatusViews()
@@ -137,7 +137,7 @@ public class TasksDetailActivity extends BaseActivity2
     }
 
     /**
-     * The extra keys must match those read in onCreateContent. Every call also sends the
+     * The extra keys must match those read in onInitialize. Every call also sends the
      * opened-task-detail event.
      */
     public static Intent createIntent(Context context, String taskId, String taskName, String dueDate, String priority, String status, String description, String courseBbid, String courseName, String groupName)

@@ -28,7 +28,7 @@ import com.melnofen.logging.Logger;
 import com.melnofen.analytics.events.NavigationEvents;
 import com.melnofen.threads.ForumThread;
 import com.melnofen.threads.ThreadsResponse;
-import com.melnofen.common.util.StringUtils;
+import com.melnofen.util.StringUtils;
 
 import java.util.List;
 
@@ -58,7 +58,7 @@ public class ThreadsActivity extends LearnBaseActivity
     private boolean canPost = false;
 
     @Override
-    public void onCreateContent(Bundle bundle)
+    public void safeOnCreate2(Bundle bundle)
     {
         listView = getListView();
         courseBbid = getIntent().getStringExtra("course_bbid");
@@ -70,9 +70,9 @@ public class ThreadsActivity extends LearnBaseActivity
         String defaultTitle = getString(ResourceIds2.threads);
         if (!StringUtils.isNotEmpty(forumName))
             forumName = defaultTitle;
-        viewHelper.setHeaderTitle(this, courseName, forumName);
-        viewHelper.setHeaderTitle(this, groupTitle, forumName);
-        viewHelper.setResponseType(this, ThreadsResponse.class);
+        dataLoadHelper.setHeader(this, courseName, forumName);
+        dataLoadHelper.setHeader(this, groupTitle, forumName);
+        dataLoadHelper.startLoading(this, ThreadsResponse.class);
     }
 
     @Override
@@ -100,9 +100,9 @@ public class ThreadsActivity extends LearnBaseActivity
     }
 
     @Override
-    public void onActivityResumed()
+    public void safeOnResume2()
     {
-        // Reloads requested in onResultReceived are deferred to here. Only an added thread forces
+        // Reloads requested in safeOnActivityResult2 are deferred to here. Only an added thread forces
         // a cache-clearing reload.
         if (pendingReload)
         {
@@ -120,16 +120,16 @@ public class ThreadsActivity extends LearnBaseActivity
     public void loadThreads(boolean forcereload)
     {
         Logger.info((new StringBuilder()).append("getThreadsList <").append(forcereload).append(">").toString());
-        viewHelper.showMessage(this, ColorIds.white, ResourceIds2.loading);
-        loading = false;
+        dataLoadHelper.showSign(this, ColorIds.white, ResourceIds2.loading);
+        populated = false;
         if (forcereload)
-            viewHelper.dataLoader.clearCache();
+            dataLoadHelper.listeners.clearCache();
         RequestSpec spec = LearnRequests.getThreads(this, courseBbid, forumId, groupId);
-        viewHelper.dataLoader.load(spec);
+        dataLoadHelper.listeners.requestData(spec);
     }
 
     @Override
-    public void onItemClicked(ListView listview, View view, int position, long id)
+    public void safeOnListItemClick(ListView listview, View view, int position, long id)
     {
         int selectedIndex = position;
         Object item = listview.getAdapter().getItem(selectedIndex);
@@ -137,13 +137,13 @@ public class ThreadsActivity extends LearnBaseActivity
         NavigationEvents.sendOpenedPosts(AnalyticsSession.getInstance(this));
         // The thread's id and name are each passed twice, and the row position is passed as the
         // selected index.
-        Intent intent = PostsListActivity.newPostsIntent(this, courseBbid, courseName, groupId, groupTitle, forumId, thread.getId(), selectedIndex, thread.getName(), thread.getId(), thread.getName(), canPost);
-        // Request code 257 is matched in onResultReceived.
+        Intent intent = PostsListActivity.newPostsIntent(this, courseBbid, courseName, groupId, groupTitle, forumId, thread.getBbid(), selectedIndex, thread.getName(), thread.getBbid(), thread.getName(), canPost);
+        // Request code 257 is matched in safeOnActivityResult2.
         startActivityForResult(intent, 257);
     }
 
     @Override
-    protected void onCreateMenu(Menu menu)
+    protected void safeOnCreateOptionsMenu2(Menu menu)
     {
         menu.add(0, 0, 0, ResourceIds2.add_thread)
         .setIcon(DrawableIds.menu_add_thread);
@@ -153,16 +153,16 @@ public class ThreadsActivity extends LearnBaseActivity
     }
 
     @Override
-    protected void onPrepareMenu(Menu menu)
+    protected void safeOnPrepareOptionsMenu2(Menu menu)
     {
-        // Menu id 0 is the add-thread item created in onCreateMenu. It is visible only when the
+        // Menu id 0 is the add-thread item created in safeOnCreateOptionsMenu2. It is visible only when the
         // last response allowed adding threads.
-        menu.findItem(0).setVisible(writable).setEnabled(loading);
-        menu.findItem(ViewIds.menu_search).setEnabled(CollectionUtils.isNotEmpty(threads) && loading);
+        menu.findItem(0).setVisible(writable).setEnabled(populated);
+        menu.findItem(ViewIds.menu_search).setEnabled(CollectionUtils.isNotEmpty(threads) && populated);
     }
 
     @Override
-    protected boolean onMenuItemClicked(MenuItem menuItem)
+    protected boolean safeOnOptionsItemSelected2(MenuItem menuItem)
     {
         if(menuItem.getItemId() == 0)
             openAddPost();
@@ -195,12 +195,12 @@ public class ThreadsActivity extends LearnBaseActivity
     private void openAddPost()
     {
         Intent intent = AddPostActivity.createIntent(this, courseBbid, ResourceIds2.thread, ContentType.Thread, groupId, null, null, canPost, false, forumId, null, null, null);
-        // Request code 9789 is matched in onResultReceived.
+        // Request code 9789 is matched in safeOnActivityResult2.
         startActivityForResult(intent, 9789);
     }
 
     @Override
-    protected void onResultReceived(int requestcode, int returncode, Intent intent)
+    protected void safeOnActivityResult2(int requestcode, int returncode, Intent intent)
     {
         Logger.info((new StringBuilder()).append("Got result on ThreadsActivity: request <").append(requestcode).append("> result <").append(returncode).append(">").toString());
         // 9789: add-thread screen, 257: posts list of a thread
@@ -238,7 +238,7 @@ public class ThreadsActivity extends LearnBaseActivity
             list = (List)object;
         if(CollectionUtils.isNullOrEmpty(list))
         {
-            viewHelper.showMessage(this, ColorIds.white, ResourceIds2.no_threads);
+            dataLoadHelper.showSign(this, ColorIds.white, ResourceIds2.no_threads);
             // Reset so that Back does not treat an empty view as filtered.
             threadCount = 0;
         } else

@@ -44,10 +44,10 @@ class VerifyLinkTask  extends AsyncTask<Void,Void,Boolean> {
 			Logger.error("Problem verifying link with Dropbox.", exception);
 			String errorMessage = activity.getContext2().getString(ResourceIds2.dropbox_down);
 			DialogHelper.showTitledMessage(activity.getContext2(),ResourceIds2.error, errorMessage,  ResourceIds2.dismiss);
-			activity.dataLoadHelper.hideStatus();
+			activity.dataLoadHelper.removeLoadingHeader();
 			// The screen shows the empty-folder status after the error instead of staying on
 			// loading.
-			activity.dataLoadHelper.showStatus(activity, ColorIds.white, ResourceIds2.no_files);
+			activity.dataLoadHelper.showSign(activity, ColorIds.white, ResourceIds2.no_files);
 		} else {
 			if (authenticated) {
 				if (activity.isSearchMode()) {

@@ -18,7 +18,7 @@ class WalkthroughPageListener
 	}
 
 	@Override
-	public void a(int paramInt) {
+	public void onPageSelected(int paramInt) {
 	}
 
 	@Override
@@ -27,7 +27,7 @@ class WalkthroughPageListener
 
 	// State 1 means the user started dragging; stop the automatic advance
 	@Override
-	public void b(int paramInt) {
+	public void onPageScrollStateChanged(int paramInt) {
 		if (paramInt == 1)
 			activity.handler.removeCallbacks(pageRunnable);
 	}

@@ -3,7 +3,7 @@ package com.melnofen.android.learn.base;
 import android.app.Dialog;
 import android.content.Intent;
 
-import com.melnofen.common.exception.LoginException;
+import com.melnofen.api.LoginException;
 import com.melnofen.android.core.activity_helpers.BaseListActivity;
 import com.melnofen.android.core.request.RequestSpec;
 import com.melnofen.android.core.util.ErrorDialogUtil;
@@ -50,7 +50,7 @@ abstract public class LearnBaseActivity extends BaseListActivity
 				
 				// Besides the dialog, the list header shows a sign, so the list does not stay in
 				// its previous state.
-				listHeaderHelper.showSign(this, ColorIds.white, ResourceIds2.empty);
+				dataLoadHelper.showSign(this, ColorIds.white, ResourceIds2.empty);
 			}
 		}
 		

@@ -2,7 +2,7 @@ package com.melnofen.android.learn.database;
 
 import com.melnofen.android.core.util.UploadFile;
 import com.melnofen.android.core.util.CollectionUtils;
-import com.melnofen.logging.util.StringUtils;
+import com.melnofen.util.StringUtils;
 
 import java.util.Iterator;
 import java.util.List;

@@ -11,7 +11,7 @@ import com.melnofen.android.core.analytics.BaseDao;
 import com.melnofen.android.core.util.CollectionUtils;
 import com.melnofen.android.core.util.KeyType;
 import com.melnofen.logging.Logger;
-import com.melnofen.logging.util.StringUtils;
+import com.melnofen.util.StringUtils;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;

@@ -10,7 +10,7 @@ import com.melnofen.android.learn.uiwrapper.TitledIconItem;
 import com.melnofen.android.learn.util.StorageLabels;
 import com.melnofen.android.resources.DrawableIds;
 import com.melnofen.android.resources.LayoutIds;
-import com.melnofen.android.resources.StringIds;
+import com.melnofen.android.resources.ResourceIds2;
 
 import java.util.List;
 
@@ -33,7 +33,7 @@ public class AddAttachmentDialog extends Dialog
      * by title, so these must stay the same StorageLabels constants.
      */
     private void setupView(Activity activity){
-        setTitle(StringIds.add_new_attachment);
+        setTitle(ResourceIds2.add_new_attachment);
         setContentView(LayoutIds.add_new_attachment_dialog);
         List<TitledIconItem> items = CollectionUtils.newArrayList();
         items.add(new TitledIconItem(StorageLabels.dropboxLabel, DrawableIds.dropbox));

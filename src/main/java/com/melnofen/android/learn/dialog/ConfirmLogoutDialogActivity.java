@@ -18,7 +18,7 @@ import com.melnofen.android.learn.base.LearnActivity;
 import com.melnofen.android.learn.util.ErrorDialogUtil;
 import com.melnofen.android.resources.DrawableIds;
 import com.melnofen.android.resources.LayoutIds;
-import com.melnofen.android.resources.StringIds;
+import com.melnofen.android.resources.ResourceIds2;
 import com.melnofen.android.resources.ViewIds;
 import com.melnofen.logging.Logger;
 import com.melnofen.core.response.parsers.empty.EmptyResponse;
@@ -42,7 +42,7 @@ public class ConfirmLogoutDialogActivity extends LearnActivity implements View.O
         Intent i = getIntent();
         // A "title" extra replaces the dialog title. Without it, the standard confirm-logout title
         // is used.
-        int titleId = i.getIntExtra("title", StringIds.confirm_logout);
+        int titleId = i.getIntExtra("title", ResourceIds2.confirm_logout);
         DialogHelper.setupDialogActivity(this, layoutId, DrawableIds.dialog_login_logout, titleId);
         int width = ((WindowManager) getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay().getWidth();
         LinearLayout mainLayout = (LinearLayout) findViewById(ViewIds.confirm_logout_dialog);
@@ -51,7 +51,7 @@ public class ConfirmLogoutDialogActivity extends LearnActivity implements View.O
         mainLayout.setMinimumWidth((int) (width * 0.75));
         boolean has_outstanding_downloads = i.getBooleanExtra("has_outstanding_downloads", false);
         TextView confirmMessage = (TextView) findViewById(ViewIds.confirm_message);
-        int default_confirm_message = (has_outstanding_downloads ? StringIds.stop_downloads : StringIds.confirm_logout_message);
+        int default_confirm_message = (has_outstanding_downloads ? ResourceIds2.stop_downloads : ResourceIds2.confirm_logout_message);
         // An explicit "message" extra takes priority over the default, which depends on
         // outstanding downloads.
         int message = i.hasExtra("message")
@@ -66,7 +66,7 @@ public class ConfirmLogoutDialogActivity extends LearnActivity implements View.O
 
         // Registers EmptyResponse as a result type this activity handles, the type the logout call
         // produces.
-        _dataLoadHelper.addResultType(EmptyResponse.class);
+        _dataLoadHelper.setListenerClasses(EmptyResponse.class);
     }
 
     /**
@@ -96,10 +96,10 @@ public class ConfirmLogoutDialogActivity extends LearnActivity implements View.O
             }
             // The progress dialog stays up until populateView dismisses it.
             progressDialog = new ProgressDialog(this);
-            progressDialog.setMessage(this.getString(StringIds.logging_out));
+            progressDialog.setMessage(this.getString(ResourceIds2.logging_out));
             progressDialog.show();
             if (DataCallUtil.isNetworkAvailable(this)) {
-                ErrorDialogUtil.logout(this, _dataLoadHelper.taskManager);
+                ErrorDialogUtil.logout(this, _dataLoadHelper.listeners);
             } else {
                 // Not able to log out from the server, so just log out locally.
                 populateView(null);
@@ -122,7 +122,7 @@ public class ConfirmLogoutDialogActivity extends LearnActivity implements View.O
     @Override
     protected void populateView(Object object) {
         // Logout is finished first; the dialog is hidden afterwards.
-        ErrorDialogUtil.finishLogout(this, _dataLoadHelper.taskManager, null);
+        ErrorDialogUtil.finishLogout(this, _dataLoadHelper.listeners, null);
         // Dismiss can throw once the window is gone, for example after rotation. The error is
         // logged and not propagated.
         try {

@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
-import com.melnofen.android.core.activity_helpers.BaseActivity;
+import com.melnofen.android.core.activity_helpers.BaseActivity2;
 import com.melnofen.android.core.util.DataCallUtil;
 import com.melnofen.android.core.util.LocalyticsUtil;
 import com.melnofen.android.learn.activity.LaunchSchoolDialogActivity;
@@ -14,8 +14,8 @@ import com.melnofen.android.learn.util.CourseNavigator;
 import com.melnofen.android.resources.LayoutIds;
 import com.melnofen.android.resources.ViewIds;
 import com.melnofen.school.config.School;
-import com.melnofen.common.util.SchoolStatus;
-import com.melnofen.common.util.StringUtils;
+import com.melnofen.util.SchoolStatus;
+import com.melnofen.util.StringUtils;
 
 import java.util.HashMap;
 
@@ -23,7 +23,7 @@ import java.util.HashMap;
  * Shown for a school that is not available. It offers cancel, a notification request, or the
  * school's demo.
  */
-public class DisabledSchoolDialogActivity extends BaseActivity implements View.OnClickListener {
+public class DisabledSchoolDialogActivity extends BaseActivity2 implements View.OnClickListener {
     private School schoolInfo;
 
     @Override
@@ -32,7 +32,7 @@ public class DisabledSchoolDialogActivity extends BaseActivity implements View.O
         // before this activity starts.
         School disabledSchool = LaunchSchoolDialogActivity.getSchoolInfo();
         String errorMsg = disabledSchool.getErrorMessage();
-        boolean showDemo = SchoolStatus.hasDemo(disabledSchool);
+        boolean showDemo = SchoolStatus.hasAllFields(disabledSchool);
         boolean showNotify = StringUtils.isNotEmpty(disabledSchool.getClientId());
         schoolInfo = disabledSchool;
         setContentView(LayoutIds.disabled_school);

@@ -18,6 +18,6 @@ class LoginCancelListener implements DialogInterface.OnCancelListener {
     @Override
     public void onCancel(DialogInterface arg0) {
         activity.resetCredentials();
-        ErrorDialogUtil.logout(activity, activity._dataLoadHelper.taskManager);
+        ErrorDialogUtil.logout(activity, activity._dataLoadHelper.listeners);
     }
 }

@@ -28,16 +28,16 @@ import com.melnofen.android.learn.util.SchoolRegistrationUtils;
 import com.melnofen.android.learn.widget.RecentActivityWidget;
 import com.melnofen.android.resources.DrawableIds;
 import com.melnofen.android.resources.LayoutIds;
-import com.melnofen.android.resources.StringIds;
+import com.melnofen.android.resources.ResourceIds2;
 import com.melnofen.android.resources.ViewIds;
 import com.melnofen.logging.Logger;
 import com.melnofen.core.response.parsers.empty.EmptyResponse;
 import com.melnofen.core.response.parsers.login.LoginResponse;
 import com.melnofen.school.config.School;
 import com.melnofen.school.config.SchoolList;
-import com.melnofen.common.exception.LoginException;
-import com.melnofen.common.util.SchoolStatus;
-import com.melnofen.common.util.StringUtils;
+import com.melnofen.api.LoginException;
+import com.melnofen.util.SchoolStatus;
+import com.melnofen.util.StringUtils;
 
 import java.util.HashMap;
 
@@ -84,7 +84,7 @@ public class NativeLoginDialogActivity extends LearnActivity implements View.OnC
     @Override
     public void safeOnCreate(Bundle savedInstanceState)
     {
-        DialogHelper.setupDialogActivity(this, layoutId, DrawableIds.dialog_login_logout, StringIds.please_login);
+        DialogHelper.setupDialogActivity(this, layoutId, DrawableIds.dialog_login_logout, ResourceIds2.please_login);
 
         loginLayout = (LinearLayout) findViewById(ViewIds.login_dialog);
 
@@ -92,7 +92,7 @@ public class NativeLoginDialogActivity extends LearnActivity implements View.OnC
         passwordField = (EditText) findViewById(ViewIds.password_input);
 
         // The current school must be non-null; its ID, labels and demo account are read below.
-        schoolInfo = DataCallUtil.getCurrentSchool();
+        schoolInfo = DataCallUtil.getSchoolInfo2();
 
         String label;
         String storedUsername = null;
@@ -116,7 +116,7 @@ public class NativeLoginDialogActivity extends LearnActivity implements View.OnC
         if (StringUtils.isNotEmpty(label)) {
             usernameField.setHint(label);
         } else {
-            usernameField.setHint(StringIds.username);
+            usernameField.setHint(ResourceIds2.username);
         }
 
         passwordField.setClickable(false);
@@ -147,7 +147,7 @@ public class NativeLoginDialogActivity extends LearnActivity implements View.OnC
         }
         // A school with a demo that needs no user login signs in with the demo account. autoLogin
         // also skips the school-list check in login().
-        autoLogin = !SchoolStatus.requiresUserLogin(schoolInfo) && SchoolStatus.hasDemo(schoolInfo);
+        autoLogin = !SchoolStatus.hasBody(schoolInfo) && SchoolStatus.hasAllFields(schoolInfo);
         if (autoLogin) {
             String user = schoolInfo.getDemoUser();
             String pass = schoolInfo.getDemoPassword();
@@ -177,16 +177,16 @@ public class NativeLoginDialogActivity extends LearnActivity implements View.OnC
 
         // Each registration here is matched by an unregister in safeOnDestroy; keep the two lists
         // in step.
-        _dataLoadHelper.taskManager.register(this, SchoolList.class);
-        _dataLoadHelper.taskManager.register(this, LoginResponse.class);
-        _dataLoadHelper.taskManager.register(this, EmptyResponse.class);
+        _dataLoadHelper.listeners.addListener(this, SchoolList.class);
+        _dataLoadHelper.listeners.addListener(this, LoginResponse.class);
+        _dataLoadHelper.listeners.addListener(this, EmptyResponse.class);
     }
 
     @Override
     public void safeOnDestroy() {
-        _dataLoadHelper.taskManager.unregister(this, SchoolList.class);
-        _dataLoadHelper.taskManager.unregister(this, LoginResponse.class);
-        _dataLoadHelper.taskManager.unregister(this, EmptyResponse.class);
+        _dataLoadHelper.listeners.removeListener(this, SchoolList.class);
+        _dataLoadHelper.listeners.removeListener(this, LoginResponse.class);
+        _dataLoadHelper.listeners.removeListener(this, EmptyResponse.class);
     }
 
     /**
@@ -227,7 +227,7 @@ public class NativeLoginDialogActivity extends LearnActivity implements View.OnC
      */
     private void login(String pending_username, String pending_password) {
         if (StringUtils.isEmpty(pending_username) || StringUtils.isEmpty(pending_password)) {
-            Toast.makeText(this, StringIds.enter_username_pass, Toast.LENGTH_LONG).show();
+            Toast.makeText(this, ResourceIds2.enter_username_pass, Toast.LENGTH_LONG).show();
             if (StringUtils.isEmpty(pending_username)) {
                 usernameField.requestFocus();
             } else {
@@ -242,15 +242,15 @@ public class NativeLoginDialogActivity extends LearnActivity implements View.OnC
         if (autoLogin) {
             startLoginTask();
         } else {
-            SchoolRegistrationUtils.requestSchoolList(this, _dataLoadHelper.taskManager);
+            SchoolRegistrationUtils.requestSchoolList(this, _dataLoadHelper.listeners);
         }
         // The progress dialog is cancelable, and cancelling it runs cancelListener.
-        progressDialog = ProgressDialog.show(this, null, this.getString(StringIds.loggingin), true, true, cancelListener);
+        progressDialog = ProgressDialog.show(this, null, this.getString(ResourceIds2.loggingin), true, true, cancelListener);
     }
 
     private void startLoginTask() {
         LoginTask loginTask = new LoginTask(this, pendingUsername, pendingPassword, isHttpAuth, canSslDirect);
-        _dataLoadHelper.taskManager.execute(loginTask);
+        _dataLoadHelper.listeners.enqueueTask(loginTask);
     }
 
     /**
@@ -291,12 +291,12 @@ public class NativeLoginDialogActivity extends LearnActivity implements View.OnC
         // A failed logout (EmptyResponse) still completes the logout. Other failures show a toast:
         // login_failed for a LoginException, a generic message otherwise.
         if (EmptyResponse.class.equals(task)) {
-            ErrorDialogUtil.finishLogout(this, _dataLoadHelper.taskManager, null);
+            ErrorDialogUtil.finishLogout(this, _dataLoadHelper.listeners, null);
         } else {
             if (t instanceof LoginException) {
-                Toast.makeText(this, StringIds.login_failed, Toast.LENGTH_LONG).show();
+                Toast.makeText(this, ResourceIds2.login_failed, Toast.LENGTH_LONG).show();
             } else {
-                Toast.makeText(this, StringIds.login_unexpected_fail, Toast.LENGTH_LONG).show();
+                Toast.makeText(this, ResourceIds2.login_unexpected_fail, Toast.LENGTH_LONG).show();
             }
             LocalyticsUtil.logEventWithAttributes(this, "login.loginFailed -- User login was unsuccessful", null, null);
             dismissProgressDialog();
@@ -344,7 +344,7 @@ public class NativeLoginDialogActivity extends LearnActivity implements View.OnC
             RecentActivityWidget.sendUpdateBroadcast(this, "ACTION_LOGIN_EVENT_REFRESH");
             resetCredentials();
         } else if (object instanceof EmptyResponse) {
-            ErrorDialogUtil.finishLogout(this, _dataLoadHelper.taskManager, null);
+            ErrorDialogUtil.finishLogout(this, _dataLoadHelper.listeners, null);
         } else if (object instanceof SchoolList) {
             _hasBeenPopulated = false;
             // If registration changed, login is abandoned through cancel(), which returns the same

@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
 
-import com.melnofen.android.core.activity_helpers.BaseActivity;
+import com.melnofen.android.core.activity_helpers.BaseActivity2;
 import com.melnofen.android.core.util.AppPreferences;
 import com.melnofen.android.core.util.LocalyticsUtil;
 import com.melnofen.android.learn.activity.LaunchSchoolDialogActivity;
@@ -15,12 +15,12 @@ import com.melnofen.android.resources.LayoutIds;
 import com.melnofen.android.resources.ViewIds;
 import com.melnofen.logging.Logger;
 import com.melnofen.school.config.School;
-import com.melnofen.common.util.StringUtils;
+import com.melnofen.util.StringUtils;
 
 /**
  * Asks the user to confirm a request to be notified when the school becomes available.
  */
-public class NotifyMeDialogActivity extends BaseActivity implements View.OnClickListener
+public class NotifyMeDialogActivity extends BaseActivity2 implements View.OnClickListener
 {
     private static final int layoutId = LayoutIds.notify_me_dialog;
 

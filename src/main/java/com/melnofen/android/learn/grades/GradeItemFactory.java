@@ -1,14 +1,14 @@
 package com.melnofen.android.learn.grades;
 
-import com.melnofen.common.response.model.placeholder.PlaceholderFactory;
+import com.melnofen.a.d.placeholder.PlaceholderParser;
 
-public class GradeItemFactory extends PlaceholderFactory {
+public class GradeItemFactory extends PlaceholderParser {
 
     /**
      * Creates a new instance.
      */
     @Override
-    public Object create() {
+    public Object getData() {
         // Each call returns a new GradeItem, so no instance is shared.
         return new GradeItem();
     }

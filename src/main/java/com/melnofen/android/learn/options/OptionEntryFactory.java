@@ -1,14 +1,14 @@
 package com.melnofen.android.learn.options;
 
-import com.melnofen.common.response.model.placeholder.PlaceholderFactory;
+import com.melnofen.a.d.placeholder.PlaceholderParser;
 
-public class OptionEntryFactory extends PlaceholderFactory {
+public class OptionEntryFactory extends PlaceholderParser {
 
 	/**
 	 * Creates a new instance.
 	 */
 	@Override
-	public Object create() {
+	public Object getData() {
 		// Each call returns a new OptionEntry, so no instance is shared.
 		return new OptionEntry();
 	}

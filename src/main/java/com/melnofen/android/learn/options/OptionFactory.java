@@ -1,6 +1,6 @@
 package com.melnofen.android.learn.options;
 
-import com.melnofen.common.factory.ObjectFactory;
+import com.melnofen.util.ObjectFactory;
 
 /**
  * Factory for instances of Option objects.

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.melnofen.android.core.util.CollectionUtils;
 import com.melnofen.android.resources.ResourceIds2;
-import com.melnofen.common.factory.ObjectFactory;
+import com.melnofen.util.ObjectFactory;
 import com.melnofen.response.ResponseHandler;
 
 import java.util.List;

@@ -18,7 +18,7 @@ import com.melnofen.android.resources.DrawableIds;
 import com.melnofen.android.resources.ResourceIds2;
 import com.melnofen.logging.Logger;
 import com.melnofen.school.config.School;
-import com.melnofen.common.util.StringUtils;
+import com.melnofen.util.StringUtils;
 import com.c.a.e;
 
 import java.util.HashMap;

@@ -1,7 +1,7 @@
 package com.melnofen.android.learn.request;
 
 import com.melnofen.android.learn.util.CourseNavigator;
-import com.melnofen.common.factory.ObjectFactory;
+import com.melnofen.util.ObjectFactory;
 import com.melnofen.course.CourseParser;
 
 /**
@@ -30,27 +30,27 @@ public class RequestTask extends CourseParser {
     @Override
     public Object getData() {
     	// Both static setters run on every call, before either result object is built.
-    	CourseNavigator.setCourseBbid(instrRoleName);
-    	CourseNavigator.setCourseToolType(maxFileUploadSize);
+    	CourseNavigator.setCourseBbid(institutionalRole);
+    	CourseNavigator.setCourseToolType(maxUploadSizeMb);
         return (secure)
                 ? new SecureRequest(
                         courses,
-                        coursesByCourseId,
+                        coursesByBbid,
                         coursesDisplayName,
                         orgsDisplayName,
-                        supportsProjects,
-                        supportsAnnouncements,
-                        maxFileUploadSize,
-                        instrRoleName)
+                        supportsAssessments,
+                        supportsPushNotifications,
+                        maxUploadSizeMb,
+                        institutionalRole)
                 : new PlainRequest(
                         courses,
-                        coursesByCourseId,
+                        coursesByBbid,
                         coursesDisplayName,
                         orgsDisplayName,
-                        supportsProjects,
-                        supportsAnnouncements,
-                        maxFileUploadSize,
-                        instrRoleName);
+                        supportsAssessments,
+                        supportsPushNotifications,
+                        maxUploadSizeMb,
+                        institutionalRole);
     }
 
 }

@@ -1,6 +1,6 @@
 package com.melnofen.android.learn.sorting;
 
-import com.melnofen.common.factory.ObjectFactory;
+import com.melnofen.util.ObjectFactory;
 import com.melnofen.feed.FeedParser;
 
 import java.util.Collections;

@@ -32,7 +32,7 @@ public class FileBrowseTask extends AsyncTask<Void, Void, ArrayList> {
     protected int mode;
     
     /** This task's local entry cache. */
-    protected static android.support.v4.c.c cache = new android.support.v4.c.c(32);
+    protected static android.support.v4.util.LruCache cache = new android.support.v4.util.LruCache(32);
 
     /**
      * Creates a new file browse task.
@@ -52,7 +52,7 @@ public class FileBrowseTask extends AsyncTask<Void, Void, ArrayList> {
     }
     
     public static void clearCache() {
-        cache.a();
+        cache.evictAll();
     }
 
     /**
@@ -83,12 +83,12 @@ public class FileBrowseTask extends AsyncTask<Void, Void, ArrayList> {
             try {
                 // Grab the root entry from the cache, or from Dropbox on a miss
                 com.dropbox.client2.g metadataEntry;
-                metadataEntry = (com.dropbox.client2.g) cache.a(path);
+                metadataEntry = (com.dropbox.client2.g) cache.get(path);
                 // A null from the cache lookup triggers the remote fetch, and the result is stored
                 // under the same path so later tasks for that path reuse it.
                 if (metadataEntry == null) {
                     metadataEntry = dropboxApi.a(path, 0, null, true, null);
-                    cache.a(path, metadataEntry);
+                    cache.put(path, metadataEntry);
                 }
                 
                 // Dropbox results return here and skip the local list conversion below.

@@ -83,7 +83,7 @@ public class WalkthroughLoaderTask extends AsyncTask<Void, Void, Void> {
                     true, // Enable image caching
                     Integer.valueOf(1), RequestSpec.PRIORITY_DEFAULT, // Serial queue
                     listener);
-            ImageRequestManager.getInstance2().requestData(loadImageRequest);
+            ImageRequestManager.getInstance().requestData(loadImageRequest);
         }
        
        // If the listener interrupts before the sleep begins, Thread.sleep throws at once, so a

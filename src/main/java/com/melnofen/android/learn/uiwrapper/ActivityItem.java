@@ -10,8 +10,8 @@ import com.melnofen.android.resources.DrawableIds;
 import com.melnofen.android.resources.ResourceIds2;
 import com.melnofen.a.d.a.plist.DateObject;
 import com.melnofen.feed.FeedItem;
-import com.melnofen.common.util.ObjectFactory;
-import com.melnofen.common.util.StringUtils;
+import com.melnofen.util.ObjectFactory;
+import com.melnofen.util.StringUtils;
 
 import java.util.Date;
 

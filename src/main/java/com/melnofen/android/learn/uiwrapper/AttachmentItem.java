@@ -2,8 +2,8 @@ package com.melnofen.android.learn.uiwrapper;
 
 import android.content.Context;
 
-import com.melnofen.common.util.ObjectFactory;
-import com.melnofen.common.util.StringUtils;
+import com.melnofen.util.ObjectFactory;
+import com.melnofen.util.StringUtils;
 import com.melnofen.a.d.a.plist.DateObject;
 import com.melnofen.core.response.parsers.posts.Post;
 import com.melnofen.android.core.cell.Cell;

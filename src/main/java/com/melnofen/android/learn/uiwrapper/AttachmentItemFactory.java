@@ -2,7 +2,7 @@ package com.melnofen.android.learn.uiwrapper;
 
 import android.content.Context;
 
-import com.melnofen.common.util.ObjectFactory;
+import com.melnofen.util.ObjectFactory;
 
 /**
  * Hands the same context to every AttachmentItem it creates, so each one can format its date line.

@@ -10,8 +10,8 @@ import com.melnofen.android.resources.DrawableIds;
 import com.melnofen.android.resources.ResourceIds2;
 import com.melnofen.a.d.a.plist.DateObject;
 import com.melnofen.course.Course;
-import com.melnofen.common.util.ObjectFactory;
-import com.melnofen.common.util.StringUtils;
+import com.melnofen.util.ObjectFactory;
+import com.melnofen.util.StringUtils;
 
 /**
  * Course cell. The title is the course id, the body is the grade and the subtitle is the name.

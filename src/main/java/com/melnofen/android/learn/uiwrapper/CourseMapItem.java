@@ -5,7 +5,7 @@ import com.melnofen.android.resources.ColorIds;
 import com.melnofen.android.resources.DrawableIds;
 import com.melnofen.a.d.a.plist.DateObject;
 import com.melnofen.tools.Tool;
-import com.melnofen.common.util.ObjectFactory;
+import com.melnofen.util.ObjectFactory;
 
 /**
  * Course tool cell. Tool types 1 to 4 get their own icons, and every other type shares the links

@@ -1,6 +1,6 @@
 package com.melnofen.android.learn.uiwrapper;
 
-import com.melnofen.common.util.ObjectFactory;
+import com.melnofen.util.ObjectFactory;
 
 /**
  * Stateless. Every create() call returns a new CourseMapItem2.

@@ -5,7 +5,7 @@ import com.melnofen.android.core.util.HtmlUtils;
 import com.melnofen.android.resources.ColorIds;
 import com.melnofen.a.d.a.plist.DateObject;
 import com.melnofen.forums.Forum;
-import com.melnofen.common.util.ObjectFactory;
+import com.melnofen.util.ObjectFactory;
 
 /**
  * Forum cell whose subtitle is the description with HTML removed.

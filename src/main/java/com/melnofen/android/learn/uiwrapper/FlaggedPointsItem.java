@@ -8,7 +8,7 @@ import com.melnofen.android.learn.util.assessment.AssessmentQuestion;
 import com.melnofen.android.resources.DrawableIds;
 import com.melnofen.android.resources.ResourceIds2;
 import com.melnofen.a.d.a.plist.DateObject;
-import com.melnofen.common.util.ObjectFactory;
+import com.melnofen.util.ObjectFactory;
 
 /**
  * List cell for an assessment question that adds a selected state, a flag marker and an attached

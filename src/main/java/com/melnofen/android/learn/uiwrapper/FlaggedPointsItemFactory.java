@@ -2,7 +2,7 @@ package com.melnofen.android.learn.uiwrapper;
 
 import android.content.Context;
 
-import com.melnofen.common.util.ObjectFactory;
+import com.melnofen.util.ObjectFactory;
 
 /**
  * Creates FlaggedPointsItem instances that all share one captured context.

@@ -10,8 +10,8 @@ import com.melnofen.android.resources.ColorIds;
 import com.melnofen.android.resources.ResourceIds2;
 import com.melnofen.logging.Logger;
 import com.melnofen.a.d.a.plist.DateObject;
-import com.melnofen.common.util.ObjectFactory;
-import com.melnofen.common.util.StringUtils;
+import com.melnofen.util.ObjectFactory;
+import com.melnofen.util.StringUtils;
 
 import java.text.NumberFormat;
 import java.text.ParseException;
@@ -21,7 +21,7 @@ import java.util.Locale;
  * Gradebook cell. The body shows the grade as a percentage of points possible, and the subtitle
  * shows "grade out of total".
  */
-public class GradeItem extends com.melnofen.common.data.model.gradebook.GradeItem implements Cell
+public class GradeItem extends com.melnofen.gradebook.GradeItem implements Cell
 {
     private Context context;
     

@@ -7,7 +7,7 @@ import com.melnofen.android.resources.DrawableIds;
 import com.melnofen.android.resources.ResourceIds2;
 import com.melnofen.a.d.a.plist.DateObject;
 import com.melnofen.groupsettings.GroupSettings;
-import com.melnofen.common.util.ObjectFactory;
+import com.melnofen.util.ObjectFactory;
 
 /**
  * Group cell. The title and body are both toString, and the subtitle appears only when the group

@@ -1,6 +1,6 @@
 package com.melnofen.android.learn.uiwrapper;
 
-import com.melnofen.common.util.ObjectFactory;
+import com.melnofen.util.ObjectFactory;
 
 /**
  * Creates a new GroupItem on each call and holds no state.

@@ -6,7 +6,7 @@ import com.melnofen.android.resources.ColorIds;
 import com.melnofen.android.resources.DrawableIds;
 import com.melnofen.tasks.TaskItem;
 import com.melnofen.a.d.a.plist.DateObject;
-import com.melnofen.common.util.ObjectFactory;
+import com.melnofen.util.ObjectFactory;
 
 /**
  * File: LinkViewObject.java<br>

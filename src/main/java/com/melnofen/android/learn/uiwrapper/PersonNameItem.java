@@ -8,8 +8,8 @@ import com.melnofen.android.resources.DrawableIds;
 import com.melnofen.android.resources.ResourceIds2;
 import com.melnofen.a.d.a.plist.DateObject;
 import com.melnofen.a.d.b.course.Member;
-import com.melnofen.common.util.ObjectFactory;
-import com.melnofen.common.util.StringUtils;
+import com.melnofen.util.ObjectFactory;
+import com.melnofen.util.StringUtils;
 
 /**
  * Cell wrapper for Member objects.  The title is the first or last name set on this item,

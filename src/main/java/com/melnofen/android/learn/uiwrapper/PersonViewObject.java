@@ -8,8 +8,8 @@ import com.melnofen.android.resources.DrawableIds;
 import com.melnofen.android.resources.ResourceIds2;
 import com.melnofen.core.response.parsers.students.Student;
 import com.melnofen.a.d.a.plist.DateObject;
-import com.melnofen.common.util.ObjectFactory;
-import com.melnofen.common.util.StringUtils;
+import com.melnofen.util.ObjectFactory;
+import com.melnofen.util.StringUtils;
 
 /**
  * File: PersonViewObject.java<br>

@@ -1,6 +1,6 @@
 package com.melnofen.android.learn.uiwrapper;
 
-import com.melnofen.common.util.ObjectFactory;
+import com.melnofen.util.ObjectFactory;
 
 final class PlainTitleViewFactory implements ObjectFactory
 {

@@ -3,7 +3,7 @@ package com.melnofen.android.learn.uiwrapper;
 import com.melnofen.android.core.cell.Cell;
 import com.melnofen.school.config.School;
 import com.melnofen.a.d.a.plist.DateObject;
-import com.melnofen.common.util.ObjectFactory;
+import com.melnofen.util.ObjectFactory;
 
 /**
  * File: PlainTitleViewObject.java<br>

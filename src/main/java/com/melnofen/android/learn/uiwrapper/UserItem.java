@@ -5,8 +5,8 @@ import com.melnofen.android.resources.ColorIds;
 import com.melnofen.android.resources.DrawableIds;
 import com.melnofen.a.d.a.plist.DateObject;
 import com.melnofen.groups.GroupMember;
-import com.melnofen.common.util.ObjectFactory;
-import com.melnofen.common.util.StringUtils;
+import com.melnofen.util.ObjectFactory;
+import com.melnofen.util.StringUtils;
 
 /**
  * Group member cell whose display names are set separately from the inherited member data.

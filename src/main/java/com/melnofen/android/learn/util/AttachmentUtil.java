@@ -8,7 +8,7 @@ import android.widget.Toast;
 
 import com.melnofen.android.R;
 import com.melnofen.logging.Logger;
-import com.melnofen.common.util.NumberParser;
+import com.melnofen.util.NumberParser;
 
 import java.io.File;
 

@@ -3,7 +3,7 @@ package com.melnofen.android.learn.util;
 import android.content.Context;
 
 import com.melnofen.logging.Logger;
-import com.melnofen.common.util.StringUtils;
+import com.melnofen.util.StringUtils;
 import com.melnofen.android.core.util.AppPreferences;
 import com.melnofen.android.learn.tasks.GradeLoadTask;
 

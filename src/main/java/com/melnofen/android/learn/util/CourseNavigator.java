@@ -7,8 +7,8 @@ import com.melnofen.android.core.util.DataCallUtil;
 import com.melnofen.android.learn.activity.CoursesOrgsTabActivity;
 import com.melnofen.logging.Logger;
 import com.melnofen.school.config.School;
-import com.melnofen.common.util.SchoolStatus;
-import com.melnofen.common.util.StringUtils;
+import com.melnofen.util.SchoolStatus;
+import com.melnofen.util.StringUtils;
 
 import javax.net.ssl.SSLException;
 
@@ -53,14 +53,15 @@ public class CourseNavigator {
                 showBb2AndroidBefore22Message = false;
             }
         }
-        catch (SSLException e) {
-            // expected. SSL is broken. this will allow us to display the message.
-        }
         catch (Exception e) {
-            // Unexpected errors open the courses, so only an SSLException leads to the certificate
-            // message.
-            Logger.error("Got unexpected exception trying to test the SSL goodness. Allow? " + e.getMessage(), e);
-            showBb2AndroidBefore22Message = false;
+            // getStream rethrows the SSLException unchecked, so it is told apart here.
+            if (!(e instanceof SSLException)) {
+                // Unexpected errors open the courses, so only an SSLException leads to the certificate
+                // message.
+                Logger.error("Got unexpected exception trying to test the SSL goodness. Allow? " + e.getMessage(), e);
+                showBb2AndroidBefore22Message = false;
+            }
+            // else expected. SSL is broken. this will allow us to display the message.
         }
 
         if (showBb2AndroidBefore22Message) {
@@ -69,7 +70,7 @@ public class CourseNavigator {
         }
         else {
             // Community is read from the school here, not from the hasCommunity argument.
-            openCourses(activity, SchoolStatus.hasCommunity(school));
+            openCourses(activity, SchoolStatus.isReady(school));
         }
     }
 

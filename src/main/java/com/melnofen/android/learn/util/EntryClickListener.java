@@ -23,9 +23,9 @@ class EntryClickListener implements View.OnClickListener {
     public void onClick(View v) {
         final Intent i = new Intent(adapter.context, EntryDetailActivity.class);
         i.putExtra("post_subject", e.getEntryName());
-        i.putExtra("post_body", e.isCommentable());
-        i.putExtra("post_username", e.getNumComments());
-        i.putExtra("post_date", e.getUserDisplayName());
+        i.putExtra("post_body", e.getElementName());
+        i.putExtra("post_username", e.getUserDisplayName());
+        i.putExtra("post_date", e.getDateCreated());
         i.putExtra("background_resource", adapter.backgroundResource);
         i.putExtra("course_name", adapter.courseName);
         // Attachments go through the static pendingFiles, not the intent. It is set before

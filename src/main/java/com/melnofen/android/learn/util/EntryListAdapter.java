@@ -39,17 +39,17 @@ public class EntryListAdapter extends ViewObjectListAdapter {
 
     /**
      * Attachments must be a Vector of Course, and none yields an empty list. The argument order
-     * must match FileSizeItem.setDetails; getColor carries the byte size.
+     * must match FileSizeItem.setAll; getColor carries the byte size.
      */
     final List toListItems(final BlogEntry entry) {
         final List list = CollectionUtils.newArrayList();
         for(final Course a : (Vector<Course>)entry.getAttachments()) {
             final FileSizeItem i = new FileSizeItem(context);
 
-            i.setDetails(
+            i.setAll(
                     a.getId(),
                     a.getCourseId(),
-                    a.getTitle2(),
+                    a.getTitle(),
                     a.getUrl(),
                     a.getColor(),
                     a.getRole()

@@ -48,7 +48,7 @@ public class FavoritesAdapter extends GroupedArrayAdapter {
     }
 
     @Override
-    public View getItemView(int position, View convertView, ViewGroup parent) {
+    public View decorateItemView(int position, View convertView, ViewGroup parent) {
         // convertView is used as given, so the base adapter must pass in an already inflated row.
         final CourseItem item = (CourseItem) items.get(position);
         final Button favoriteButton = (Button) convertView.findViewById(ViewIds.favorite_button);

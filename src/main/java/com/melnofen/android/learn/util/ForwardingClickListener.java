@@ -19,7 +19,7 @@ class ForwardingClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        myReference.activity.onAttachmentClicked();
+        myReference.activity.showAttachmentDialog();
     }
 
 }

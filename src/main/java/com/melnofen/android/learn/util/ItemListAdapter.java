@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.melnofen.android.R;
 import com.melnofen.android.learn.uiwrapper.FileItem;
-import com.melnofen.common.util.StringUtils;
+import com.melnofen.util.StringUtils;
 
 import java.util.List;
 

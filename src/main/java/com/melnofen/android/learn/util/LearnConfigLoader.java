@@ -9,6 +9,6 @@ public class LearnConfigLoader {
      * Only queues the dashboard request; the manager carries out the load later.
      */
     public static void loadLearnConfig(Context context, DataRequestManager dataRequestManager, boolean forceRefresh) {
-        dataRequestManager.enqueueTask(LearnRequests.getDashboard(context, forceRefresh));
+        dataRequestManager.requestData(LearnRequests.getDashboard(context, forceRefresh));
     }
 }

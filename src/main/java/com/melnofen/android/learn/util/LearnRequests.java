@@ -24,7 +24,7 @@ import com.melnofen.android.core.util.StreamUtils;
 import com.melnofen.android.core.util.UrlUtils;
 import com.melnofen.android.core.util.ValidationMode;
 import com.melnofen.android.learn.activity.LoginWebActivity;
-import com.melnofen.android.learn.data.assessment.AssessmentInfo;
+import com.melnofen.android.learn.response.assessment.AssessmentInfo;
 import com.melnofen.android.learn.response.assessment.AssessmentInfoHandler;
 import com.melnofen.android.learn.response.assessment.AssessmentQuestionsData;
 import com.melnofen.android.learn.response.assessment.AssessmentQuestionsHandler;
@@ -40,38 +40,36 @@ import com.melnofen.android.learn.options.OptionEntryFactory;
 import com.melnofen.android.learn.options.Options;
 import com.melnofen.android.learn.options.OptionsParser;
 import com.melnofen.android.learn.grades.GradeEntryFactory;
-import com.melnofen.android.learn.data.pushuser.PushRemovalParser;
-import com.melnofen.android.learn.data.pushuser.PushRemovalResult;
-import com.melnofen.android.learn.data.pushuser.PushUserResult;
+import com.melnofen.android.learn.grades.GradeItemFactory;
+import com.melnofen.android.learn.grades.GradeEntry;
 import com.melnofen.android.learn.uiwrapper.AnnouncementViewObject;
-import com.melnofen.android.learn.uiwrapper.CourseDetailItem;
+import com.melnofen.android.learn.uiwrapper.PersonNameItem;
 import com.melnofen.android.learn.uiwrapper.CourseMapItem;
-import com.melnofen.android.learn.uiwrapper.DashboardItem;
-import com.melnofen.android.learn.uiwrapper.EnrollmentItem;
+import com.melnofen.android.learn.uiwrapper.ActivityItem;
+import com.melnofen.android.learn.uiwrapper.CourseItem;
 import com.melnofen.android.learn.uiwrapper.FlaggedPointsItem;
-import com.melnofen.android.learn.uiwrapper.ForumItem;
+import com.melnofen.android.learn.uiwrapper.DescriptionItem;
 import com.melnofen.android.learn.uiwrapper.GradeItem;
 import com.melnofen.android.learn.uiwrapper.GroupItem;
-import com.melnofen.android.learn.uiwrapper.GroupSettingsItem;
-import com.melnofen.android.learn.uiwrapper.PostItem;
-import com.melnofen.android.learn.uiwrapper.SchoolItem;
-import com.melnofen.android.learn.uiwrapper.StudentItem;
-import com.melnofen.tasks.TaskItem;
-import com.melnofen.android.learn.uiwrapper.ThreadItem;
-import com.melnofen.android.learn.uiwrapper.ToolItem;
-import com.melnofen.android.learn.uiwrapper.blog.BlogEntryItem;
-import com.melnofen.android.learn.uiwrapper.blog.BlogItem;
+import com.melnofen.android.learn.uiwrapper.AttachmentItem;
+import com.melnofen.android.learn.uiwrapper.PlainTitleViewObject;
+import com.melnofen.android.learn.uiwrapper.PersonViewObject;
+import com.melnofen.android.learn.uiwrapper.CourseMapItem2;
+import com.melnofen.android.learn.uiwrapper.LinkViewObject;
+import com.melnofen.android.learn.uiwrapper.UserItem;
+import com.melnofen.android.learn.uiwrapper.ThreadViewObject;
+import com.melnofen.android.learn.uiwrapper.entry.ByUserItem;
+import com.melnofen.android.learn.uiwrapper.entry.ModifiedItem;
 import com.melnofen.android.learn.uiwrapper.entry.CreatedItem;
 import com.melnofen.android.learn.uiwrapper.content.FileSizeItem;
-import com.melnofen.android.learn.uiwrapper.journal.JournalByUserItem;
-import com.melnofen.android.learn.uiwrapper.journal.JournalCreatedItem;
-import com.melnofen.android.learn.uiwrapper.journal.JournalItem;
+import com.melnofen.android.learn.uiwrapper.cards.BlogEntryCard;
+import com.melnofen.android.learn.uiwrapper.cards.CommentCard;
+import com.melnofen.android.learn.uiwrapper.cards.JournalCard;
 import com.melnofen.logging.Logger;
-import com.melnofen.shared.analytics.events.LoginEvents;
+import com.melnofen.analytics.events.NavigationEvents;
 import com.melnofen.a.d.announcements.AnnouncementList;
-import com.melnofen.shared.data.model.announcement.AnnouncementListHandler;
+import com.melnofen.a.d.announcements.AnnouncementParser;
 import com.melnofen.a.d.blogs.BlogList;
-import com.melnofen.shared.data.model.blog.BlogListHandler;
 import com.melnofen.blog.Blog;
 import com.melnofen.blog.BlogParser;
 import com.melnofen.a.d.b.comment.CommentHandler;
@@ -101,9 +99,9 @@ import com.melnofen.core.response.parsers.empty.EmptyResponseHandler;
 import com.melnofen.core.response.parsers.posts.PostList;
 import com.melnofen.core.response.parsers.posts.PostsHandler;
 import com.melnofen.a.d.placeholder.Placeholder;
-import com.melnofen.shared.data.model.result.PlaceholderHandler;
-import com.melnofen.shared.data.model.result.PlaceholderResponse;
-import com.melnofen.shared.data.model.result.PlaceholderResult;
+import com.melnofen.a.d.placeholder.PlaceholderItemParser;
+import com.melnofen.a.d.placeholder.PlaceholderItem;
+import com.melnofen.a.d.placeholder.PlaceholderParser;
 import com.melnofen.core.response.parsers.students.StudentHandler;
 import com.melnofen.core.response.parsers.students.StudentList;
 import com.melnofen.school.config.School;
@@ -115,11 +113,11 @@ import com.melnofen.threads.ThreadsHandler;
 import com.melnofen.threads.ThreadsResponse;
 import com.melnofen.tools.ToolList;
 import com.melnofen.tools.ToolParser;
-import com.melnofen.shared.exception.LoginException;
-import com.melnofen.shared.util.ObjectFactory;
-import com.melnofen.shared.util.StringEncoder;
-import com.melnofen.shared.util.StringUtils;
-import com.melnofen.shared.util.TimeUtil;
+import com.melnofen.api.LoginException;
+import com.melnofen.util.ObjectFactory;
+import com.melnofen.util.FibonacciEncoder;
+import com.melnofen.util.StringUtils;
+import com.melnofen.util.TimeUtil;
 
 import java.io.InputStream;
 import java.net.MalformedURLException;
@@ -159,7 +157,7 @@ public class LearnRequests
    * Returns null without any request if the context is null or any id is null or empty. The user
    * id is only checked here; it is not part of the posted fields.
    */
-  public static PushUserResult addPushUser(Context context, String userId, String schoolId, String registrationId)
+  public static GradeEntry addPushUser(Context context, String userId, String schoolId, String registrationId)
   {
     if ((context == null) || (!StringUtils.isNotEmpty(userId)) || (!StringUtils.isNotEmpty(schoolId)) || (!StringUtils.isNotEmpty(registrationId)))
     {
@@ -170,14 +168,14 @@ public class LearnRequests
     String deviceId = DeviceUtils.getDeviceId2(context);
     
     List<KeyType> formFields = CollectionUtils.listOf(new KeyType[] { CollectionUtils.pair("learn_instance_id", schoolId), CollectionUtils.pair("device_token", registrationId), CollectionUtils.pair("app_name", "mobilelearn"), CollectionUtils.pair("hardware_platform", "android"), CollectionUtils.pair("app_version", appVersion), CollectionUtils.pair("hardware_version", "android"), CollectionUtils.pair("device_id", deviceId) });
-    return (PushUserResult)DataCallUtil.postForObject(context, new GradeEntryFactory(), "push/add_user?", formFields, ServiceType.LEARN, 1, null);
+    return (GradeEntry)DataCallUtil.postForObject(context, new GradeEntryFactory(), "push/add_user?", formFields, ServiceType.LEARN, 1, null);
   }
   
   /**
    * The guard matches addPushUser. Removal identifies the registration by instance, token, app
    * name, platform and device id, with no app version.
    */
-  public static PushRemovalResult removePushUser(Context context, String userId, String schoolId, String registrationId)
+  public static com.melnofen.android.learn.grades.GradeItem removePushUser(Context context, String userId, String schoolId, String registrationId)
   {
     if ((context == null) || (!StringUtils.isNotEmpty(userId)) || (!StringUtils.isNotEmpty(schoolId)) || (!StringUtils.isNotEmpty(registrationId)))
     {
@@ -187,7 +185,7 @@ public class LearnRequests
     String deviceId = DeviceUtils.getDeviceId2(context);
     
     List<KeyType> formFields = CollectionUtils.listOf(new KeyType[] { CollectionUtils.pair("learn_instance_id", schoolId), CollectionUtils.pair("device_token", registrationId), CollectionUtils.pair("app_name", "mobilelearn"), CollectionUtils.pair("hardware_platform", "android"), CollectionUtils.pair("device_id", deviceId) });
-    return (PushRemovalResult)DataCallUtil.postForObject(context, new PushRemovalParser(), "push/remove_user", formFields, ServiceType.LEARN, 1, null);
+    return (com.melnofen.android.learn.grades.GradeItem)DataCallUtil.postForObject(context, new GradeItemFactory(), "push/remove_user", formFields, ServiceType.LEARN, 1, null);
   }
   
   /**
@@ -206,7 +204,7 @@ public class LearnRequests
     String deviceId = DeviceUtils.getDeviceId2(context);
     
     List<KeyType> formFields = CollectionUtils.listOf(new KeyType[] { CollectionUtils.pair("client_id", clientId), CollectionUtils.pair("device_token", registrationId), CollectionUtils.pair("app_name", "mobilelearn"), CollectionUtils.pair("hardware_platform", "android"), CollectionUtils.pair("app_version", appVersion), CollectionUtils.pair("device_id", deviceId) });
-    return (Placeholder)DataCallUtil.postForObject(context, new PlaceholderResult(), "push/add_user_for_school", formFields, ServiceType.MLCS, 1, null);
+    return (Placeholder)DataCallUtil.postForObject(context, new PlaceholderParser(), "push/add_user_for_school", formFields, ServiceType.MLCS, 1, null);
   }
   
   public static RequestSpec getRegistrationInfo(Context context, String name, String confirm)
@@ -225,7 +223,7 @@ public class LearnRequests
     name = StringUtils.isEmpty(name) ? "null" : name;
     
     List<KeyType> formFields = CollectionUtils.listOf(new KeyType[] { CollectionUtils.pair("q", name), CollectionUtils.pair("carrier_code", carrierCode), CollectionUtils.pair("carrier_name", carrier), CollectionUtils.pair("device_name", deviceName), CollectionUtils.pair("platform", "ANDROID"), CollectionUtils.pair("client_id", confirm) });
-    return new RequestSpec(SchoolList.class, new SchoolListHandler(name, SchoolItem.createFactory()), "b2_registration/refresh_info", formFields, context, ServiceType.MLCS, "GET", Integer.valueOf(1), false);
+    return new RequestSpec(SchoolList.class, new SchoolListHandler(name, PlainTitleViewObject.createFactory()), "b2_registration/refresh_info", formFields, context, ServiceType.MLCS, "GET", Integer.valueOf(1), false);
   }
   
   public static RequestSpec getProductionMatch(Context context, String clientId)
@@ -241,7 +239,7 @@ public class LearnRequests
     List<KeyType> formFields = CollectionUtils.listOf(new KeyType[] { CollectionUtils.pair("client_id", clientId), CollectionUtils.pair("carrier_name", carrier), CollectionUtils.pair("carrier_code", carrierCode), CollectionUtils.pair("platform", "ANDROID"), CollectionUtils.pair("device_name", deviceName) });
     
     // Unlike getRegistrationInfo, no search term is sent. The handler gets an empty name and the
-    // school factory rather than the SchoolItem factory.
+    // school factory rather than the PlainTitleViewObject factory.
     return new RequestSpec(SchoolList.class, new SchoolListHandler("", School.createSchoolFactory()), "b2_registration/match_production", formFields, context, ServiceType.MLCS, "GET", Integer.valueOf(3), false);
   }
   
@@ -299,7 +297,7 @@ public class LearnRequests
   {
     List<KeyType> params = CollectionUtils.listOf(new KeyType[] { CollectionUtils.pair("course_type", showCourses ? "COURSE" : "ORG"), CollectionUtils.pair("include_grades", "false") });
     
-    ObjectFactory factory = EnrollmentItem.create(activity);
+    ObjectFactory factory = CourseItem.create(activity);
     RequestTask handler = new RequestTask(showCourses, factory);
     Class<?> responseClass = showCourses ? SecureRequest.class : PlainRequest.class;
     
@@ -314,7 +312,7 @@ public class LearnRequests
   {
     List<KeyType> params = CollectionUtils.listOf(new KeyType[] { CollectionUtils.pair("course_type", showCourses ? "COURSE" : "ORG"), CollectionUtils.pair("include_grades", "false") });
     
-    ObjectFactory factory = EnrollmentItem.create(context);
+    ObjectFactory factory = CourseItem.create(context);
     RequestTask handler = new RequestTask(showCourses, factory);
     String url = UrlUtils.buildUrl("enrollments", params);
     return (CourseIndex)DataCallUtil.getForObject(context, handler, url, ServiceType.LEARN, Integer.valueOf(1));
@@ -327,25 +325,25 @@ public class LearnRequests
   {
     String courseType = showCourses ? "COURSE" : "ORG";
     List<KeyType> formFields = CollectionUtils.listOf(new KeyType[] { CollectionUtils.pair("course_type", courseType), CollectionUtils.pair("with_notifications", "true") });
-    return new RequestSpec(FeedIndex.class, new ReversedList(showCourses, DashboardItem.create(context)), "dashboard", formFields, context, ServiceType.LEARN, "GET", Integer.valueOf(1), true);
+    return new RequestSpec(FeedIndex.class, new ReversedList(showCourses, ActivityItem.create(context)), "dashboard", formFields, context, ServiceType.LEARN, "GET", Integer.valueOf(1), true);
   }
   
   public static RequestSpec getCourseDetail(Context context, String courseId)
   {
     List<KeyType> formFields = CollectionUtils.listOf(new KeyType[] { CollectionUtils.pair("course_id", courseId) });
-    return new RequestSpec(CourseInfo.class, new CourseHandler(CourseDetailItem.create(context)), "courseDetail", formFields, context, ServiceType.LEARN, "GET", Integer.valueOf(1), true);
+    return new RequestSpec(CourseInfo.class, new CourseHandler(PersonNameItem.create(context)), "courseDetail", formFields, context, ServiceType.LEARN, "GET", Integer.valueOf(1), true);
   }
   
   public static RequestSpec getCourseMap(Context context, String courseId)
   {
     List<KeyType> formFields = CollectionUtils.listOf(new KeyType[] { CollectionUtils.pair("course_id", courseId) });
-    return new RequestSpec(ContentMap.class, new MapHandler(CourseMapItem.createFactory()), "courseMap", formFields, context, ServiceType.LEARN, "GET", Integer.valueOf(1), true);
+    return new RequestSpec(ContentMap.class, new MapHandler(CourseMapItem2.createFactory()), "courseMap", formFields, context, ServiceType.LEARN, "GET", Integer.valueOf(1), true);
   }
   
   public static RequestSpec getCourseGroups(Context context, String courseId)
   {
     List<KeyType> formFields = CollectionUtils.listOf(new KeyType[] { CollectionUtils.pair("course_section", "GROUPS"), CollectionUtils.pair("course_id", courseId) });
-    GroupSettingsParser parser = new GroupSettingsParser(GroupSettingsItem.create());
+    GroupSettingsParser parser = new GroupSettingsParser(GroupItem.create());
     return new RequestSpec(GroupSettingsList.class, parser, "courseData", formFields, context, ServiceType.LEARN, "GET", Integer.valueOf(1), true);
   }
   
@@ -379,7 +377,7 @@ public class LearnRequests
     List<KeyType> formFields = CollectionUtils.listOf(new KeyType[] { CollectionUtils.pair("course_section", "ROSTER"), CollectionUtils.pair("course_id", courseId) });
     addGroupIdParam(selectedGroupId, formFields);
     
-    StudentHandler handler = new StudentHandler(StudentItem.createFactory(context));
+    StudentHandler handler = new StudentHandler(PersonViewObject.createFactory(context));
     return new RequestSpec(StudentList.class, handler, "courseData", formFields, context, ServiceType.LEARN, "GET", Integer.valueOf(1), true);
   }
   
@@ -388,7 +386,7 @@ public class LearnRequests
     List<KeyType> formFields = CollectionUtils.listOf(new KeyType[] { CollectionUtils.pair("course_section", "JOURNALS"), CollectionUtils.pair("course_id", courseId) });
     addGroupIdParam(selectedGroupId, formFields);
     
-    JournalHandler handler = new JournalHandler(JournalItem.createFactory(context));
+    JournalHandler handler = new JournalHandler(JournalCard.createFactory(context));
     return new RequestSpec(JournalList.class, handler, "courseData", formFields, context, ServiceType.LEARN, "GET", Integer.valueOf(1), true);
   }
   
@@ -397,7 +395,7 @@ public class LearnRequests
     List<KeyType> formFields = CollectionUtils.listOf(new KeyType[] { CollectionUtils.pair("course_section", "BLOGS"), CollectionUtils.pair("course_id", courseId) });
     addGroupIdParam(selectedGroupId, formFields);
     
-    BlogListHandler handler = new BlogListHandler(BlogItem.createFactory(context));
+    com.melnofen.a.d.blogs.BlogParser handler = new com.melnofen.a.d.blogs.BlogParser(ModifiedItem.createFactory(context));
     return new RequestSpec(BlogList.class, handler, "courseData", formFields, context, ServiceType.LEARN, "GET", Integer.valueOf(1), true);
   }
   
@@ -406,7 +404,7 @@ public class LearnRequests
     List<KeyType> formFields = CollectionUtils.listOf(new KeyType[] { CollectionUtils.pair("course_section", "TASKS"), CollectionUtils.pair("course_id", courseId) });
     addGroupIdParam(selectedGroupId, formFields);
     
-    TaskListHandler handler = new TaskListHandler(TaskItem.createFactory());
+    TaskListHandler handler = new TaskListHandler(LinkViewObject.createFactory());
     return new RequestSpec(TaskList.class, handler, "courseData", formFields, context, ServiceType.LEARN, "GET", Integer.valueOf(1), true);
   }
   
@@ -423,7 +421,7 @@ public class LearnRequests
     List<KeyType> formFields = CollectionUtils.listOf(new KeyType[] { CollectionUtils.pair("course_section", "ANNOUNCEMENTS"), CollectionUtils.pair("course_id", courseId) });
     addGroupIdParam(selectedGroupId, formFields);
     
-    AnnouncementListHandler handler = new AnnouncementListHandler(AnnouncementViewObject.createFactory(context, courseId));
+    AnnouncementParser handler = new AnnouncementParser(AnnouncementViewObject.createFactory(context, courseId));
     return new RequestSpec(AnnouncementList.class, handler, "courseData", formFields, context, ServiceType.LEARN, "GET", Integer.valueOf(1), true);
   }
   
@@ -432,7 +430,7 @@ public class LearnRequests
     List<KeyType> formFields = CollectionUtils.listOf(new KeyType[] { CollectionUtils.pair("course_section", "FORUMS"), CollectionUtils.pair("course_id", courseId) });
     addGroupIdParam(selectedGroupId, formFields);
     
-    ForumParser parser = new ForumParser(ForumItem.create());
+    ForumParser parser = new ForumParser(DescriptionItem.create());
     return new RequestSpec(ForumList.class, parser, "courseData", formFields, context, ServiceType.LEARN, "GET", Integer.valueOf(1), true);
   }
   
@@ -441,7 +439,7 @@ public class LearnRequests
     List<KeyType> formFields = CollectionUtils.listOf(new KeyType[] { CollectionUtils.pair("course_section", "THREADS"), CollectionUtils.pair("course_id", courseId), CollectionUtils.pair("forum_id", forumId) });
     addGroupIdParam(selectedGroupId, formFields);
     
-    ThreadsHandler handler = new ThreadsHandler(ThreadItem.createFactory(context));
+    ThreadsHandler handler = new ThreadsHandler(ThreadViewObject.createFactory(context));
     return new RequestSpec(ThreadsResponse.class, handler, "courseData", formFields, context, ServiceType.LEARN, "GET", Integer.valueOf(1), true);
   }
   
@@ -450,7 +448,7 @@ public class LearnRequests
     List<KeyType> formFields = CollectionUtils.listOf(new KeyType[] { CollectionUtils.pair("course_section", "POSTS"), CollectionUtils.pair("course_id", courseId), CollectionUtils.pair("thread_id", threadId) });
     addGroupIdParam(selectedGroupId, formFields);
     
-    PostsHandler handler = new PostsHandler(PostItem.createFactory(context), FileSizeItem.createFactory(context));
+    PostsHandler handler = new PostsHandler(AttachmentItem.createFactory(context), FileSizeItem.createFactory(context));
     return new RequestSpec(PostList.class, handler, "courseData", formFields, context, ServiceType.LEARN, "GET", Integer.valueOf(1), true);
   }
   
@@ -469,7 +467,7 @@ public class LearnRequests
     }
     // Both kinds of entry use BlogParser. Only the item factory differs between blogs and
     // journals.
-    BlogParser parser = isBlog ? new BlogParser(BlogEntryItem.createFactory(learnActivity)) : new BlogParser(JournalByUserItem.createFactory(learnActivity));
+    BlogParser parser = isBlog ? new BlogParser(ByUserItem.createFactory(learnActivity)) : new BlogParser(BlogEntryCard.createFactory(learnActivity));
     
     return new RequestSpec(Blog.class, parser, "courseData", formFields, learnActivity, ServiceType.LEARN, "GET", Integer.valueOf(1), true);
   }
@@ -485,14 +483,14 @@ public class LearnRequests
     
     addGroupIdParam(selectedGroupId, formFields);
     
-    CommentHandler handler = isBlogComment ? new CommentHandler(CreatedItem.createFactory(context)) : new CommentHandler(JournalCreatedItem.createFactory(context));
+    CommentHandler handler = isBlogComment ? new CommentHandler(CreatedItem.createFactory(context)) : new CommentHandler(CommentCard.createFactory(context));
     
     return new RequestSpec(CommentList.class, handler, "courseData", formFields, context, ServiceType.LEARN, "GET", Integer.valueOf(1), true);
   }
   
   public static RequestSpec getTools(Context context, String courseId, String groupId)
   {
-    ToolParser parser = new ToolParser(ToolItem.create());
+    ToolParser parser = new ToolParser(CourseMapItem.create());
     // group_id is added unconditionally here, unlike the course sections that go through
     // addGroupIdParam.
     List<KeyType> formFields = CollectionUtils.listOf(new KeyType[] { CollectionUtils.pair("course_id", courseId), CollectionUtils.pair("group_id", groupId) });
@@ -501,7 +499,7 @@ public class LearnRequests
   
   public static RequestSpec getGroupDetail(Context context, String courseId, String groupId)
   {
-    GroupParser parser = new GroupParser(GroupItem.create());
+    GroupParser parser = new GroupParser(UserItem.create());
     List<KeyType> formFields = CollectionUtils.listOf(new KeyType[] { CollectionUtils.pair("course_id", courseId), CollectionUtils.pair("group_id", groupId) });
     return new RequestSpec(Group.class, parser, "groupDetail", formFields, context, ServiceType.LEARN, "GET", Integer.valueOf(1), true);
   }
@@ -518,7 +516,7 @@ public class LearnRequests
   public static RequestSpec changeTaskStatus(Context context, String taskId, String status)
   {
     List<KeyType> formFields = CollectionUtils.listOf(new KeyType[] { CollectionUtils.pair("task_id", taskId), CollectionUtils.pair("task_status", status) });
-    return new AttachmentRequestSpec(Placeholder.class, new PlaceholderResult(), "changeTaskStatus", formFields, context, ServiceType.LEARN, "POST", Integer.valueOf(1), false);
+    return new AttachmentRequestSpec(Placeholder.class, new PlaceholderParser(), "changeTaskStatus", formFields, context, ServiceType.LEARN, "POST", Integer.valueOf(1), false);
   }
   
   /**
@@ -533,8 +531,8 @@ public class LearnRequests
     // attachment body, separate from the three id form fields.
     questionAnswers.add(CollectionUtils.pair("numAnswers", String.valueOf(numQuestions)));
     
-    PlaceholderHandler handler = new PlaceholderHandler();
-    return new AttachmentRequestSpec(PlaceholderResponse.class, handler, "assessment/submit", formFields, context, ServiceType.LEARN, "POST w/ Attachment", Integer.valueOf(1), false, null, questionAnswers, nativeFiles);
+    PlaceholderItemParser handler = new PlaceholderItemParser();
+    return new AttachmentRequestSpec(PlaceholderItem.class, handler, "assessment/submit", formFields, context, ServiceType.LEARN, "POST w/ Attachment", Integer.valueOf(1), false, null, questionAnswers, nativeFiles);
   }
   
   /**
@@ -545,8 +543,8 @@ public class LearnRequests
   {
     List<KeyType> formFields = CollectionUtils.listOf(new KeyType[] { CollectionUtils.pair("content_id", contentId), CollectionUtils.pair("content_item_title", title), CollectionUtils.pair("content_item_body", text), CollectionUtils.pair("is_available", Boolean.toString(showToStudents)), CollectionUtils.pair("track_num_views", Boolean.toString(trackViews)), CollectionUtils.pair("start_date", startDate), CollectionUtils.pair("end_date", endDate) });
     
-    PlaceholderHandler handler = new PlaceholderHandler();
-    return new AttachmentRequestSpec(PlaceholderResponse.class, handler, "postContentItem", formFields, context, ServiceType.LEARN, "POST w/ Attachment", Integer.valueOf(1), false, attachments, courseId);
+    PlaceholderItemParser handler = new PlaceholderItemParser();
+    return new AttachmentRequestSpec(PlaceholderItem.class, handler, "postContentItem", formFields, context, ServiceType.LEARN, "POST w/ Attachment", Integer.valueOf(1), false, attachments, courseId);
   }
   
   /**
@@ -556,8 +554,8 @@ public class LearnRequests
   {
     List<KeyType> formFields = CollectionUtils.listOf(new KeyType[] { CollectionUtils.pair("announcement_subject", subject), CollectionUtils.pair("announcement_body", details) });
     
-    PlaceholderHandler handler = new PlaceholderHandler();
-    return new AttachmentRequestSpec(PlaceholderResponse.class, handler, "postAnnouncement", formFields, context, ServiceType.LEARN, "POST", Integer.valueOf(1), false, null, courseId);
+    PlaceholderItemParser handler = new PlaceholderItemParser();
+    return new AttachmentRequestSpec(PlaceholderItem.class, handler, "postAnnouncement", formFields, context, ServiceType.LEARN, "POST", Integer.valueOf(1), false, null, courseId);
   }
   
   public static RequestSpec postDiscussionPost(Context context, String courseId, String groupId, String forumId, String replyId, String subject, String body, List attachments)
@@ -569,8 +567,8 @@ public class LearnRequests
     if (replyId != null) {
       formFields.add(CollectionUtils.pair("message_id", replyId));
     }
-    PlaceholderHandler handler = new PlaceholderHandler();
-    return new AttachmentRequestSpec(PlaceholderResponse.class, handler, "discussionBoardPost", formFields, context, ServiceType.LEARN, "POST w/ Attachment", Integer.valueOf(1), false, attachments, courseId);
+    PlaceholderItemParser handler = new PlaceholderItemParser();
+    return new AttachmentRequestSpec(PlaceholderItem.class, handler, "discussionBoardPost", formFields, context, ServiceType.LEARN, "POST w/ Attachment", Integer.valueOf(1), false, attachments, courseId);
   }
   
   public static RequestSpec postBlogEntry(Context context, String courseId, String groupId, String blogId, String title, String text, List attachments, boolean isAnonymous)
@@ -579,8 +577,8 @@ public class LearnRequests
     
     addGroupIdParam(groupId, formFields);
     
-    PlaceholderHandler handler = new PlaceholderHandler();
-    return new AttachmentRequestSpec(PlaceholderResponse.class, handler, "postBlogEntry", formFields, context, ServiceType.LEARN, "POST w/ Attachment", Integer.valueOf(1), false, attachments, courseId);
+    PlaceholderItemParser handler = new PlaceholderItemParser();
+    return new AttachmentRequestSpec(PlaceholderItem.class, handler, "postBlogEntry", formFields, context, ServiceType.LEARN, "POST w/ Attachment", Integer.valueOf(1), false, attachments, courseId);
   }
   
   public static RequestSpec postBlogComment(Context context, String courseId, String groupId, String blogEntryId, String comments, boolean isAnonymous)
@@ -588,8 +586,8 @@ public class LearnRequests
     List<KeyType> formFields = CollectionUtils.listOf(new KeyType[] { CollectionUtils.pair("blog_entry_id", blogEntryId), CollectionUtils.pair("blog_comment", comments), CollectionUtils.pair("is_anonymous", Boolean.toString(isAnonymous)) });
     
     addGroupIdParam(groupId, formFields);
-    PlaceholderHandler handler = new PlaceholderHandler();
-    return new AttachmentRequestSpec(PlaceholderResponse.class, handler, "postBlogComment", formFields, context, ServiceType.LEARN, "POST", Integer.valueOf(1), false, null, courseId);
+    PlaceholderItemParser handler = new PlaceholderItemParser();
+    return new AttachmentRequestSpec(PlaceholderItem.class, handler, "postBlogComment", formFields, context, ServiceType.LEARN, "POST", Integer.valueOf(1), false, null, courseId);
   }
   
   /**
@@ -602,15 +600,15 @@ public class LearnRequests
     for (String id : messageIds) {
       formFields.add(CollectionUtils.pair("message_id", id));
     }
-    PlaceholderResult handler = new PlaceholderResult();
-    return new AttachmentRequestSpec(PlaceholderResult.class, handler, "markAsRead", formFields, context, ServiceType.LEARN, "POST", Integer.valueOf(1), false);
+    PlaceholderParser handler = new PlaceholderParser();
+    return new AttachmentRequestSpec(PlaceholderParser.class, handler, "markAsRead", formFields, context, ServiceType.LEARN, "POST", Integer.valueOf(1), false);
   }
   
   public static String getLoginUrl(Context context, String institutionName, String learnDomain, Date time)
   {
     // The timestamp is sent as epoch milliseconds in decimal.
     String timestamp = String.valueOf(TimeUtil.toMillis(time));
-    String encodedDomain = StringEncoder.encode(learnDomain);
+    String encodedDomain = FibonacciEncoder.encode(learnDomain);
     
     List<KeyType> formFields = CollectionUtils.listOf(new KeyType[] { CollectionUtils.pair("salt", institutionName), CollectionUtils.pair("arg1", encodedDomain), CollectionUtils.pair("device_timestamp", timestamp) });
     
@@ -631,7 +629,7 @@ public class LearnRequests
   {
     School school = DataCallUtil.getSchoolInfo2();
     if (school != null) {
-      LoginEvents.storeLoginEvent(AnalyticsSession.getInstance(context), school.getName(), school.getRegistrationId());
+      NavigationEvents.sendSchoolLogin(AnalyticsSession.getInstance(context), school.getName(), school.getId());
     } else {
       Logger.debug("Unable to store 'login' event due to no School set");
     }
@@ -784,13 +782,13 @@ public class LearnRequests
       // that pairing if either variable is renamed.
       schoolName = school.getName();
       get_pk10 = school.getClientId();
-      clientId = school.getRegistrationId();
+      clientId = school.getId();
     }
     
     AppPreferences prefs = new AppPreferences(context);
-    String prod_user_id = prefs.getLearnPk();
+    String prod_user_id = prefs.getLearnUserId();
     String deviceIdValue = DeviceUtils.getDeviceId2(context);
-    String pushToken = prefs.getPushToken();
+    String pushToken = prefs.getPushRegistrationId();
     String shortToken;
     if (StringUtils.isNotEmpty(pushToken))
     {

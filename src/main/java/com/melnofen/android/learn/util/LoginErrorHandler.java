@@ -4,8 +4,8 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 
-import com.melnofen.shared.exception.LoginException;
-import com.melnofen.shared.util.StringUtils;
+import com.melnofen.api.LoginException;
+import com.melnofen.util.StringUtils;
 import com.melnofen.school.config.School;
 import com.melnofen.android.core.activity_helpers.DataLoadView;
 import com.melnofen.android.core.exception.CoreRuntimeException;

@@ -14,7 +14,7 @@ import com.melnofen.android.learn.activity.Refreshable;
 import com.melnofen.android.learn.uiwrapper.NotificationViewObject;
 import com.melnofen.logging.Logger;
 import com.melnofen.a.d.courses.Course;
-import com.melnofen.common.util.StringUtils;
+import com.melnofen.util.StringUtils;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -122,7 +122,7 @@ public class MediaDownloader {
             // The stream is already open here; finally still closes it on this return.
             if (media == null) {
                 Logger.info("No media: fail!");
-                notification.showDownloadFailed();
+                notification.onDownloadFailed();
                 return;
             }
             // Opening truncates any existing file.
@@ -200,7 +200,7 @@ public class MediaDownloader {
             return;
         } catch (Exception e) {
             Logger.warn("Unable to save file to SD <" + outputFile.getName() + ">", e);
-            notification.showDownloadFailed();
+            notification.onDownloadFailed();
         } finally {
             if (is != null) {
                 try {
@@ -374,13 +374,13 @@ public class MediaDownloader {
      */
     public static void cancelActiveDownloads(){
         int numberDownloads = 0;
-        Iterator iterator = DownloadQueue.getNotifications().iterator();
+        Iterator iterator = DownloadQueue.getItems().iterator();
         while(iterator.hasNext()){
             NotificationViewObject notification = (NotificationViewObject)iterator.next();
             if(notification.getProgress() < 100){
-                notification.getDownloader().setStatus(1);
+                notification.getState().setStatus(1);
                 notification.getFile().delete();
-                notification.cancelNotification();
+                notification.onDownloadCancelled();
                 iterator.remove();
                 AttachmentBaseActivity.refreshNotifications();
                 numberDownloads++;
@@ -394,7 +394,7 @@ public class MediaDownloader {
      */
     public static boolean hasActiveDownloads(){
         boolean isDownloading = false;
-        Iterator notificationIterator = DownloadQueue.getNotifications().iterator();
+        Iterator notificationIterator = DownloadQueue.getItems().iterator();
         while(notificationIterator.hasNext()){
             NotificationViewObject o = (NotificationViewObject)notificationIterator.next();
             if(o.getProgress() < 100){

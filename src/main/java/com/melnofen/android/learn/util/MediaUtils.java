@@ -15,7 +15,7 @@ import android.widget.ImageView;
 import android.widget.Toast;
 
 import com.melnofen.logging.Logger;
-import com.melnofen.common.util.StringUtils;
+import com.melnofen.util.StringUtils;
 import com.melnofen.android.core.util.FileTypeUtils;
 import com.melnofen.android.core.util.NavigationUtils;
 import com.melnofen.android.core.util.UploadFile;

@@ -12,7 +12,7 @@ import com.melnofen.android.learn.uiwrapper.AttachmentItem;
 import com.melnofen.android.resources.DrawableIds;
 import com.melnofen.android.resources.ResourceIds2;
 import com.melnofen.android.resources.ViewIds;
-import com.melnofen.logging.util.StringUtils;
+import com.melnofen.util.StringUtils;
 
 import java.util.List;
 
@@ -84,7 +84,7 @@ public class PostsListAdapter extends ViewObjectListAdapter
 
 			// handle the count of unread replies
 			//
-			int unreadCount = item.getUnreadReplyCount();
+			int unreadCount = item.getUnreadCount();
 			String unreadCountStr = null;
 			if (unreadCount > 0) {
 				unreadCountStr = context3.getString(ResourceIds2.num_replies_unread, unreadCount);

@@ -31,13 +31,13 @@ public class QuestionAdapter extends ViewObjectListAdapter
         TextView tv = (TextView) convertView.findViewById(ViewIds.assessment_question_text);
         // For question type 1, each bracketed span is masked, so "The [sky] is [blue]" shows as
         // "The [___] is [___]". Text without brackets is unchanged.
-        if (1 == item.getQuestionType())
-        	tv.setText(item.getQuestionText().replaceAll("\\[[^\\]]*\\]", "[___]"));
+        if (1 == item.getType())
+        	tv.setText(item.getText().replaceAll("\\[[^\\]]*\\]", "[___]"));
         else
-        	tv.setText(item.getQuestionText());
+        	tv.setText(item.getText());
         
         tv = (TextView) convertView.findViewById(ViewIds.assessment_question_number);
-        tv.setText(Integer.toString(item.getQuestionNumber()));
+        tv.setText(Integer.toString(item.getIndex()));
         
         // Both branches set the background and the text colour, so a recycled row never keeps the
         // other state's look.

@@ -18,12 +18,12 @@ import com.melnofen.android.learn.uiwrapper.ThreadViewObject;
 import com.melnofen.android.learn.uiwrapper.entry.ByUserItem;
 import com.melnofen.android.learn.uiwrapper.entry.CreatedItem;
 import com.melnofen.android.learn.uiwrapper.entry.ModifiedItem;
-import com.melnofen.android.learn.uiwrapper.cards.ArticleCard;
-import com.melnofen.android.learn.uiwrapper.cards.ContentCard;
-import com.melnofen.android.learn.uiwrapper.cards.SummaryCard;
+import com.melnofen.android.learn.uiwrapper.cards.CommentCard;
+import com.melnofen.android.learn.uiwrapper.cards.JournalCard;
+import com.melnofen.android.learn.uiwrapper.cards.BlogEntryCard;
 import com.melnofen.android.resources.ResourceIds2;
 import com.melnofen.logging.Logger;
-import com.melnofen.logging.util.StringUtils;
+import com.melnofen.util.StringUtils;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -80,7 +80,7 @@ public class SearchHelper {
 			for (AnnouncementViewObject perObj : viewObjectsList) {
 
 				// Null fields are allowed here because matchesAny skips them.
-				List<String> fields = Arrays.asList(perObj.getName(), perObj.getBody());
+				List<String> fields = Arrays.asList(perObj.getSubject(), perObj.getBody());
 				if (SearchHelper.matchesAny(pattern, fields))
 					searchResults.add(perObj);
 			}
@@ -106,7 +106,7 @@ public class SearchHelper {
 
 			for (PersonViewObject perObj : viewObjectsList) {
 				// An item matches if its email, user name or title contains the query.
-				List<String> fields = Arrays.asList(perObj.getEmail(), perObj.getUserName(), perObj.getTitle());
+				List<String> fields = Arrays.asList(perObj.getEmail(), perObj.getDisplayName(), perObj.getTitle());
 				if (SearchHelper.matchesAny(pattern, fields)) {
 					searchResults.add(perObj);
 				}
@@ -334,7 +334,7 @@ public class SearchHelper {
 			if (SearchHelper.matchesAny(pattern, fields)) {
 				searchResults.add(perObj);
 			}
-			if (StringUtils.isNotEmpty(perObj.getFolderId())) {
+			if (StringUtils.isNotEmpty(perObj.getContentId())) {
 				searchResults = collectMatches(perObj.getChildren(), searchResults, pattern);
 			}
 		}
@@ -466,19 +466,19 @@ public class SearchHelper {
 			fields =  Arrays.asList(modifiedItem.getName(), modifiedItem.getBody());
 		} else if (cell instanceof ByUserItem) {
 			ByUserItem byUserItem = (ByUserItem) cell;
-			fields =  Arrays.asList(byUserItem.getName(),byUserItem.getBody());
+			fields =  Arrays.asList(byUserItem.getEntryName(),byUserItem.getBody());
 		} else if (cell instanceof CreatedItem) {
 			CreatedItem createdItem = (CreatedItem) cell;
-			fields =  Arrays.asList(createdItem.getName(),createdItem.getBody());
-		} else if (cell instanceof ContentCard) {
-			ContentCard contentCard = (ContentCard) cell;
+			fields =  Arrays.asList(createdItem.getUserDisplayName(),createdItem.getBody());
+		} else if (cell instanceof JournalCard) {
+			JournalCard contentCard = (JournalCard) cell;
 			fields =  Arrays.asList(contentCard.getName(), contentCard.getBody());
-		} else if (cell instanceof SummaryCard) {
-			SummaryCard summaryCard = (SummaryCard) cell;
-			fields =  Arrays.asList(summaryCard.getName(), summaryCard.getBody());
-		} else if (cell instanceof ArticleCard) {
-			ArticleCard articleCard = (ArticleCard) cell;
-			fields =  Arrays.asList(articleCard.getName(), articleCard.getBody());
+		} else if (cell instanceof BlogEntryCard) {
+			BlogEntryCard summaryCard = (BlogEntryCard) cell;
+			fields =  Arrays.asList(summaryCard.getEntryName(), summaryCard.getBody());
+		} else if (cell instanceof CommentCard) {
+			CommentCard articleCard = (CommentCard) cell;
+			fields =  Arrays.asList(articleCard.getUserDisplayName(), articleCard.getBody());
 		} else {
 			throw new IllegalArgumentException("Unknown view object: " + cell);
 		}

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 
-import com.melnofen.shared.util.StringUtils;
+import com.melnofen.util.StringUtils;
 import com.melnofen.android.learn.activity.GeneralPurposeWebViewActivity;
 
 /**

@@ -172,7 +172,7 @@ public class HotSpotImageView extends LoadingImageView
 		}
 	}
 
-	private void applyMatrixToRect(Matrix matrix) 
+	void applyMatrixToRect(Matrix matrix) 
 	{
 		// Starts from baseRect each time so transforms never compound.
 		imageRect.set(baseRect);

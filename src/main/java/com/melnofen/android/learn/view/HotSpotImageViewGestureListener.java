@@ -73,7 +73,7 @@ class HotSpotImageViewGestureListener extends GestureDetector.SimpleOnGestureLis
         // Scaling about the tap point keeps that point at the same place on screen.
         view.imageMatrix.postScale(tapToScale, tapToScale, x, y);
         view.setImageMatrix(view.imageMatrix);
-        HotSpotImageView.applyMatrixToRect(view, view.imageMatrix);
+        view.applyMatrixToRect(view.imageMatrix);
         view.keepImageInView();
 
         return true;
@@ -88,7 +88,7 @@ class HotSpotImageViewGestureListener extends GestureDetector.SimpleOnGestureLis
         // the image follow the finger.
         view.imageMatrix.postTranslate(-distanceX, -distanceY);
         view.setImageMatrix(view.imageMatrix);
-        HotSpotImageView.applyMatrixToRect(view, view.imageMatrix);
+        view.applyMatrixToRect(view.imageMatrix);
         view.keepImageInView();
         return true;
     }
@@ -119,7 +119,7 @@ class HotSpotImageViewGestureListener extends GestureDetector.SimpleOnGestureLis
         float y = detector.getFocusY();
         view.imageMatrix.postScale(scale, scale, x, y);
         view.setImageMatrix(view.imageMatrix);
-        HotSpotImageView.applyMatrixToRect(view, view.imageMatrix);
+        view.applyMatrixToRect(view.imageMatrix);
         view.keepImageInView();
 
         return true;

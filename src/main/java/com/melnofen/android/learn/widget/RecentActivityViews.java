@@ -148,7 +148,7 @@ public class RecentActivityViews {
                 Logger.info("item: " + item.getMessage());
                 views.setTextViewText(getTextId(i), item.getMessage());
                 views.setTextViewText(getCourseId(i), getCourseName(item.getCourseId(), feedIndex.getCourses()));
-                String formattedDate = DateUtils2.formatShortDate(context, DateUtils2.toDate(item.getStartDate()));
+                String formattedDate = DateUtils2.formatShortDate(context, DateUtils2.parseDate(item.getStartDate()));
                 views.setTextViewText(getDateId(i), formattedDate);
                 Logger.info(String.format("adding message<%s> courseId<%s> courseName<%s> startDate<%s>", item.getMessage(), item.getCourseId(), getCourseName(item.getCourseId(), feedIndex.getCourses()), formattedDate));
                 views.setImageViewResource(getIconId(i), CourseMapIcons.iconForType(item.getTypeCode()));

@@ -12,6 +12,6 @@ public class WidgetLoginTask extends LoginTask {
 
     public LoginResponse login() {
         // Runs the login in the caller's thread and returns its response as is.
-        return performLogin2();
+        return performLogin();
     }
 }

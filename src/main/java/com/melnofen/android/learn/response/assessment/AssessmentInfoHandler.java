@@ -1,7 +1,7 @@
 package com.melnofen.android.learn.response.assessment;
 
-import com.melnofen.common.util.NumberParser;
-import com.melnofen.common.util.StringUtils;
+import com.melnofen.util.NumberParser;
+import com.melnofen.util.StringUtils;
 import com.melnofen.response.ResponseHandler;
 
 import org.xml.sax.Attributes;
@@ -18,7 +18,7 @@ public class AssessmentInfoHandler extends ResponseHandler
     }
 
     @Override
-    public Object getResult()
+    public Object getData()
     {
         // Builds a new AssessmentInfo on each call; before any assessment element it carries
         // nulls, false and zeros.

@@ -1,7 +1,7 @@
 package com.melnofen.android.learn.response.assessment;
 
-import com.melnofen.common.util.NumberParser;
-import com.melnofen.common.util.ObjectFactory;
+import com.melnofen.util.NumberParser;
+import com.melnofen.util.ObjectFactory;
 import com.melnofen.android.core.util.CollectionUtils;
 import com.melnofen.android.learn.uiwrapper.FlaggedPointsItem;
 import com.melnofen.response.ResponseHandler;
@@ -43,7 +43,7 @@ public class AssessmentQuestionsHandler extends ResponseHandler
     }
 
     @Override
-    public Object getResult()
+    public Object getData()
     {
         return new AssessmentQuestionsData(instructions, questions);
     }

@@ -20,7 +20,7 @@ public class LicenseCheckParser extends JsonResponse
      * constructor cannot copy them.
      */
     @Override
-    public Object getResult()
+    public Object getData()
     {
         return new LicenseCheckResult(hasValidProduct, productIds, productNames, productSubtitles, productPrices, walkthroughImageUrls, walkthroughMoreInfo, walkthroughText);
     }

@@ -2,7 +2,7 @@ package com.melnofen.android.learn.uiwrapper.cards;
 
 import android.content.Context;
 
-import com.melnofen.shared.util.ObjectFactory;
+import com.melnofen.util.ObjectFactory;
 import com.melnofen.a.d.a.plist.DateObject;
 import com.melnofen.android.core.cell.Cell;
 import com.melnofen.android.core.util.DateUtils2;
@@ -40,17 +40,17 @@ public class BlogEntryCard extends BlogEntry implements Cell {
 
     @Override
     public String getSubtitle(){
-        return context.getResources().getString(ResourceIds2.by, super.getNumComments());
+        return context.getResources().getString(ResourceIds2.by, super.getUserDisplayName());
     }
 
     @Override
     public String getBody(){
-        return HtmlUtils.stripHtml(super.isCommentable());
+        return HtmlUtils.stripHtml(super.getElementName());
     }
 
     @Override
     public DateObject getDate(){
-        Date date = DateUtils2.parseDate(super.getUserDisplayName(), null, false);
+        Date date = DateUtils2.parseDate(super.getDateCreated(), null, false);
         return new DateObject(context.getResources().getString(ResourceIds2.posted_date, DateUtils2.formatMediumDate(context, date)),null);
     }
 

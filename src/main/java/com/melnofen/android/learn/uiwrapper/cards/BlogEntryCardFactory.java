@@ -2,7 +2,7 @@ package com.melnofen.android.learn.uiwrapper.cards;
 
 import android.content.Context;
 
-import com.melnofen.shared.util.ObjectFactory;
+import com.melnofen.util.ObjectFactory;
 
 final class BlogEntryCardFactory implements ObjectFactory {
     final Context context;

@@ -2,7 +2,7 @@ package com.melnofen.android.learn.uiwrapper.cards;
 
 import android.content.Context;
 
-import com.melnofen.shared.util.ObjectFactory;
+import com.melnofen.util.ObjectFactory;
 
 /**
  * Creates a new CommentCard on each create() call, all bound to the context given here.

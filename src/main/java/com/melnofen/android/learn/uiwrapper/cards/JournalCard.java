@@ -2,7 +2,7 @@ package com.melnofen.android.learn.uiwrapper.cards;
 
 import android.content.Context;
 
-import com.melnofen.shared.util.ObjectFactory;
+import com.melnofen.util.ObjectFactory;
 import com.melnofen.a.d.a.plist.DateObject;
 import com.melnofen.core.response.parsers.journal.Journal;
 import com.melnofen.android.core.cell.Cell;

@@ -3,10 +3,10 @@ package com.melnofen.android.learn.uiwrapper.content;
 import android.content.Context;
 
 import com.melnofen.logging.Logger;
-import com.melnofen.common.util.ObjectFactory;
-import com.melnofen.common.util.StringUtils;
+import com.melnofen.util.ObjectFactory;
+import com.melnofen.util.StringUtils;
 import com.melnofen.a.d.a.plist.DateObject;
-import com.melnofen.common.data.model.content.ContentItem;
+import com.melnofen.a.d.courses.Course;
 import com.melnofen.android.core.cell.Cell;
 import com.melnofen.android.core.util.FileTypeUtils;
 import com.melnofen.android.core.util.FormatUtils;
@@ -18,7 +18,7 @@ import com.melnofen.android.resources.DrawableIds;
  * Cell for a content item. The title is its name, the subtitle is its formatted file size, and the
  * icon is chosen from the resolved file name.
  */
-public class FileSizeItem extends ContentItem implements Cell {
+public class FileSizeItem extends Course implements Cell {
 
     /**
      * Text color and arrow are static, so every FileSizeItem shares them.
@@ -50,11 +50,11 @@ public class FileSizeItem extends ContentItem implements Cell {
         String fileSize = null;
         // An empty or missing size gives a null subtitle. A size that fails to format is logged
         // and shown as an empty string.
-        if (StringUtils.isNotEmpty(getFileSize())) {
+        if (StringUtils.isNotEmpty(getColor())) {
             try {
-                fileSize = FormatUtils.formatFileSize(context, getFileSize());
+                fileSize = FormatUtils.formatFileSize(context, getColor());
             } catch (Exception e) {
-                Logger.error("Unable to format subtitle as filesize <" + getFileSize() + ">");
+                Logger.error("Unable to format subtitle as filesize <" + getColor() + ">");
                 fileSize = "";
             }
         }

@@ -2,9 +2,9 @@ package com.melnofen.android.learn.uiwrapper.entry;
 
 import android.content.Context;
 
-import com.melnofen.common.util.ObjectFactory;
+import com.melnofen.util.ObjectFactory;
 import com.melnofen.a.d.a.plist.DateObject;
-import com.melnofen.common.data.model.blog.BlogEntry;
+import com.melnofen.blog.BlogEntry;
 import com.melnofen.android.core.cell.Cell;
 import com.melnofen.android.core.util.DateUtils2;
 import com.melnofen.android.core.util.HtmlUtils;
@@ -47,7 +47,7 @@ public class ByUserItem extends BlogEntry implements Cell {
 
     @Override
     public String getBody() {
-        return HtmlUtils.stripHtml(super.getText());
+        return HtmlUtils.stripHtml(super.getElementName());
     }
 
     @Override
@@ -70,7 +70,7 @@ public class ByUserItem extends BlogEntry implements Cell {
     @Override
     public String getSubtitle() {
         // The author name is inserted into the localized by_user format string.
-        return context.getResources().getString(ResourceIds2.by_user, super.getAuthorName());
+        return context.getResources().getString(ResourceIds2.by_user, super.getUserDisplayName());
     }
 
     @Override

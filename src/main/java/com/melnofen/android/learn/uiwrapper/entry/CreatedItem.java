@@ -2,7 +2,7 @@ package com.melnofen.android.learn.uiwrapper.entry;
 
 import android.content.Context;
 
-import com.melnofen.common.util.ObjectFactory;
+import com.melnofen.util.ObjectFactory;
 import com.melnofen.a.d.a.plist.DateObject;
 import com.melnofen.a.d.b.comment.CommentItem;
 import com.melnofen.android.core.cell.Cell;

@@ -2,9 +2,9 @@ package com.melnofen.android.learn.uiwrapper.entry;
 
 import android.content.Context;
 
-import com.melnofen.common.util.ObjectFactory;
+import com.melnofen.util.ObjectFactory;
 import com.melnofen.a.d.a.plist.DateObject;
-import com.melnofen.common.data.model.page.Page;
+import com.melnofen.a.d.blogs.BlogEntry;
 import com.melnofen.android.core.cell.Cell;
 import com.melnofen.android.core.util.DateUtils2;
 import com.melnofen.android.core.util.HtmlUtils;
@@ -18,7 +18,7 @@ import java.util.Date;
  * Cell for a page. The page name is the title, the content without HTML is the body, and the date
  * line shows when the page was last modified.
  */
-public class ModifiedItem extends Page implements Cell {
+public class ModifiedItem extends BlogEntry implements Cell {
     private Context context;
 
     public ModifiedItem(Context context) {

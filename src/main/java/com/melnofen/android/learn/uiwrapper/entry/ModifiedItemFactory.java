@@ -2,7 +2,7 @@ package com.melnofen.android.learn.uiwrapper.entry;
 
 import android.content.Context;
 
-import com.melnofen.common.util.ObjectFactory;
+import com.melnofen.util.ObjectFactory;
 
 /**
  * Hands the same context to every ModifiedItem it creates, for resource lookup and date

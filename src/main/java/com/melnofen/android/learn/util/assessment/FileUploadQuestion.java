@@ -20,7 +20,7 @@ import com.melnofen.android.learn.util.MediaUtils;
 import com.melnofen.android.resources.LayoutIds;
 import com.melnofen.android.resources.ResourceIds2;
 import com.melnofen.android.resources.ViewIds;
-import com.melnofen.logging.util.StringUtils;
+import com.melnofen.util.StringUtils;
 
 import java.io.FileNotFoundException;
 import java.util.List;

@@ -12,7 +12,7 @@ import com.melnofen.android.learn.util.ActivityLoadingHelper;
 import com.melnofen.android.resources.LayoutIds;
 import com.melnofen.android.resources.ResourceIds2;
 import com.melnofen.android.resources.ViewIds;
-import com.melnofen.logging.util.StringUtils;
+import com.melnofen.util.StringUtils;
 
 import java.util.Iterator;
 import java.util.List;

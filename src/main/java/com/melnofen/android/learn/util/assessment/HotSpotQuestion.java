@@ -70,7 +70,7 @@ public class HotSpotQuestion implements AssessmentQuestion, PinListener {
     hotSpotView = (HotSpotImageView) activity.findViewById(ViewIds.assessment_image_view);
     hotSpotView.setLoadingSign(DrawableIds.spinner_white);
     hotSpotView.setPinListener(this);
-    String url = DataCallUtil.getHostString(activity) + item.getImagePath();
+    String url = DataCallUtil.getHostString(activity) + item.getImageUrl();
     hotSpotView.loadUrl(url);
     
     if (hasAnswer()) {

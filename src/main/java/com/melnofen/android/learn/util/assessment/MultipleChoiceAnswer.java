@@ -64,7 +64,7 @@ public class MultipleChoiceAnswer implements AssessmentQuestion
 	public List buildAnswerParams(int page)
 	{
 		// Submits the position as a decimal string, so "-1" is sent when nothing is selected.
-		KeyType answerPair = CollectionUtils.pair(AssessmentAnswerQuestionActivity.getAnswerKey(page), Integer.toString(selectedIndex));
+		KeyType answerPair = CollectionUtils.pair(AssessmentAnswerQuestionActivity.answerTextKey(page), Integer.toString(selectedIndex));
 		return CollectionUtils.listOf(answerPair);
 	}
 

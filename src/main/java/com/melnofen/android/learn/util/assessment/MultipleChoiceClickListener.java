@@ -36,7 +36,7 @@ class MultipleChoiceClickListener implements AdapterView.OnItemClickListener
 			// a null id.
 			String bbId = activity.getIntent().getStringExtra("course_bbid");
 
-			LocalyticsUtil.logEventWithSession((LocalyticsAware) activity, "assessments.MC.selectAnswer -- Select multiple choice answer",
+			LocalyticsUtil.logEventWithAttributes((LocalyticsAware) activity, "assessments.MC.selectAnswer -- Select multiple choice answer",
 					bbId, attributes);
 
 		}

@@ -11,7 +11,7 @@ import com.melnofen.android.core.util.KeyType;
 import com.melnofen.android.learn.activity.AssessmentAnswerQuestionActivity;
 import com.melnofen.android.learn.uiwrapper.FlaggedPointsItem;
 import com.melnofen.android.learn.util.ActivityLoadingHelper;
-import com.melnofen.common.util.StringUtils;
+import com.melnofen.util.StringUtils;
 
 import java.util.List;
 
@@ -51,7 +51,7 @@ public class ShortAnswer implements AssessmentQuestion
 	@Override
 	public List buildAnswerParams(int page)
 	{
-		KeyType answerPair = CollectionUtils.pair(AssessmentAnswerQuestionActivity.getAnswerKey(page), answer);
+		KeyType answerPair = CollectionUtils.pair(AssessmentAnswerQuestionActivity.answerTextKey(page), answer);
 		return CollectionUtils.listOf(answerPair);
 	}
 

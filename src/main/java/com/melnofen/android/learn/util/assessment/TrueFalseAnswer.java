@@ -57,7 +57,7 @@ public class TrueFalseAnswer implements AssessmentQuestion
 		// Sends the label at selectedIndex, e.g. the true label for 0, or an empty string when
 		// nothing is selected.
 		String answerToSubmit = hasAnswer()? (String) listView.getAdapter().getItem(selectedIndex) : "";
-		KeyType answerPair = CollectionUtils.pair(AssessmentAnswerQuestionActivity.getAnswerKey(page), answerToSubmit);
+		KeyType answerPair = CollectionUtils.pair(AssessmentAnswerQuestionActivity.answerTextKey(page), answerToSubmit);
 		return CollectionUtils.listOf(answerPair);
 	}
 

@@ -35,7 +35,7 @@ class TrueFalseClickListener implements AdapterView.OnItemClickListener
 			// a null id.
 			String bbId = activity.getIntent().getStringExtra("course_bbid");
 	        
-			LocalyticsUtil.logEventWithSession((LocalyticsAware) activity,
+			LocalyticsUtil.logEventWithAttributes((LocalyticsAware) activity,
 											   "assessments.TF.selectAnswer -- Select true/false answer",
 											   bbId, attributes);
 		}

@@ -1,5 +1,7 @@
 package com.melnofen.android.tube;
 
+import com.melnofen.android.R;
+
 /**
  * Alias for R.drawable
  */

@@ -6,11 +6,11 @@ import android.support.v4.app.FragmentManager;
 import com.melnofen.android.photos.Id;
 import com.melnofen.android.photos.Strings;
 import com.melnofen.android.photos.detail.CategoryFragment;
-import com.melnofen.android.photos.detail.CategoryPhotoGridFragment;
 import com.melnofen.android.photos.detail.PhotoDetailFragment;
+import com.melnofen.android.photos.detail.PhotoGridFragment2;
 import com.melnofen.android.photos.detail.SearchPhotosFragment;
 import com.melnofen.android.photos.model.PhotoInfo;
-import com.melnofen.common.util.StringUtils;
+import com.melnofen.util.StringUtils;
 
 import java.util.ArrayList;
 
@@ -60,10 +60,10 @@ class BackStackListener implements FragmentManager.OnBackStackChangedListener {
                     } else {
                     	this.activity.selectNavigationIndex(2, true);
                     }
-				} else if (fragment instanceof CategoryPhotoGridFragment){
+				} else if (fragment instanceof PhotoGridFragment2){
                     this.activity.photoGridMode = true;
-                    this.activity.categoryId = ((CategoryPhotoGridFragment) fragment).categoryId;
-                    this.activity.categoryName = ((CategoryPhotoGridFragment) fragment).categoryName;
+                    this.activity.categoryId = ((PhotoGridFragment2) fragment).categoryId;
+                    this.activity.categoryName = ((PhotoGridFragment2) fragment).categoryName;
                     this.activity.selectNavigationIndex(2, true);
             	} else if (fragment instanceof PhotoDetailFragment) {
             		ArrayList photoList = ((PhotoDetailFragment) fragment).photoList;

@@ -16,16 +16,17 @@ import com.melnofen.android.photos.Id;
 import com.melnofen.android.photos.Layout;
 import com.melnofen.android.photos.Strings;
 import com.melnofen.android.photos.detail.CategoryFragment;
-import com.melnofen.android.photos.detail.CategoryPhotoGridFragment;
 import com.melnofen.android.photos.detail.OnPhotoSelectedListener;
 import com.melnofen.android.photos.detail.PhotoDetailFragment;
+import com.melnofen.android.photos.detail.PhotoGridFragment2;
 import com.melnofen.android.photos.detail.SearchPhotosFragment;
 import com.melnofen.android.photos.model.PhotoCategory;
 import com.melnofen.logging.Logger;
-import com.melnofen.common.analytics.events.SessionEvents;
-import com.melnofen.common.util.StringUtils;
+import com.melnofen.analytics.events.SessionEvents;
+import com.melnofen.util.StringUtils;
 
 import java.io.Serializable;
+import java.util.Date;
 import java.util.List;
 
 /**
@@ -94,7 +95,7 @@ public class PhotosMainActivity extends CategoryBaseActivity implements OnPhotoS
 	}
 
 	@Override
-	protected boolean selectNavigationIndex(int position, boolean animate) {
+	public boolean selectNavigationIndex(int position, boolean animate) {
 		// When the base class handles the position, the list is left as it is.
 		if(super.selectNavigationIndex(position, animate)) {
             return true;
@@ -224,10 +225,10 @@ public class PhotosMainActivity extends CategoryBaseActivity implements OnPhotoS
 				}
 				photoGridMode = false;
 			} else {
-			    backstackName = CategoryPhotoGridFragment.class.getName() + categoryId;
-			    selectedFragment = (CategoryPhotoGridFragment) fm.findFragmentByTag(backstackName);
+			    backstackName = PhotoGridFragment2.class.getName() + categoryId;
+			    selectedFragment = (PhotoGridFragment2) fm.findFragmentByTag(backstackName);
 			    if(selectedFragment == null) {
-			        selectedFragment = new CategoryPhotoGridFragment();
+			        selectedFragment = new PhotoGridFragment2();
 			        selectedFragment.setArguments(args);
 			    }
 			    photoGridMode = true;
@@ -285,8 +286,8 @@ public class PhotosMainActivity extends CategoryBaseActivity implements OnPhotoS
 		// nothing is replaced.
 		case 2: { // selected category full page
 			if(photoGridMode) {
-				backstackFragAddedName = CategoryPhotoGridFragment.class.getName() + categoryId; 
-				f = (CategoryPhotoGridFragment) fm.findFragmentByTag(backstackFragAddedName);
+				backstackFragAddedName = PhotoGridFragment2.class.getName() + categoryId; 
+				f = (PhotoGridFragment2) fm.findFragmentByTag(backstackFragAddedName);
 			} else {
 				backstackFragAddedName = CategoryFragment.class.getName() + categoryId; 
 				f = (CategoryFragment) fm.findFragmentByTag(backstackFragAddedName);
@@ -311,7 +312,7 @@ public class PhotosMainActivity extends CategoryBaseActivity implements OnPhotoS
 
 	@Override
 	public void afterDestroy() {
-		SessionEvents.logSessionEnd(AnalyticsSession.getInstance(this));
+		SessionEvents.sendEndSession(AnalyticsSession.getInstance(this), new Date());
 	}
 
 }

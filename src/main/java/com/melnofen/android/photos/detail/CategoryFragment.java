@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.ListView;
 
-import com.melnofen.common.analytics.events.CategoryEvents;
+import com.melnofen.analytics.events.PhotosTracker;
 import com.melnofen.a.d.a.photos.CategoryList;
 import com.melnofen.android.core.content.CategoryListFragment;
 import com.melnofen.android.core.request.RequestSpec;
@@ -41,17 +41,17 @@ public class CategoryFragment extends CategoryListFragment {
         // The listener is added only on a fresh create, not when the fragment is recreated from
         // saved state.
         if (savedInstanceState == null) {
-            helper.addListener(this, CategoryList.class);
+            helper.startLoading(this, CategoryList.class);
         }
     }
 
     @Override
     public void onFragmentActivityCreated(final Bundle savedInstanceState) {
     	final RequestSpec request = PhotoRequests.createCategoriesRequest(getActivity());
-        helper.requestManager.requestData(request);
+        helper.listeners.requestData(request);
         Logger.warn("CoursesCategoryFragment: enqueueing request for data");
         final AnalyticsSession session = AnalyticsSession.getInstance(getActivity());
-        CategoryEvents.logView(session);
+        PhotosTracker.reportOpened(session);
     }
 
     @Override
@@ -72,7 +72,7 @@ public class CategoryFragment extends CategoryListFragment {
             // empty list gives an empty adapter.
             if (categories.size() == 1) {
             	final PhotoCategory item = categories.get(0);
-            	listener.onItemSelected(item, categoryId);
+            	listener.onCategorySelected(item, categoryId);
             }
             setListAdapter(new ViewObjectListAdapter(getActivity(), categories, itemLayout));
         }
@@ -88,7 +88,7 @@ public class CategoryFragment extends CategoryListFragment {
         final Activity activity = getActivity();
         if (activity != null) {
             final AnalyticsSession session = AnalyticsSession.getInstance(activity);
-            CategoryEvents.logClose(session);
+            PhotosTracker.reportClosed(session);
         }
 	}
 
@@ -102,7 +102,7 @@ public class CategoryFragment extends CategoryListFragment {
 		// position indexes the same list that populateView gave to the adapter.
 		final PhotoCategory item = categories.get(position);
         final AnalyticsSession session = AnalyticsSession.getInstance(getActivity());
-        CategoryEvents.logSelect(session, item.getName(), item.getId());
+        PhotosTracker.reportCategorySelected(session, item.getName(), item.getId());
 		super.onFragmentListItemClick(listView, view, position, id);
 	}
 }

@@ -36,7 +36,7 @@ import com.actionbarsherlock.view.MenuItem;
 import com.melnofen.android.core.activity_helpers.ProgressImageCallback;
 import com.melnofen.android.core.content.BaseFragment;
 import com.melnofen.android.core.request.RequestSpec;
-import com.melnofen.android.core.util.DeviceUtil;
+import com.melnofen.android.core.util.DeviceUtils;
 import com.melnofen.android.core.view.LoadingImageView;
 import com.melnofen.android.photos.Anim;
 import com.melnofen.android.photos.Drawable2;
@@ -46,7 +46,7 @@ import com.melnofen.android.photos.Strings;
 import com.melnofen.android.photos.activity.PhotosMainActivity;
 import com.melnofen.android.photos.model.PhotoInfo;
 import com.melnofen.logging.Logger;
-import com.melnofen.common.util.StringUtils;
+import com.melnofen.util.StringUtils;
 
 import java.util.ArrayList;
 
@@ -173,7 +173,7 @@ public class PhotoDetailFragment extends BaseFragment implements OnDoubleTapList
    {
       // Drops callbacks for a photo that is no longer current, such as one that finished loading
       // after a swipe.
-      if (image != null && ((PhotoInfo) this.photoList.get(currentIndex)).Url.equals(url))
+      if (image != null && ((PhotoInfo) this.photoList.get(currentIndex)).url.equals(url))
       {
          
          float imageWidth = image.getWidth();
@@ -242,16 +242,16 @@ public class PhotoDetailFragment extends BaseFragment implements OnDoubleTapList
    {
       // Blocks touch handling, double-tap zoom and menu actions until the new image arrives.
       this.imageLoaded = false;
-      this.detailUrl = ((PhotoInfo) this.photoList.get(PhotoDetailFragment.currentIndex)).Id;
-      this.copyrightUrl = ((PhotoInfo) this.photoList.get(PhotoDetailFragment.currentIndex)).ThumbnailUrl;
-      this.photoTitle = ((PhotoInfo) this.photoList.get(PhotoDetailFragment.currentIndex)).Title;
+      this.detailUrl = ((PhotoInfo) this.photoList.get(PhotoDetailFragment.currentIndex)).id;
+      this.copyrightUrl = ((PhotoInfo) this.photoList.get(PhotoDetailFragment.currentIndex)).thumbnailUrl;
+      this.photoTitle = ((PhotoInfo) this.photoList.get(PhotoDetailFragment.currentIndex)).title;
       this.messageView.setText(this.photoTitle);
       this.currentImageView = (LoadingImageView) this.imageFlipper.getCurrentView();
       this.currentImageView.setScaleType(ScaleType.CENTER);
       
       if (this.getActivity() instanceof PhotosMainActivity)
       {
-         String activityTitle = ((PhotoInfo) this.photoList.get(PhotoDetailFragment.currentIndex)).Title;
+         String activityTitle = ((PhotoInfo) this.photoList.get(PhotoDetailFragment.currentIndex)).title;
          ((PhotosMainActivity) this.getActivity()).updateTitleFromPhoto(activityTitle);
       }
       
@@ -270,11 +270,11 @@ public class PhotoDetailFragment extends BaseFragment implements OnDoubleTapList
       // requesting it again. The drawable is assumed to be a BitmapDrawable.
       if (this.currentImageView.getDrawable() == null)
       {
-         this.currentImageView.loadImage(RequestSpec.HIGH, ((PhotoInfo) this.photoList.get(PhotoDetailFragment.currentIndex)).Url, false);
+         this.currentImageView.loadImage(RequestSpec.PRIORITY_HIGH, ((PhotoInfo) this.photoList.get(PhotoDetailFragment.currentIndex)).url, false);
       }
       else
       {
-         onImageLoaded(((BitmapDrawable) this.currentImageView.getDrawable()).getBitmap(), ((PhotoInfo) this.photoList.get(PhotoDetailFragment.currentIndex)).Url);
+         onImageLoaded(((BitmapDrawable) this.currentImageView.getDrawable()).getBitmap(), ((PhotoInfo) this.photoList.get(PhotoDetailFragment.currentIndex)).url);
       }
    }
    
@@ -330,7 +330,7 @@ public class PhotoDetailFragment extends BaseFragment implements OnDoubleTapList
       this.userTouching = false;
       this.handler.postDelayed(this.snapRunnable, 3);
       // Check whether the photo is already in the media store
-      new MediaLookupTask(this).execute(new String[] { ((PhotoInfo) this.photoList.get(PhotoDetailFragment.currentIndex)).Title });
+      new MediaLookupTask(this).execute(new String[] { ((PhotoInfo) this.photoList.get(PhotoDetailFragment.currentIndex)).title });
    }
    
    /**
@@ -387,7 +387,7 @@ public class PhotoDetailFragment extends BaseFragment implements OnDoubleTapList
    private void prepareFling(float velocityX, float velocityY)
    {
 
-      int bounds = DeviceUtil.dpToPx(getActivity(), 70);
+      int bounds = DeviceUtils.dipToPixels(getActivity(), 70);
 
       if (this.imageBounds.top >= this.viewBounds.top + bounds)
       {
@@ -696,7 +696,7 @@ public class PhotoDetailFragment extends BaseFragment implements OnDoubleTapList
          
          // velocityX is also passed as the velocity threshold, so that test always passes and only
          // the 150 dp distance decides.
-         this.handleSwipe(e1, e2, velocityX, DeviceUtil.dpToPx(getActivity(), 150), velocityX);
+         this.handleSwipe(e1, e2, velocityX, DeviceUtils.dipToPixels(getActivity(), 150), velocityX);
       }
       catch (Exception e)
       {

@@ -91,8 +91,8 @@ public abstract class PhotoGridFragment extends PopulatingFragment implements Vi
         // populated is cleared first so updateLoadingText takes its loading branch. Its other
         // branch reads pageInfo, which is still null here.
         populated = false;
-        // The adapter is only created below. Any populateView call that arrives before then would
-        // dereference a null adapter.
+        // The adapter comes first: a cached page reaches populateView within loadPhotos.
+        adapter = new PhotoGridAdapter(getActivity(), photos);
         loadPhotos();
         fadeIn = AnimationUtils.loadAnimation(getActivity(), Anim.fadein);
         fadeOut = AnimationUtils.loadAnimation(getActivity(), Anim.fadeout);
@@ -103,7 +103,6 @@ public abstract class PhotoGridFragment extends PopulatingFragment implements Vi
         final GridView gridView = (GridView) rootView.findViewById(Id.grid_view);
         gridView.setOnItemClickListener(this);
         gridView.setOnScrollListener(this);
-        adapter = new PhotoGridAdapter(getActivity(), photos);
         gridView.setAdapter(adapter);
     }
 
@@ -125,7 +124,7 @@ public abstract class PhotoGridFragment extends PopulatingFragment implements Vi
               photoItems.clear();
               for (Photo photo : photos) {
                   photoItems.add(
-                	new PhotoInfo(photo.getId(), photo.getUrl(), photo.getThumbnailUrl(), photo.getTitle())
+                	new PhotoInfo(photo.getDetailUrl(), photo.getContentUrl(), photo.getCopyrightUrl(), photo.getTitle())
                   );
               }
               adapter.notifyDataSetChanged();
@@ -152,8 +151,8 @@ public abstract class PhotoGridFragment extends PopulatingFragment implements Vi
     public void onFragmentDestroy() {
     	// Pending image and data requests are dropped so none complete after this fragment is
     	// gone.
-    	ImageRequestManager.getInstance2().clearRequests();
-    	helper.requestManager.cancelRequests();
+    	ImageRequestManager.getInstance().clearRequests();
+    	helper.listeners.clearRequests();
     	DataCallUtil.resetConnections();
     }
 

@@ -10,7 +10,7 @@ import com.melnofen.android.core.util.ImageRequestManager;
 import com.melnofen.android.photos.gallery.PhotoRequests;
 import com.melnofen.android.photos.model.Photo;
 import com.melnofen.logging.Logger;
-import com.melnofen.common.analytics.events.PhotoEvents;
+import com.melnofen.analytics.events.PhotosTracker;
 import com.melnofen.a.d.a.photos.PhotoPage;
 import com.melnofen.a.d.a.photos.PhotoPageList;
 
@@ -35,7 +35,7 @@ public class PhotoGridFragment2 extends PhotoGridFragment
       // fields.
       if (savedInstanceState == null)
       {
-         this.dataLoader.registerListener(this, PhotoPageList.class);
+         this.helper.startLoading(this, PhotoPageList.class);
       }
       else
       {
@@ -85,7 +85,7 @@ public class PhotoGridFragment2 extends PhotoGridFragment
       }
 
       // Send analytics
-      PhotoEvents.trackPhotoSelected(AnalyticsSession.getInstance(getActivity()), photo.getId());
+      PhotosTracker.reportThumbnailSelected(AnalyticsSession.getInstance(getActivity()), photo.getTitle());
       // Passes the whole item list and the position so the detail view can page through the
       // category.
       listener.onPhotoSelected(photoItems, position, categoryId);
@@ -101,9 +101,9 @@ public class PhotoGridFragment2 extends PhotoGridFragment
       {
 
          RequestSpec request = PhotoRequests.createPhotosRequest(this.getActivity(), this.categoryId, this.loadedCount);
-         ImageRequestManager.getInstance2().clearRequests();
-         this.dataLoader.requestQueue.clear();
-         this.dataLoader.requestQueue.enqueue(request);
+         ImageRequestManager.getInstance().clearRequests();
+         this.helper.listeners.clearRequests();
+         this.helper.listeners.requestData(request);
          Logger.warn("PhotoGridFragment: enqueueing request for data");
       }
       else

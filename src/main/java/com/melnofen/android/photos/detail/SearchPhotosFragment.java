@@ -10,10 +10,10 @@ import com.melnofen.android.core.util.ImageRequestManager;
 import com.melnofen.android.photos.gallery.PhotoRequests;
 import com.melnofen.android.photos.model.Photo;
 import com.melnofen.logging.Logger;
-import com.melnofen.common.analytics.events.PhotoEvents;
+import com.melnofen.analytics.events.PhotosTracker;
 import com.melnofen.a.d.a.photos.PhotoPage;
 import com.melnofen.a.d.a.photos.PhotoPageList;
-import com.melnofen.common.util.StringUtils;
+import com.melnofen.util.StringUtils;
 
 import java.util.List;
 
@@ -41,7 +41,7 @@ public class SearchPhotosFragment extends PhotoGridFragment {
         // skips it.
         if(savedInstanceState == null) {
             
-            dataHelper.registerListener(this, PhotoPageList.class);
+            helper.startLoading(this, PhotoPageList.class);
         }
     }
     
@@ -74,8 +74,8 @@ public class SearchPhotosFragment extends PhotoGridFragment {
             // only one left queued.
             ImageRequestManager.getInstance().clearRequests();
             
-            dataHelper.requestManager.clearRequests();
-            dataHelper.requestManager.requestData(request);
+            helper.listeners.clearRequests();
+            helper.listeners.requestData(request);
             Logger.warn("SearchPhotosFragment: enqueueing request for data");
         } else {
             populated = true;
@@ -91,7 +91,7 @@ public class SearchPhotosFragment extends PhotoGridFragment {
         if (photo == null) {
             Logger.debug("photo is null");
         } else {
-            PhotoEvents.logPhotoSelected(AnalyticsSession.getInstance(getActivity()), photo.getTitle());
+            PhotosTracker.reportThumbnailSelected(AnalyticsSession.getInstance(getActivity()), photo.getTitle());
             listener.onPhotoSelected(photoItems, position, null);
         }
     }

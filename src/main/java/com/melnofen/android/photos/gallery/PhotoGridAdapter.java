@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.AbsListView;
 import android.widget.BaseAdapter;
 
-import com.melnofen.android.core.util.DeviceUtil;
+import com.melnofen.android.core.util.DeviceUtils;
 import com.melnofen.android.core.view.LoadingImageView;
 import com.melnofen.android.photos.Drawable2;
 import com.melnofen.android.photos.model.Photo;
@@ -44,9 +44,9 @@ public class PhotoGridAdapter extends BaseAdapter {
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
 		Photo photo = items.get(position);
-		int cropgrav = photo.getCropGravity();
-		int cropx = photo.getCropX();
-		int cropy = photo.getCropY();
+		int cropgrav = photo.getMinLines();
+		int cropx = photo.getGravity();
+		int cropy = photo.getMaxLines();
 		LoadingImageView view;
 		
 		// Scaling, cropping and size are set only when a cell is first created. A recycled cell
@@ -60,7 +60,7 @@ public class PhotoGridAdapter extends BaseAdapter {
 			view.setScaleSize(250, 250);
 			view.setCropPosition(cropgrav, cropx, cropy);
 			// Width and height both use this one 69 dp value, so every cell is square.
-			int size = DeviceUtil.dpToPx(context, 69);
+			int size = DeviceUtils.dipToPixels(context, 69);
 			// Children of an AbsListView such as a grid must carry AbsListView.LayoutParams rather
 			// than a generic ViewGroup type.
 			view.setLayoutParams(new AbsListView.LayoutParams(size, size));

@@ -5,10 +5,10 @@ import android.content.Context;
 import com.melnofen.a.d.a.photos.CategoryList;
 import com.melnofen.a.d.a.photos.CategoryParser;
 import com.melnofen.a.d.a.photos.PhotoPage;
+import com.melnofen.a.d.a.photos.PhotoPageList;
 import com.melnofen.a.d.a.photos.PhotoPageParser;
 import com.melnofen.android.core.request.RequestSpec;
 import com.melnofen.android.core.util.CollectionUtils;
-import com.melnofen.android.core.util.KeyType;
 import com.melnofen.android.core.util.ServiceType;
 import com.melnofen.android.photos.model.Photo;
 import com.melnofen.android.photos.model.PhotoCategory;
@@ -43,11 +43,11 @@ public class PhotoRequests {
 	 */
 	public static RequestSpec createPhotosRequest(Context context, String category, int startIndex) {
 		// The add call below relies on listOf returning a list that accepts more entries.
-		List<KeyType<String,String>> params  = CollectionUtils.listOf(
+		List params  = CollectionUtils.listOf(
 				CollectionUtils.pair("category", category) //$NON-NLS-1$
 				);
 		params.add(CollectionUtils.pair("start-index", String.valueOf(startIndex))); //$NON-NLS-1$
-		return new RequestSpec(CategoryList.class, 
+		return new RequestSpec(PhotoPageList.class, 
 				new PhotoPageParser(PhotoPage.pageFactory(), Photo.createFactory()), 
 				"photos/photos", 
 				params,
@@ -64,12 +64,12 @@ public class PhotoRequests {
 	 */
 	public static RequestSpec createSearchRequest(Context context,
 			String query, int startIndex) {
-		List<KeyType<String,String>> params  = CollectionUtils.listOf(
+		List params  = CollectionUtils.listOf(
 				CollectionUtils.pair("q", query)); //$NON-NLS-1$
 		params.add(CollectionUtils.pair("start-index", String.valueOf(startIndex))); //$NON-NLS-1$
 		// Uses the same page parser as createPhotosRequest, so search results come back in the
 		// same page form as a category listing.
-		return new RequestSpec(CategoryList.class, 
+		return new RequestSpec(PhotoPageList.class, 
 				new PhotoPageParser(PhotoPage.pageFactory(), Photo.createFactory()), 
 				"photos/search", 
 				params,

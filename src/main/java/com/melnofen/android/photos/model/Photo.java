@@ -1,20 +1,20 @@
 package com.melnofen.android.photos.model;
 
 import com.melnofen.android.core.cell.CellStyle;
-import com.melnofen.android.photos.Drawable;
-import com.melnofen.common.util.ObjectFactory;
+import com.melnofen.android.photos.Drawable2;
+import com.melnofen.util.ObjectFactory;
 
 /**
  * Photo model object 
  */
-public class Photo extends com.melnofen.common.data.model.photos.Photo implements CellStyle {
+public class Photo extends com.melnofen.a.d.a.photos.Photo implements CellStyle {
 	
 	public static ObjectFactory createFactory() {
 		return new PhotoFactory();
 	}
 
 	@Override
-	public String getImageUrl() {
+	public String getUrl2() {
 		// The thumbnail is preferred. A null or empty thumbnail URL falls back to the content URL.
 		if(getThumbnailUrl() != null && !getThumbnailUrl().equals("")) {
 			return getThumbnailUrl();
@@ -24,7 +24,7 @@ public class Photo extends com.melnofen.common.data.model.photos.Photo implement
 	}
 
 	@Override
-	public boolean isClickable() {
+	public boolean isClickable2() {
 		return false;
 	}
 
@@ -35,7 +35,7 @@ public class Photo extends com.melnofen.common.data.model.photos.Photo implement
 
 	@Override
 	public int getLeftPadding() {
-		return Drawable.spinner_black;
+		return Drawable2.spinner_black;
 	}
 
 	@Override

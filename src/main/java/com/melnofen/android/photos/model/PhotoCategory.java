@@ -3,10 +3,10 @@ package com.melnofen.android.photos.model;
 import com.melnofen.android.core.cell.Cell;
 import com.melnofen.android.core.cell.CellStyle;
 import com.melnofen.android.photos.Color;
-import com.melnofen.android.photos.Drawable;
+import com.melnofen.android.photos.Drawable2;
 import com.melnofen.a.d.a.photos.Category;
 import com.melnofen.a.d.a.plist.DateObject;
-import com.melnofen.common.util.ObjectFactory;
+import com.melnofen.util.ObjectFactory;
 
 /**
  * Data object representing a Photo category for display in category grid
@@ -70,12 +70,12 @@ public class PhotoCategory extends Category implements CellStyle, Cell {
 	}
 
 	@Override
-	public String getImageUrl() {
+	public String getUrl2() {
 		return thumbnailUrl;
 	}
 
 	@Override
-	public boolean isClickable() {
+	public boolean isClickable2() {
 		// Reports not clickable while isEnabled reports true.
 		return false;
 	}
@@ -87,7 +87,7 @@ public class PhotoCategory extends Category implements CellStyle, Cell {
 
 	@Override
 	public int getLeftPadding() {
-		return Drawable.spinner_black;
+		return Drawable2.spinner_black;
 	}
 
 	@Override

@@ -1,6 +1,6 @@
 package com.melnofen.android.photos.model;
 
-import com.melnofen.common.util.ObjectFactory;
+import com.melnofen.util.ObjectFactory;
 
 /**
  * Factory class for creating Photo objects

@@ -3,7 +3,7 @@ package com.melnofen.android.tube.activity;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 
-import com.melnofen.common.util.StringUtils;
+import com.melnofen.util.StringUtils;
 import com.melnofen.android.tube.TubeViewIds;
 import com.melnofen.android.tube.videos.CategoryListFragment;
 import com.melnofen.android.tube.videos.SearchVideosFragment;

@@ -12,7 +12,7 @@ import com.melnofen.android.core.content.DataListFragment;
 import com.melnofen.android.core.util.CollectionUtils;
 import com.melnofen.android.core.util.DataRequestManager;
 import com.melnofen.logging.Logger;
-import com.melnofen.common.util.StringUtils;
+import com.melnofen.util.StringUtils;
 import com.melnofen.android.tube.TubeLayoutIds;
 import com.melnofen.android.tube.TubeStringIds;
 import com.melnofen.android.tube.TubeViewIds;
@@ -69,7 +69,7 @@ public class VideosMainActivity extends CategoryBaseActivity
     }
 
     @Override
-    protected boolean selectNavigationIndex(int index, boolean calledFromBackStack)
+    public boolean selectNavigationIndex(int index, boolean calledFromBackStack)
     {
         // The list is rebuilt here only when the base class has not handled the index; the method
         // reports true either way.

@@ -1,6 +1,6 @@
 package com.melnofen.android.tube.model;
 
-import com.melnofen.common.util.ObjectFactory;
+import com.melnofen.util.ObjectFactory;
 import com.melnofen.a.d.a.plist.DateObject;
 import com.melnofen.a.d.mediacontent.Category;
 import com.melnofen.android.core.cell.Cell;

@@ -1,6 +1,6 @@
 package com.melnofen.android.tube.model;
 
-import com.melnofen.common.util.ObjectFactory;
+import com.melnofen.util.ObjectFactory;
 
 /**
  * Builds empty DefaultVideoItem instances on demand.

@@ -3,7 +3,7 @@ package com.melnofen.android.tube.model;
 import android.content.Context;
 
 import com.melnofen.logging.Logger;
-import com.melnofen.common.util.ObjectFactory;
+import com.melnofen.util.ObjectFactory;
 import com.melnofen.a.d.a.plist.DateObject;
 import com.melnofen.a.d.mediacontent.ContentItem;
 import com.melnofen.android.core.cell.Cell;

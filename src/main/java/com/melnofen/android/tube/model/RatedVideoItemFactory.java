@@ -2,7 +2,7 @@ package com.melnofen.android.tube.model;
 
 import android.content.Context;
 
-import com.melnofen.common.util.ObjectFactory;
+import com.melnofen.util.ObjectFactory;
 
 final class RatedVideoItemFactory
     implements ObjectFactory

@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import com.melnofen.logging.Logger;
 import com.melnofen.a.d.mediacontent.CategoryList;
-import com.melnofen.common.util.StringUtils;
+import com.melnofen.util.StringUtils;
 import com.melnofen.android.core.request.RequestSpec;
 import com.melnofen.android.core.util.CollectionUtils;
 import com.melnofen.android.core.util.ViewObjectListAdapter;
@@ -26,7 +26,7 @@ public class CategoryListFragment extends com.melnofen.android.core.content.Cate
         // saved state does not register again.
         if (savedState == null)
         {
-            this.helper.addListener(this, CategoryList.class);
+            this.helper.startLoading(this, CategoryList.class);
         }
     }
 
@@ -34,7 +34,7 @@ public class CategoryListFragment extends com.melnofen.android.core.content.Cate
     public void onFragmentActivityCreated(final Bundle savedInstanceState)
     {
         RequestSpec request = VideoRequestFactory.createCategoriesRequest(this.getActivity());
-        this.helper.dataManager.requestData(request);
+        this.helper.listeners.requestData(request);
         Logger.warn("CategoryListFragment: enqueueing request for data");
     }
 

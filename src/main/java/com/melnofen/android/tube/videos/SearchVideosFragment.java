@@ -22,7 +22,7 @@ public class SearchVideosFragment extends VideoListFragment implements AdapterVi
         populated = false;
 
         RequestSpec request = VideoRequestFactory.createSearchRequest(this.getActivity(), searchQuery);
-        this.helper.dataManager.requestData(request);
+        this.helper.listeners.requestData(request);
         Logger.warn("SearchVideosFragment: enqueueing request for data");
     }
 

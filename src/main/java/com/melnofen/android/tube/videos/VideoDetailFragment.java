@@ -8,8 +8,8 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.melnofen.common.analytics.events.VideoEvents;
-import com.melnofen.common.util.StringUtils;
+import com.melnofen.analytics.events.TubeTracker;
+import com.melnofen.util.StringUtils;
 import com.melnofen.android.core.activity_helpers.VideoPlayerActivity;
 import com.melnofen.android.core.content.BaseFragment;
 import com.melnofen.android.core.util.AnalyticsSession;
@@ -105,7 +105,7 @@ public class VideoDetailFragment extends BaseFragment implements View.OnClickLis
             ((TextView) detailView.findViewById(TubeViewIds.video_provider)).setText(providedBy);
 
             // A view is recorded every time the view is created, including after recreation.
-            VideoEvents.recordView(AnalyticsSession.getInstance(getActivity()), videoTitle);
+            TubeTracker.reportMovieDetail(AnalyticsSession.getInstance(getActivity()), videoTitle);
         }
 
         return detailView;
@@ -115,9 +115,9 @@ public class VideoDetailFragment extends BaseFragment implements View.OnClickLis
     public void onClick(View v)
     {
         // Special URLs go to the handler and do not record a play.
-        if(SpecialUrlHandler.isSpecialUrl(contentUrl))
+        if(SpecialUrlHandler.canHandle(contentUrl))
         {
-            SpecialUrlHandler.open(getActivity(), contentUrl);
+            SpecialUrlHandler.handle(getActivity(), contentUrl);
         }
         else
         {
@@ -125,7 +125,7 @@ public class VideoDetailFragment extends BaseFragment implements View.OnClickLis
             // empty.
             String url = StringUtils.isNotEmpty(threegpUrl) ? threegpUrl : contentUrl;
 
-            VideoEvents.recordPlay(AnalyticsSession.getInstance(getActivity()), videoTitle, url);
+            TubeTracker.reportVideoWatched(AnalyticsSession.getInstance(getActivity()), videoTitle, url);
 
             VideoPlayerActivity.start(getActivity(), url, videoTitle, 10);
         }

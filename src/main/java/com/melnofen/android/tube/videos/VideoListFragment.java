@@ -45,7 +45,7 @@ public class VideoListFragment extends DataListFragment implements AdapterView.O
         // state.
         if(savedState == null)
         {
-            this.helper.addListener(this, ContentList.class);
+            this.helper.startLoading(this, ContentList.class);
         }
     }
 
@@ -77,7 +77,7 @@ public class VideoListFragment extends DataListFragment implements AdapterView.O
         populated = false;
 
         RequestSpec request = VideoRequestFactory.createCategoryVideosRequest(this.getActivity(), categoryId);
-        this.helper.dataManager.requestData(request);
+        this.helper.listeners.requestData(request);
     }
 
     @Override

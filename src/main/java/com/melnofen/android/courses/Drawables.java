@@ -1,5 +1,7 @@
 package com.melnofen.android.courses;
 
+import com.melnofen.android.R;
+
 /**
  * drawables class, used to access resources from a single static location
  *

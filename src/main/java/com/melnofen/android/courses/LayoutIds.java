@@ -1,5 +1,7 @@
 package com.melnofen.android.courses;
 
+import com.melnofen.android.R;
+
 /**
  * Each constant copies the R.layout value of the same name, for inflating views from one class.
  * activity_header, confirm_logout_dialog, course_detail_radio_button and abs__action_mode_bar also

@@ -1,5 +1,7 @@
 package com.melnofen.android.courses;
 
+import com.melnofen.android.R;
+
 /**
  * Each constant copies the R.id value of the same name, so views can be looked up through one
  * class. The values are plain ints, like those in Drawables and LayoutIds, so passing a layout or

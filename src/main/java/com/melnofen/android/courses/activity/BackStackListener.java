@@ -2,7 +2,7 @@ package com.melnofen.android.courses.activity;
 
 import android.support.v4.app.FragmentManager;
 
-import com.melnofen.common.util.StringUtils;
+import com.melnofen.util.StringUtils;
 import com.melnofen.android.core.content.DataListFragment;
 import com.melnofen.android.courses.fragments.CategoryListFragment;
 import com.melnofen.android.courses.fragments.CourseDetailFragment;

@@ -11,8 +11,8 @@ import com.melnofen.analytics.events.CoursesEvents;
 import com.melnofen.response.model.CategoryItem;
 import com.melnofen.response.model.LinkItem;
 import com.melnofen.feed.courses.CourseItem;
-import com.melnofen.common.util.StringUtils;
-import com.melnofen.android.core.activity_helpers.SearchActivity;
+import com.melnofen.util.StringUtils;
+import com.melnofen.android.core.activity_helpers.CategoryBaseActivity;
 import com.melnofen.android.core.content.DataListFragment;
 import com.melnofen.android.core.util.AnalyticsSession;
 import com.melnofen.android.core.util.CollectionUtils;
@@ -40,7 +40,7 @@ import java.util.Vector;
  * which Search is always 3 and Category always 4. List positions after 2 shift by one when Search
  * is absent.
  */
-public class CoursesMainActivity extends SearchActivity implements OnCourseSelectedListener, OnCourseScheduleSelectedListener {
+public class CoursesMainActivity extends CategoryBaseActivity implements OnCourseSelectedListener, OnCourseScheduleSelectedListener {
 
     @Override
     public void setupContent(Bundle savedInstanceState) {
@@ -73,7 +73,7 @@ public class CoursesMainActivity extends SearchActivity implements OnCourseSelec
     }
 
     @Override
-    protected boolean selectNavigationIndex(int selectedIndex, boolean isRestartingActivity) {
+    public boolean selectNavigationIndex(int selectedIndex, boolean isRestartingActivity) {
         // The drop-down is rebuilt here only when the superclass did not handle the selection. The
         // method always reports true.
         boolean isSelected = super.selectNavigationIndex(selectedIndex, isRestartingActivity);

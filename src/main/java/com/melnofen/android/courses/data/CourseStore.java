@@ -158,11 +158,11 @@ public class CourseStore extends EventStore {
 
     public int removeBookmark(String cId) {
         // String.valueOf turns a null id into the text "null" before it is escaped and quoted.
-        return this.delete(CourseDatabaseHelper.TABLE_BOOKMARKS, "course_id=" + DatabaseUtils.sqlEscapeString(String.valueOf(cId)), (String[]) null);
+        return this.delete2(CourseDatabaseHelper.TABLE_BOOKMARKS, "course_id=" + DatabaseUtils.sqlEscapeString(String.valueOf(cId)), (String[]) null);
     }
 
     public int clearHistory() {
-        return this.delete(CourseDatabaseHelper.TABLE_MOSTRECENT, "", (String[]) null);
+        return this.delete2(CourseDatabaseHelper.TABLE_MOSTRECENT, "", (String[]) null);
     }
 
     private Context context;

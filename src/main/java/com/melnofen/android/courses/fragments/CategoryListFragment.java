@@ -24,7 +24,7 @@ public class CategoryListFragment extends com.melnofen.android.core.content.Cate
 	public void onFragmentActivityCreated(Bundle savedInstanceState) {
 		// The response arrives later through populateView, so nothing is shown until then.
 		final RequestSpec request = CourseRequests.createCategoriesRequest(getActivity(), categoryId);
-		helper.requests.enqueue(request);
+		helper.listeners.requestData(request);
 		Logger.warn("CoursesCategoryFragment: enqueueing request for data");
 	}
 

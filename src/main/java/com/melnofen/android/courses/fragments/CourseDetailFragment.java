@@ -52,7 +52,7 @@ public class CourseDetailFragment extends com.melnofen.android.core.content.Cont
 	private static final int headerLayout2 = LayoutIds.header_layout;
 	private static final int detailLayout = LayoutIds.course_detail_view;
 
-	private static String courseId;
+	private String courseId;
 	private String categoryId;
 	private String courseNumber;
 	public String courseName;
@@ -81,7 +81,7 @@ public class CourseDetailFragment extends com.melnofen.android.core.content.Cont
 	@Override
 	public void onFragmentCreate(final Bundle savedInstanceState) {
 		if ( savedInstanceState == null ) {
-			helper.register(this, CourseHolder.class);
+			helper.startLoading(this, CourseHolder.class);
 		}
 	}
 
@@ -103,7 +103,7 @@ public class CourseDetailFragment extends com.melnofen.android.core.content.Cont
 		// Menu items are added only once _course is set; see onCreateOptionsMenu.
 		setHasOptionsMenu(true);
 		final RequestSpec request = CourseRequests.createDetailRequest(getActivity(), courseId);
-		helper.requests.enqueue(request);
+		helper.listeners.requestData(request);
 		Logger.warn("CourseDetailFragment: enqueueing request for data");
 	}
 

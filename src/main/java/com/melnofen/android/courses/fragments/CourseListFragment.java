@@ -31,7 +31,7 @@ public class CourseListFragment extends com.melnofen.android.core.content.Catego
 		// Registers for CourseHolder results only on a first creation, not when restored from
 		// saved state.
 		if ( savedInstanceState == null ) {
-			helper.register(this, CourseHolder.class);
+			helper.startLoading(this, CourseHolder.class);
 		}
 	}
 
@@ -50,7 +50,7 @@ public class CourseListFragment extends com.melnofen.android.core.content.Catego
 	public void onFragmentActivityCreated(final Bundle savedInstanceState) {
 		populated = false;
 		final RequestSpec request = CourseRequests.createItemsRequest(getActivity(), categoryId);
-		helper.requests.enqueue(request);
+		helper.listeners.requestData(request);
 		Logger.warn("CourseListFragment: enqueueing request for data");
 	}
 

@@ -16,7 +16,7 @@ import com.melnofen.logging.Logger;
 import com.melnofen.response.model.LinkItem;
 import com.melnofen.response.model.LinkTarget;
 import com.melnofen.response.model.LinkTargetParser;
-import com.melnofen.common.util.StringUtils;
+import com.melnofen.util.StringUtils;
 
 import java.util.Iterator;
 import java.util.List;

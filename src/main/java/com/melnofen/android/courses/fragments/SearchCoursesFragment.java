@@ -39,7 +39,7 @@ public class SearchCoursesFragment extends CourseListFragment {
 	public void onFragmentActivityCreated(final Bundle savedInstanceState) {
 		populated = false;
 		final RequestSpec request = CourseRequests.createSearchRequest(getActivity(), searchQuery);
-		helper.requests.enqueue(request);
+		helper.listeners.requestData(request);
 		Logger.warn("SearchCoursesFragment: enqueueing request for data");
 	}
 
@@ -55,7 +55,7 @@ public class SearchCoursesFragment extends CourseListFragment {
 				try {
 					// The grouping accessor is looked up by name. If the lookup fails, m stays
 					// null and null is handed to the adapter.
-					m = CourseItem.class.getMethod("d");
+					m = CourseItem.class.getMethod("getParentId");
 				} catch (Exception e) {
 					Logger.debug("Unable to get method for sorting course search results");
 				}

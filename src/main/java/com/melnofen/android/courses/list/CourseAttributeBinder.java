@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.melnofen.common.util.StringUtils;
+import com.melnofen.util.StringUtils;
 import com.melnofen.android.courses.Drawables;
 import com.melnofen.android.courses.ViewIds;
 import com.melnofen.android.courses.uiwrapper.CoursesTCAttributeViewObject;

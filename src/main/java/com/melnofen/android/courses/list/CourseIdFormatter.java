@@ -2,7 +2,7 @@ package com.melnofen.android.courses.list;
 
 import android.content.Context;
 
-import com.melnofen.common.util.StringUtils;
+import com.melnofen.util.StringUtils;
 import com.melnofen.android.courses.StringResources;
 
 public class CourseIdFormatter

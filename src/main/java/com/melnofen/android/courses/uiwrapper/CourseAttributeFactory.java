@@ -1,6 +1,6 @@
 package com.melnofen.android.courses.uiwrapper;
 
-import com.melnofen.common.util.ObjectFactory;
+import com.melnofen.util.ObjectFactory;
 
 /**
  * Supplies a new, empty attribute object on each create() call.

@@ -1,6 +1,6 @@
 package com.melnofen.android.courses.uiwrapper;
 
-import com.melnofen.common.util.ObjectFactory;
+import com.melnofen.util.ObjectFactory;
 
 /**
  * Returns a new, empty CourseSimpleViewObject on each create() call.

@@ -1,6 +1,6 @@
 package com.melnofen.android.courses.uiwrapper;
 
-import com.melnofen.common.util.ObjectFactory;
+import com.melnofen.util.ObjectFactory;
 import com.melnofen.a.d.a.plist.DateObject;
 import com.melnofen.android.core.cell.Cell;
 import com.melnofen.android.courses.ColorResources;

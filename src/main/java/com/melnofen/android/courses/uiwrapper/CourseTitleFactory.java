@@ -2,7 +2,7 @@ package com.melnofen.android.courses.uiwrapper;
 
 import android.content.Context;
 
-import com.melnofen.common.util.ObjectFactory;
+import com.melnofen.util.ObjectFactory;
 
 /**
  * Every object it creates shares the single context passed in here.

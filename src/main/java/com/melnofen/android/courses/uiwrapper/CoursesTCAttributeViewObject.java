@@ -3,8 +3,8 @@ package com.melnofen.android.courses.uiwrapper;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.melnofen.common.util.ObjectFactory;
-import com.melnofen.common.util.StringUtils;
+import com.melnofen.util.ObjectFactory;
+import com.melnofen.util.StringUtils;
 import com.melnofen.a.d.a.plist.DateObject;
 import com.melnofen.android.core.cell.Cell;
 import com.melnofen.android.core.cell.LinkedItemCell;

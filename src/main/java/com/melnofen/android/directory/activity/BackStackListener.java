@@ -61,7 +61,7 @@ class BackStackListener implements OnBackStackChangedListener
                 {
                     // The query is copied before selecting index 2, so the rebuilt navigation list
                     // includes the Search entry and its label.
-                    activity.searchQuery = ((SearchFragment)selectedFragment).searchQuery;
+                    activity.searchQuery = ((SearchFragment)selectedFragment).query;
                     activity.selectNavigationIndex(2, true);
                 }
                 else if(selectedFragment instanceof FavoritesFragment)
@@ -74,7 +74,7 @@ class BackStackListener implements OnBackStackChangedListener
                 }
                 else if(selectedFragment instanceof PersonDetailFragment)
                 {
-                    activity.navigationTitle = ((PersonDetailFragment)selectedFragment).title;
+                    activity.navigationTitle = ((PersonDetailFragment)selectedFragment).name;
                     activity.selectNavigationIndex(-1, true);
                 }
 

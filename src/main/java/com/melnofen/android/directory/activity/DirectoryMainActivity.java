@@ -13,7 +13,7 @@ import android.widget.Toast;
 
 import com.actionbarsherlock.app.ActionBar;
 import com.melnofen.logging.Logger;
-import com.melnofen.common.util.StringUtils;
+import com.melnofen.util.StringUtils;
 import com.melnofen.analytics.events.DirectoryEvents;
 import com.melnofen.android.core.activity_helpers.SearchActivity;
 import com.melnofen.android.core.content.DataListFragment;
@@ -140,7 +140,7 @@ public class DirectoryMainActivity extends SearchActivity implements PersonListe
     }
 
     @Override
-    protected boolean selectNavigationIndex(int index, boolean restore)
+    public boolean selectNavigationIndex(int index, boolean restore)
     {
         if(!super.selectNavigationIndex(index, restore))
         {
@@ -213,7 +213,7 @@ public class DirectoryMainActivity extends SearchActivity implements PersonListe
     //////////////////////  Interface Methods (public)    //////////////
 
     @Override
-    public void showPersonDetail(PersonCell person)
+    public void onPersonSelected(PersonCell person)
     {
         FragmentManager fragmentManager = getSupportFragmentManager();
         // The tag is keyed by uid, so a person already on the back stack is reused instead of
@@ -264,7 +264,7 @@ public class DirectoryMainActivity extends SearchActivity implements PersonListe
 
             ContactPicker picker = new ContactPicker(getContentResolver());
 
-            // selectedPerson must already be set by handleContactAction before the picker was
+            // selectedPerson must already be set by onContactAction before the picker was
             // launched.
             boolean success = picker.mergeIntoContact(selectedPerson, selectedURI);
             Toast.makeText(this, success ? DirectoryStrings.add_existing_contact_success : DirectoryStrings.add_existing_contact_nodata, Toast.LENGTH_LONG).show();
@@ -292,7 +292,7 @@ public class DirectoryMainActivity extends SearchActivity implements PersonListe
     }
 
     @Override
-    public void handleContactAction(PersonCell clickedPerson, int action)
+    public void onContactAction(PersonCell clickedPerson, int action)
     {
         // Unknown action codes are ignored, and selectedPerson stays unchanged for them.
         switch(action)

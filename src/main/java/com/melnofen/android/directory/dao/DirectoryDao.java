@@ -98,7 +98,7 @@ public class DirectoryDao extends EventStore {
 
 		String orderBy = "last_name asc";
 		// A null projection makes the builder take its columns from projectionMap.
-		Cursor cur = builder.query(getDatabase(), null, selection, selectionArgs, null,
+		Cursor cur = builder.query(getReadableDatabase(), null, selection, selectionArgs, null,
 				null, orderBy);
 
 		return readPersons(cur);
@@ -112,7 +112,7 @@ public class DirectoryDao extends EventStore {
 
 		// Newest first, so the deduplication below sees history in viewing order.
 		String orderBy = "dt_created desc";
-		Cursor cur = builder.query(getDatabase(), null, null, null, null, null, orderBy);
+		Cursor cur = builder.query(getReadableDatabase(), null, null, null, null, null, orderBy);
 
 		List pendingPersons = readPersons(cur);
 		return new ListDeduplicator().removeConsecutiveDuplicates(pendingPersons);
@@ -204,11 +204,11 @@ public class DirectoryDao extends EventStore {
 		String[] whereArgs = new String[] { uid };
 
 		// Deletes every favorites row with this user_id and returns how many were removed.
-		return delete("dirfav", whereClause, whereArgs);
+		return delete2("dirfav", whereClause, whereArgs);
 	}
 
 	public int clearHistory() {
-		return delete("dirhist", "", (String[]) null);
+		return delete2("dirhist", "", (String[]) null);
 	}
 
 }

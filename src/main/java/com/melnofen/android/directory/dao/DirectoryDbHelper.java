@@ -16,7 +16,7 @@ class DirectoryDbHelper extends SQLiteOpenHelper {
 	DirectoryDbHelper(Context context) {
 		// The file name carries the prefix from DirectoryDao, so it follows whatever prefix
 		// EventStore supplies.
-		super(context, DirectoryDao.getDatabasePrefix() + "tcdirectory", null, DATABASE_VERSION);
+		super(context, DirectoryDao.getTablePrefix() + "tcdirectory", null, DATABASE_VERSION);
 	}
 
 	@Override

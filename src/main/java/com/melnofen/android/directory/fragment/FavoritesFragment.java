@@ -23,7 +23,7 @@ public class FavoritesFragment extends DataListFragment implements ListCallback 
 	ContactActionListener listener;
 
 	@Override
-	public void attachActivity(Activity activity) {
+	public void onFragmentAttach(Activity activity) {
 		try {
 			// The host activity must implement ContactActionListener, or attaching throws
 			// ClassCastException.
@@ -34,7 +34,7 @@ public class FavoritesFragment extends DataListFragment implements ListCallback 
 	}
 
 	@Override
-	public void loadData(Bundle savedInstanceState) {
+	public void onFragmentActivityCreated(Bundle savedInstanceState) {
 		populated = false;
 		DirectoryDao directoryDb = DirectoryDao.getInstance(getActivity());
 
@@ -46,15 +46,15 @@ public class FavoritesFragment extends DataListFragment implements ListCallback 
 	}
 
 	@Override
-	public void onDataLoaded(Object res) {
-		getListView().setCacheColorHint(ColorResources.transparent);
+	public void populateView(Object res) {
+		getListView().setCacheColorHint(getResources().getColor(ColorResources.transparent));
 		getListView().setDivider(null);
 
 		List persons = (List) res;
 
 		// An empty favorites table shows the empty message instead of a list.
 		if (persons.isEmpty()) {
-			showEmptyMessage(DirectoryStrings.no_favorites, ColorResources.black);
+			showResultsResId(DirectoryStrings.no_favorites, ColorResources.black);
 		} else {
 			DirectoryListHelper.bindList(this, persons);
 		}
@@ -62,7 +62,7 @@ public class FavoritesFragment extends DataListFragment implements ListCallback 
 	}
 
 	@Override
-	public void onItemClicked(ListView l, View v, int position, long id) {
+	public void onFragmentListItemClick(ListView l, View v, int position, long id) {
 		// Assumes every row in the bound list is a PersonCell.
 		PersonCell person = (PersonCell) l.getItemAtPosition(position);
 		listener.onPersonSelected(person);

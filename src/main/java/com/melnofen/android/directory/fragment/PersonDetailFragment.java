@@ -20,10 +20,10 @@ import com.melnofen.android.core.util.ActivityLauncher;
 import com.melnofen.android.core.util.AnalyticsSession;
 import com.melnofen.android.core.util.CollectionUtils;
 import com.melnofen.android.core.util.ConfigStore;
-import com.melnofen.android.core.util.ContactIntents;
 import com.melnofen.android.core.util.MenuHelper;
 import com.melnofen.android.core.util.PhoneUtils;
 import com.melnofen.android.core.util.SeparatedListAdapter;
+import com.melnofen.android.core.util.UrlLauncher;
 import com.melnofen.android.core.view.LoadingImageView;
 import com.melnofen.analytics.events.DirectoryEvents;
 import com.melnofen.logging.Logger;
@@ -73,7 +73,7 @@ public class PersonDetailFragment extends DataListFragment {
 	private final static int headerLayout = LayoutResources.header_layout;
 
 	@Override
-	public void attachActivity(Activity activity) {
+	public void onFragmentAttach(Activity activity) {
 		try {
 			// The host activity must implement PersonListener, or attaching throws
 			// ClassCastException.
@@ -84,8 +84,8 @@ public class PersonDetailFragment extends DataListFragment {
 	}
 
 	@Override
-	public void readArguments(Bundle args) {
-		super.readArguments(args);
+	public void onArgumentsSet(Bundle args) {
+		super.onArgumentsSet(args);
 
 		// Bundle.getString returns null for a missing key, so the "" defaults are replaced by null
 		// when the key is absent.
@@ -97,16 +97,16 @@ public class PersonDetailFragment extends DataListFragment {
 	}
 
 	@Override
-	public void initialize(Bundle savedInstanceState) {
+	public void onFragmentCreate(Bundle savedInstanceState) {
 		// Registers for ResultContainer results only on first creation, not when restoring from
 		// saved state.
 		if (savedInstanceState == null) {
-			helper.register(this, ResultContainer.class);
+			helper.startLoading(this, ResultContainer.class);
 		}
 	}
 
 	@Override
-	public void loadData(Bundle savedInstanceState) {
+	public void onFragmentActivityCreated(Bundle savedInstanceState) {
 		// Must be set before the menu is built. onCreateOptionsMenu calls dao without a null check
 		// and relies on contact being set only after loading.
 		dao = DirectoryDao.getInstance(getActivity());
@@ -115,7 +115,7 @@ public class PersonDetailFragment extends DataListFragment {
 
 		RequestSpec request = DirectoryRequests.detailRequest(getActivity(), this.uid);
 
-		helper.requestManager.enqueue(request);
+		helper.listeners.requestData(request);
 
 		Logger.warn("DirectoryPersonFragment: enqueueing request for data");
 	}
@@ -145,7 +145,7 @@ public class PersonDetailFragment extends DataListFragment {
 	}
 
 	@Override
-	public void releaseResources() {
+	public void onFragmentStop() {
 		// dao is the shared singleton, so this closes the helper for every other fragment using it
 		// too.
 		if (null != dao)
@@ -153,7 +153,7 @@ public class PersonDetailFragment extends DataListFragment {
 	}
 
 	@Override
-	public void onDataLoaded(Object res) {
+	public void populateView(Object res) {
 		getListView().setDivider(null);
 
 		ResultContainer resCont = (ResultContainer) res;
@@ -174,7 +174,7 @@ public class PersonDetailFragment extends DataListFragment {
 		}
 
 		if (CollectionUtils.isNullOrEmpty(groups)) {
-			showEmptyMessage(DirectoryStrings.no_directory_detail, ColorResources.black);
+			showResultsResId(DirectoryStrings.no_directory_detail, ColorResources.black);
 		} else {
 
 			// The flattened list of every group's entries goes to the outer adapter, while each
@@ -308,7 +308,7 @@ public class PersonDetailFragment extends DataListFragment {
 		}
 
 		DirectoryEvents.sendRemoveFavorite(AnalyticsSession.getInstance(getActivity()), contact.getDisplayName());
-		// Removes by the uid copied from the arguments in onDataLoaded, the same value that
+		// Removes by the uid copied from the arguments in populateView, the same value that
 		// isFavorite checks.
 		dao.removeFavorite(contact.getUid());
 
@@ -345,7 +345,7 @@ public class PersonDetailFragment extends DataListFragment {
 	}
 
 	@Override
-	public void onItemClicked(ListView l, View v, int position, long id) {
+	public void onFragmentListItemClick(ListView l, View v, int position, long id) {
 
 		ContactAttribute attribute = (ContactAttribute) l.getAdapter().getItem(position);
 
@@ -363,7 +363,7 @@ public class PersonDetailFragment extends DataListFragment {
 		case 1: {
 			// Website
 			DirectoryEvents.sendUrlOpened(AnalyticsSession.getInstance(getActivity()), label, contact.getDisplayName());
-			ContactIntents.openUrl(getActivity(), link);
+			UrlLauncher.openUrl(getActivity(), link);
 			break;
 		}
 		case 2: {
@@ -377,7 +377,7 @@ public class PersonDetailFragment extends DataListFragment {
 		case 3: {
 			// Launch an email activity
 			DirectoryEvents.sendOpenUrlMail(AnalyticsSession.getInstance(getActivity()), link);
-			ContactIntents.openEmail(getActivity(), link);
+			UrlLauncher.openEmail(getActivity(), link);
 			break;
 		}
 		case 4: {
@@ -385,8 +385,8 @@ public class PersonDetailFragment extends DataListFragment {
 
 			String number = link;
 
-			// A non-blank label wins over the URL value. Analytics get the normalized number,
-			// while the dialer gets the raw one.
+			// A non-blank label wins over the URL value. Analytics and the dialer both get the
+			// normalized number.
 			if (StringUtils.isNotBlank(label)) {
 				number = label;
 			}
@@ -394,13 +394,13 @@ public class PersonDetailFragment extends DataListFragment {
 			String phone = PhoneUtils.normalizePhoneNumber(number);
 
 			DirectoryEvents.sendOpenedPhone(AnalyticsSession.getInstance(getActivity()), phone);
-			ContactIntents.openPhone(getActivity(), number);
+			UrlLauncher.dialNumber(getActivity(), number);
 			break;
 		}
 		case 5: {
 			// Open a web browser
 			DirectoryEvents.sendUrlOpened(AnalyticsSession.getInstance(getActivity()), link, contact.getDisplayName());
-			ContactIntents.openBrowser(getActivity(), link);
+			UrlLauncher.launchBrowser(getActivity(), link);
 			break;
 		}
 		}

@@ -38,7 +38,7 @@ public class RecentFragment extends DataListFragment implements ListHandler {
 	private DirectoryDao dao = null;
 
 	@Override
-	public void attachActivity(Activity activity) {
+	public void onFragmentAttach(Activity activity) {
 		try {
 			listener = (ContactActionListener) activity;
 		} catch (ClassCastException e) {
@@ -47,7 +47,7 @@ public class RecentFragment extends DataListFragment implements ListHandler {
 	}
 
 	@Override
-	public void loadData(Bundle savedInstanceState) {
+	public void onFragmentActivityCreated(Bundle savedInstanceState) {
 		populated = false;
 		// Set before loadRecents, which silently does nothing while dao is null.
 		dao = DirectoryDao.getInstance(getActivity());
@@ -82,27 +82,27 @@ public class RecentFragment extends DataListFragment implements ListHandler {
 	}
 
 	@Override
-	public void onDataLoaded(Object res) {
-		getListView().setCacheColorHint(ColorResources.transparent);
+	public void populateView(Object res) {
+		getListView().setCacheColorHint(getResources().getColor(ColorResources.transparent));
 		getListView().setDivider(null);
 
 		List persons = (List) res;
 
 		if (persons.isEmpty()) {
-			showEmptyMessage(DirectoryStrings.no_recents, ColorResources.black);
+			showResultsResId(DirectoryStrings.no_recents, ColorResources.black);
 		} else {
 			DirectoryListHelper.bindList(this, persons);
 		}
 	}
 
 	@Override
-	public void onItemClicked(ListView l, View v, int position, long id) {
+	public void onFragmentListItemClick(ListView l, View v, int position, long id) {
 		PersonCell person = (PersonCell) l.getItemAtPosition(position);
 		listener.onPersonSelected(person);
 	}
 
 	@Override
-	public void releaseResources() {
+	public void onFragmentStop() {
 		// dao is the shared singleton, so this closes the helper for other fragments as well.
 		if (null != dao)
 			dao.clear();

@@ -39,14 +39,14 @@ public class SearchFragment extends DataListFragment {
 	private boolean relevanceSearch = false;
 
 	@Override
-	public void initialize(Bundle savedInstanceState) {
+	public void onFragmentCreate(Bundle savedInstanceState) {
 		if (savedInstanceState == null) {
-			helper.register(this, ResultContainer.class);
+			helper.startLoading(this, ResultContainer.class);
 		}
 	}
 
 	@Override
-	public void attachActivity(Activity activity) {
+	public void onFragmentAttach(Activity activity) {
 		try {
 			listener = (ContactActionListener) activity;
 		} catch (ClassCastException e) {
@@ -55,23 +55,23 @@ public class SearchFragment extends DataListFragment {
 	}
 
 	@Override
-	public void readArguments(Bundle bundle) {
+	public void onArgumentsSet(Bundle bundle) {
 		// A missing key leaves query null, and that null is passed to the search request as is.
 		query = bundle.getString("SEARCH_QUERY");
 	}
 
 	@Override
-	public void loadData(Bundle savedInstanceState) {
+	public void onFragmentActivityCreated(Bundle savedInstanceState) {
 		populated = false;
 
 		Logger.info("Search query = " + query);
 
 		RequestSpec request = DirectoryRequests.searchRequest(getActivity(), query);
-		helper.requestManager.enqueue(request);
+		helper.listeners.requestData(request);
 	}
 
 	@Override
-	public void onDataLoaded(Object res) {
+	public void populateView(Object res) {
 
 		// Only ResultContainer objects are handled; any other result is ignored.
 		if (res instanceof ResultContainer) {
@@ -99,13 +99,13 @@ public class SearchFragment extends DataListFragment {
 
 	private void showResults(List results) {
 		if (results.isEmpty()) {
-			showEmptyMessage(DirectoryStrings.no_directory_results, ColorResources.black);
+			showResultsResId(DirectoryStrings.no_directory_results, ColorResources.black);
 		} else {
 			Method groupMethod = null;
 			try {
 				// Reflective lookup by name. If it fails, groupMethod stays null and only the
 				// error log shows it.
-				groupMethod = PersonCell.class.getMethod("u");
+				groupMethod = PersonCell.class.getMethod("getInitial");
 			} catch (Exception e) {
 				Logger.error("Unable to get method for sorting directory results");
 			}
@@ -132,7 +132,7 @@ public class SearchFragment extends DataListFragment {
 	}
 
 	@Override
-	public void onItemClicked(ListView l, View v, int position, long id) {
+	public void onFragmentListItemClick(ListView l, View v, int position, long id) {
 		Object object = l.getItemAtPosition(position);
 
 		// Rows that are not PersonCell instances are ignored on click.

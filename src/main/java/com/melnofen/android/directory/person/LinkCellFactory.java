@@ -1,6 +1,6 @@
 package com.melnofen.android.directory.person;
 
-import com.melnofen.base.util.ObjectFactory;
+import com.melnofen.util.ObjectFactory;
 
 /**
  * Hands out a fresh LinkCell on every create(). It holds no state.

@@ -2,8 +2,8 @@ package com.melnofen.android.directory.person;
 
 import android.content.Context;
 
-import com.melnofen.base.util.ObjectFactory;
-import com.melnofen.base.util.StringUtils;
+import com.melnofen.util.ObjectFactory;
+import com.melnofen.util.StringUtils;
 import com.melnofen.a.d.a.plist.DateObject;
 import com.melnofen.android.core.cell.Cell;
 import com.melnofen.android.core.cell.CellStyle;

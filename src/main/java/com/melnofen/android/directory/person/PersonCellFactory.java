@@ -2,7 +2,7 @@ package com.melnofen.android.directory.person;
 
 import android.content.Context;
 
-import com.melnofen.base.util.ObjectFactory;
+import com.melnofen.util.ObjectFactory;
 
 /**
  * Gives every PersonCell it creates the same Context it was built with.

@@ -1,7 +1,7 @@
 package com.melnofen.android.directory.search;
 
 import com.melnofen.logging.Logger;
-import com.melnofen.base.util.StringUtils;
+import com.melnofen.util.StringUtils;
 import com.melnofen.android.core.content.DataListFragment;
 import com.melnofen.android.core.util.CollectionUtils;
 import com.melnofen.android.core.util.ConfigStore;

@@ -10,7 +10,7 @@ import com.melnofen.android.core.request.RequestSpec;
 import com.melnofen.android.core.util.DataCallUtil;
 import com.melnofen.android.core.util.ServiceType;
 import com.melnofen.android.directory.provider.SuggestionsUri;
-import com.melnofen.android.directory.response.ResultContainer;
+import com.melnofen.android.directory.model.ResultContainer;
 import com.melnofen.android.directory.person.PersonCell;
 import com.melnofen.android.directory.search.DirectoryRequests;
 import com.melnofen.logging.Logger;
@@ -62,14 +62,14 @@ public class LoadSuggestionsTask extends AsyncTask<Void, Void, Void>
 
 	        List<PersonCell> dirList = null;
 	        // The response is either a ResultContainer that is itself a List of people, or a
-	        // container whose items are read through getItems().
+	        // container whose items are read through getResults().
 	        if (searchList instanceof List<?>)
 	        {
 	        	dirList = (List)searchList;
 	        }
 	        else if(searchList != null)
 	        {
-	        	dirList = searchList.getItems();
+	        	dirList = searchList.getResults();
 	        	Collections.sort(dirList);
 	        }
 

@@ -182,9 +182,10 @@ public class C2DMMessageReceiver extends BroadcastReceiver
       notification.defaults |= Notification.DEFAULT_SOUND; 
               
       // Set context intent for notification
-      Class<?> activityToLoad = Class.forName("com.melnofen.android.activity.SchoolListActivity");
       if(toolTypeId != 10)
       {
+        // only the course-tool notifications need the school list screen; type 10 opens the school dialog
+        Class<?> activityToLoad = Class.forName("com.melnofen.android.activity.SchoolListActivity");
     	String notificationId = "s=" + school + " u=" + user + " c=" + courseBbid + " t=" + toolType;
     	
     	if( (toolTypeId == 2) || (toolTypeId == 4))

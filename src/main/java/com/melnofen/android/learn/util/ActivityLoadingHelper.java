@@ -134,7 +134,7 @@ public class ActivityLoadingHelper {
     }
 
     public String getNumericAnswer(String key) {
-        return prefs.getString(key + ".num", null);
+        return prefs.getString(key + ".num", "");
     }
 
     public void removeNumericAnswer(String key) {
@@ -146,7 +146,7 @@ public class ActivityLoadingHelper {
     }
 
     public String getShortAnswer(String key) {
-        return prefs.getString(key + ".short", null);
+        return prefs.getString(key + ".short", "");
     }
 
     public void removeShortAnswer(String key) {

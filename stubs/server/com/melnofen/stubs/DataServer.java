@@ -329,7 +329,7 @@ public abstract class DataServer {
     }
   }
 
-  /** Text fields of a multipart body (the app posts its form fields that way). */
+  /** Fields of a multipart body (the app posts its form fields that way), file parts by name and size. */
   private static void parseMultipart(String body, String type, List<String[]> into) {
     String boundary = "--" + type.replaceAll(".*boundary=\"?([^\";]+)\"?.*", "$1");
     Pattern field = Pattern.compile("(?s)\r\nContent-Disposition: form-data; name=\"([^\"]*)\"([^\r\n]*)(?:\r\n[^\r\n]+)*\r\n\r\n(.*)\r\n");
@@ -338,6 +338,9 @@ public abstract class DataServer {
       if (m.matches() && !m.group(2).contains("filename=")) {
         into.add(new String[] {m.group(1),
             new String(m.group(3).getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8)});
+      } else if (m.matches()) {
+        // a file part is kept under its name as "<file name>:<byte count>"
+        into.add(new String[] {m.group(1), m.group(2).replaceAll(".*filename=\"([^\"]*)\".*", "$1") + ":" + m.group(3).length()});
       }
     }
   }

@@ -9,7 +9,9 @@
  *  - sslUserLogin (username, password), customAuthDevice (HTTP Basic; 401 and a challenge first)
  *    and deviceLogin (the URL that MlcsServer's learn/login_url hands out: salt = user, arg1 = the
  *    password encoded by the app's FibonacciEncoder, checked by encoding the stored one the same
- *    way) start a session cookie and answer mobileresponse@userid; getSystemTime answers the clock;
+ *    way) start a session cookie and answer mobileresponse@userid; customAuthDevice with that
+ *    cookie and no credentials (a web login that the app polls) redirects to
+ *    customAuthSuccess?user_id=<userid>; getSystemTime answers the clock;
  *  - without the cookie every other request gets the NOT_LOGGED_IN envelope; logout ends it;
  *  - the posts (postAnnouncement, postBlogEntry, postBlogComment, discussionBoardPost,
  *    postContentItem, changeTaskStatus, markAsRead, push/setAllSettings) change the stored
@@ -56,11 +58,20 @@ public class LearnServer extends DataServer {
         send(ex, 200, "text/plain", now().getBytes(StandardCharsets.UTF_8));
         return true;
       case "sslUserLogin":
+        keep(r);
         return login(ex, r.get("username"), r.get("password"), false);
       case "deviceLogin":
         return login(ex, r.get("salt"), r.get("arg1"), true);
       case "customAuthDevice":
+        keep(r);
         String auth = ex.getRequestHeaders().getFirst("Authorization");
+        String known = session(ex) == null ? null : sessions.get(session(ex));
+        if (auth == null && known != null) {
+          ex.getResponseHeaders().set("Location", "http://" + ex.getRequestHeaders().getFirst("Host")
+              + "/customAuthSuccess?user_id=" + users().getProperty(known + ".userid", ""));
+          send(ex, 302, "text/plain", null);
+          return true;
+        }
         if (auth == null || !auth.startsWith("Basic ")) {
           ex.getResponseHeaders().set("WWW-Authenticate", "Basic realm=\"learn\"");
           send(ex, 401, "text/xml", envelope("LOGIN_FAILED", "Credentials needed"));
@@ -70,8 +81,7 @@ public class LearnServer extends DataServer {
         return login(ex, up[0], up.length > 1 ? up[1] : "", false);
       default:
     }
-    String cookie = ex.getRequestHeaders().getFirst("Cookie");
-    String session = cookie == null ? null : cookie.replaceAll(".*" + COOKIE + "=([^;]*).*", "$1");
+    String session = session(ex);
     if (session == null || !sessions.containsKey(session)) {
       send(ex, 200, "text/xml", envelope("NOT_LOGGED_IN", "Not logged in"));
       return true;
@@ -83,6 +93,12 @@ public class LearnServer extends DataServer {
     }
     user = sessions.get(session);
     return false;
+  }
+
+  /** The session cookie of the request, or null. */
+  private static String session(HttpExchange ex) {
+    String cookie = ex.getRequestHeaders().getFirst("Cookie");
+    return cookie == null || !cookie.contains(COOKIE + "=") ? null : cookie.replaceAll(".*" + COOKIE + "=([^;]*).*", "$1");
   }
 
   private boolean login(HttpExchange ex, String name, String password, boolean encoded) throws Exception {

@@ -179,7 +179,7 @@ public class DataRequestManager {
             idle = false;
             currentRequest = (PendingRequest)requestQueue.pop();
             if(currentRequest.getTask() != null) {
-                currentRequest.getTask().execute();            
+                currentRequest.getTask().execute((Object[]) null);            
             } else {
                 (new ParseHandlerTask()).execute(currentRequest.getCall());
             }

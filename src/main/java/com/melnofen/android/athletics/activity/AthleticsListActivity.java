@@ -62,8 +62,8 @@ public class AthleticsListActivity extends BaseExpandableListActivity implements
         supportActionBar.setTitle(StringResources.athletics);
         supportActionBar.setDisplayHomeAsUpEnabled(true);
 
-        viewHelper.registerDataClass(ItemHolder.class);
-        viewHelper.register(this);
+        viewHelper.setListenerClasses(ItemHolder.class);
+        viewHelper.registerListener(this);
             
         // sportsResult is null until onResult stores a parse result, so the raw resource is parsed
         // at most once per instance.

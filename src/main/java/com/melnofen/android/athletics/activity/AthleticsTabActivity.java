@@ -128,7 +128,7 @@ public class AthleticsTabActivity extends BaseFragmentActivity2 implements TabLi
         // The synthesized stack is springboard, then team list, so Up lands on the list and Back
         // from there reaches the springboard.
         Class<?> launchAthleticsWidgetClass = NavigationUtils.getSpringboardClass();
-        upTaskStackBuilder = TaskStackBuilder.create(this)
+        upTaskStackBuilder = TaskStackBuilder.from(this)
                                 .addNextIntent(new Intent(this, launchAthleticsWidgetClass))
                                 .addNextIntent(upIntent);
     }
@@ -211,7 +211,7 @@ public class AthleticsTabActivity extends BaseFragmentActivity2 implements TabLi
         // Opens the article's detail fragment on top of the news overview.
         NewsDetailFragment fragment = new NewsDetailFragment();
         Bundle data = new Bundle();
-        data.putString("date", article.date.value);
+        data.putString("date", article.date.date);
         data.putString("title", article.title);
         data.putString("description", article.description);
         data.putString("image_url", article.imageUrl);
@@ -252,7 +252,7 @@ public class AthleticsTabActivity extends BaseFragmentActivity2 implements TabLi
         data.putString("best_players", game.getBestPlayers());
         // A null date leaves the "date" key out of the arguments entirely.
         if (game.date != null) {
-            data.putString("date", game.date.value);
+            data.putString("date", game.date.date);
         }
 
         scoreDetailFragment.setArguments(data);
@@ -284,7 +284,7 @@ public class AthleticsTabActivity extends BaseFragmentActivity2 implements TabLi
         data.putString("away_image_url", game.awayImageUrl);
         if (game.date != null) {
             // Stored under "date_from_server" here, not the "date" key used for news and scores.
-            data.putString("date_from_server", game.date.value);
+            data.putString("date_from_server", game.date.date);
         }
 
         gameDetailFragment.setArguments(data);

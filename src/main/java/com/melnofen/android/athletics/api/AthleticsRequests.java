@@ -9,7 +9,7 @@ import com.melnofen.feed.sports.ScoreItem;
 import com.melnofen.feed.sports.ScoreList;
 import com.melnofen.feed.sports.EventList;
 import com.melnofen.feed.sports.SportsFeedHandler;
-import com.melnofen.common.parse.DefaultFactory;
+import com.melnofen.util.TimeZoneHolder;
 import com.melnofen.android.athletics.cell.EventCell;
 import com.melnofen.android.athletics.cell.GameCell;
 import com.melnofen.android.athletics.cell.ScoreCell;
@@ -29,7 +29,7 @@ public class AthleticsRequests {
      */
     public static RequestSpec news(Context context, String schoolTeamId) {
         return new RequestSpec(NewsList.class, new SportsFeedHandler(
-                EventCell.create(context), EventItem.createFactory(), ScoreItem.createFactory(), DefaultFactory.create(), 0),
+                EventCell.create(context), EventItem.createFactory(), ScoreItem.createFactory(), TimeZoneHolder.getTimeZone(), 0),
                 "athletics/news", CollectionUtils.listOf(new KeyType[]{CollectionUtils.pair("team", schoolTeamId)}), context, com.melnofen.android.core.util.ServiceType.MEDU
                 , "GET"
                 , Integer.valueOf(1), true);
@@ -40,7 +40,7 @@ public class AthleticsRequests {
      */
     public static RequestSpec schedule(Context context, String teamId) {
         return new RequestSpec(ScoreList.class, new SportsFeedHandler(
-                NewsItem.createFactory(), GameCell.create(context), ScoreItem.createFactory(), DefaultFactory.create(), 2),
+                NewsItem.createFactory(), GameCell.create(context), ScoreItem.createFactory(), TimeZoneHolder.getTimeZone(), 2),
                 "athletics/schedule", CollectionUtils.listOf(new KeyType[]{CollectionUtils.pair("team", teamId)}), context, com.melnofen.android.core.util.ServiceType.MEDU
                 , "GET"
                 , Integer.valueOf(1), true);
@@ -51,7 +51,7 @@ public class AthleticsRequests {
      */
     public static RequestSpec scores(Context context, String teamId) {
         return new RequestSpec(EventList.class, new SportsFeedHandler(
-                NewsItem.createFactory(), EventItem.createFactory(), ScoreCell.create(context), DefaultFactory.create(), 1),
+                NewsItem.createFactory(), EventItem.createFactory(), ScoreCell.create(context), TimeZoneHolder.getTimeZone(), 1),
                 "athletics/scores", CollectionUtils.listOf(new KeyType[]{CollectionUtils.pair("team", teamId)}), context, com.melnofen.android.core.util.ServiceType.MEDU
                 , "GET"
                 , Integer.valueOf(1), true);

@@ -10,7 +10,7 @@ import com.melnofen.android.core.cell.SelectorStyle;
 import com.melnofen.android.core.util.TimeAgoFormatter;
 import com.melnofen.a.d.a.plist.DateObject;
 import com.melnofen.feed.sports.NewsItem;
-import com.melnofen.feed.util.ObjectFactory;
+import com.melnofen.util.ObjectFactory;
 
 /**
  * A news item shown as a list cell. Title, subtitle and second image URL come straight from the
@@ -36,7 +36,7 @@ public class EventCell extends NewsItem implements CellStyle, Cell, SelectorStyl
     public DateObject getDate() {
         // The raw date becomes relative "time ago" text in the first DateObject slot. The second
         // slot is always null.
-        return new DateObject(TimeAgoFormatter.formatTimeAgo(this.date, context), null);
+        return new DateObject(TimeAgoFormatter.format(this.date.date, this.date.timeZone, context), null);
     }
 
     @Override

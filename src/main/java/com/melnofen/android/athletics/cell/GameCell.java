@@ -11,8 +11,8 @@ import com.melnofen.android.core.cell.SelectorStyle;
 import com.melnofen.android.core.util.DateUtils2;
 import com.melnofen.a.d.a.plist.DateObject;
 import com.melnofen.feed.sports.EventItem;
-import com.melnofen.feed.util.ObjectFactory;
-import com.melnofen.feed.util.TimeZoneUtils;
+import com.melnofen.util.ObjectFactory;
+import com.melnofen.util.TimeZoneHolder;
 
 import java.util.Date;
 
@@ -55,7 +55,7 @@ public class GameCell extends EventItem implements CellStyle, Cell, SelectorStyl
         } else if (super.isTimeTba()) {
             // With the time unknown, the date is parsed in the device's local zone rather than the
             // event's zone. Only the short date is shown, inside the time-TBA text.
-            Date localTz = DateUtils2.parseDate(this.date.date, TimeZoneUtils.getLocalTimeZone(), false);
+            Date localTz = DateUtils2.parseDate(this.date.date, TimeZoneHolder.getDeviceTimeZone(), false);
             String strDate = DateUtils2.formatShortDate(context, localTz);
             String time = context.getString(StringResources.date_format_time_tba, strDate);
             return new DateObject(time, null);

@@ -6,7 +6,7 @@ import com.melnofen.android.core.cell.Cell;
 import com.melnofen.android.core.util.ResourceUtils;
 import com.melnofen.a.d.a.plist.DateObject;
 import com.melnofen.feed.sports.Team;
-import com.melnofen.feed.util.ObjectFactory;
+import com.melnofen.util.ObjectFactory;
 
 /**
  * A team shown as a list cell. Its title is localized when a matching string resource exists.

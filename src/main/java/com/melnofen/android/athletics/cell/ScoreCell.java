@@ -10,8 +10,8 @@ import com.melnofen.android.core.cell.SelectorStyle;
 import com.melnofen.android.core.util.DateUtils2;
 import com.melnofen.a.d.a.plist.DateObject;
 import com.melnofen.feed.sports.ScoreItem;
-import com.melnofen.feed.util.ObjectFactory;
-import com.melnofen.feed.util.StringUtils;
+import com.melnofen.util.ObjectFactory;
+import com.melnofen.util.StringUtils;
 
 import java.util.Date;
 
@@ -112,6 +112,14 @@ public class ScoreCell extends ScoreItem implements Cell, SelectorStyle {
             default:
                 return "";
         }
+    }
+
+    /**
+     * The score as sent with the score-detail analytics event: "home-away" for numeric scores,
+     * else the string score.
+     */
+    public String getAnalyticsLabel() {
+        return isNumeric() ? homeScore + "-" + awayScore : getStringScore();
     }
 
     @Override

@@ -1,6 +1,6 @@
 package com.melnofen.android.athletics.cell;
 
-import com.melnofen.feed.util.ObjectFactory;
+import com.melnofen.util.ObjectFactory;
 
 /**
  * Each call returns a new, separate ScoreCell instance.

@@ -9,7 +9,7 @@ import com.melnofen.android.core.util.CollectionUtils;
 import com.melnofen.android.core.util.ResourceUtils;
 import com.melnofen.a.d.a.plist.DateObject;
 import com.melnofen.feed.sports.Sport;
-import com.melnofen.feed.util.ObjectFactory;
+import com.melnofen.util.ObjectFactory;
 
 import java.util.Map;
 

@@ -2,7 +2,7 @@ package com.melnofen.android.athletics.cell;
 
 import android.content.Context;
 
-import com.melnofen.feed.util.ObjectFactory;
+import com.melnofen.util.ObjectFactory;
 
 /**
  * Holds one context and passes it to every SportCell it creates.

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.actionbarsherlock.view.Menu;
 import com.actionbarsherlock.view.MenuInflater;
 import com.actionbarsherlock.view.MenuItem;
-import com.melnofen.common.util.StringUtils;
+import com.melnofen.util.StringUtils;
 import com.melnofen.android.athletics.DrawableIds;
 import com.melnofen.android.athletics.IdResources;
 import com.melnofen.android.athletics.StringResources;

@@ -8,7 +8,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.melnofen.common.util.StringUtils;
+import com.melnofen.util.StringUtils;
 import com.melnofen.android.athletics.DrawableIds;
 import com.melnofen.android.athletics.IdResources;
 import com.melnofen.android.athletics.LayoutResources;

@@ -38,7 +38,7 @@ public class NewsOverviewFragment extends DataListFragment {
 		// The NewsList registration happens only on a fresh create, not when restoring from saved
 		// state.
 		if (savedInstanceState == null) {
-			helper.register(this, NewsList.class);
+			helper.startLoading(this, NewsList.class);
 		}
 	}
 	
@@ -47,7 +47,7 @@ public class NewsOverviewFragment extends DataListFragment {
 		// A new request is queued every time the activity is created, including after recreation.
 		// The application context is passed rather than the activity.
 		RequestSpec spec = AthleticsRequests.news(getActivity().getApplicationContext(), teamId);
-		helper.requestQueue.enqueue(spec);
+		helper.listeners.requestData(spec);
 		
 		Logger.warn("NewsOverviewFragment: enqueueing request for data");
 	}

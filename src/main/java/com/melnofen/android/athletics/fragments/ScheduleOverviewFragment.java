@@ -38,7 +38,7 @@ public class ScheduleOverviewFragment extends DataListFragment {
 		// The ScoreList registration happens only on a fresh create, not when restoring from saved
 		// state.
 		if (savedInstanceState == null) {
-			helper.register(this, ScoreList.class);
+			helper.startLoading(this, ScoreList.class);
 		}
 	}
 	
@@ -60,7 +60,7 @@ public class ScheduleOverviewFragment extends DataListFragment {
 		// A new request is queued on every activity creation, including after recreation.
 		RequestSpec spec = AthleticsRequests.schedule(getActivity().getApplicationContext(), teamId);
 		
-		helper.requestQueue.enqueue(spec);
+		helper.listeners.requestData(spec);
 		
 		Logger.warn("ScheduleOverviewFragment: enqueueing request for data");
 	}

@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.melnofen.common.util.StringUtils;
+import com.melnofen.util.StringUtils;
 import com.melnofen.android.athletics.IdResources;
 import com.melnofen.android.core.util.TextFormatUtils;
 import com.melnofen.android.core.util.TimeAgoFormatter;

@@ -40,7 +40,7 @@ public class ScoresOverviewFragment extends DataListFragment {
 		// The EventList registration happens only on a fresh create, not when restoring from saved
 		// state.
 		if (savedInstanceState == null) {
-			helper.register(this, EventList.class);
+			helper.startLoading(this, EventList.class);
 		}
 	}
 	
@@ -49,7 +49,7 @@ public class ScoresOverviewFragment extends DataListFragment {
 		// A new request is queued on every activity creation, including after recreation.
 		RequestSpec spec = AthleticsRequests.scores(getActivity().getApplicationContext(), teamId);
 		
-		helper.requestQueue.enqueue(spec);
+		helper.listeners.requestData(spec);
 		
 		Logger.warn("ScoresOverviewFragment: enqueueing request for data");
 	}

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.melnofen.analytics.events.AthleticsEvents;
 import com.melnofen.android.core.util.AnalyticsSession;
-import com.melnofen.android.core.util.LinkUtils;
+import com.melnofen.android.core.util.UrlLauncher;
 
 /**
  * Handles the "view full article" button. It records an analytics event and then opens the
@@ -23,7 +23,7 @@ class ViewArticleClickListener implements View.OnClickListener {
 		// The analytics event is sent before the link is opened.
 		AthleticsEvents.sendViewFullArticle(AnalyticsSession.getInstance(fragment.getActivity()));
 		
-		LinkUtils.openLink(fragment.getActivity(),
+		UrlLauncher.openUrl(fragment.getActivity(),
 				fragment.link);
 	}
 }

@@ -46,7 +46,7 @@ public class EmergencyFragment extends ContentListFragment implements Populatabl
 	public void onFragmentActivityCreated(Bundle bundle)
 	{
 		RequestSpec requestspec = NumbersRequestBuilder.buildRequest(getActivity());
-		helper.requestRunner.run(requestspec);
+		helper.listeners.requestData(requestspec);
 	}
 
 	@Override
@@ -103,7 +103,7 @@ public class EmergencyFragment extends ContentListFragment implements Populatabl
 		getListView().setDivider(null);
 		getListView().setEnabled(true);
 		populated = true;
-		helper.bindListView(null, getListView());
+		helper.removeLoadingHeader();
 		
 		List listOfHashtable = (new AppPreferences(getActivity())).loadEmergencyLinks();
 		

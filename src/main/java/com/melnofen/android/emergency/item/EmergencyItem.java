@@ -1,6 +1,6 @@
 package com.melnofen.android.emergency.item;
 
-import com.melnofen.common.factory.ObjectFactory;
+import com.melnofen.util.ObjectFactory;
 import com.melnofen.response.model.LinkItem;
 import com.melnofen.a.d.a.plist.DateObject;
 import com.melnofen.android.core.cell.Cell;

@@ -1,6 +1,6 @@
 package com.melnofen.android.emergency.item;
 
-import com.melnofen.common.factory.ObjectFactory;
+import com.melnofen.util.ObjectFactory;
 
 /**
  * Backs EmergencyItem.createItemFactory. Each create() call returns a new EmergencyItem.

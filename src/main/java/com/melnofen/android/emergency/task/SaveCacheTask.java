@@ -53,7 +53,7 @@ public class SaveCacheTask extends AsyncTask
 			// An empty list never overwrites an earlier cache.
 			if(!((List) (obj)).isEmpty())
 			{
-				(new AppPreferences(AbstractBbApplication.getBbApplicationContext())).saveEmergencyLinks(((List) (obj)));
+				(new AppPreferences(AbstractBbApplication.getBbApplicationContext())).saveEmergencyLinks(((ArrayList) (obj)));
 			}
 		}
 

@@ -2,7 +2,7 @@ package com.melnofen.android.news.activity;
 
 import android.support.v4.app.FragmentManager;
 
-import com.melnofen.shared.util.StringUtils;
+import com.melnofen.util.StringUtils;
 import com.melnofen.android.core.content.DataListFragment;
 import com.melnofen.android.news.NewsResourceIds;
 import com.melnofen.android.news.fragments.ArticleListFragment;

@@ -7,20 +7,20 @@ import android.widget.ArrayAdapter;
 import android.widget.Toast;
 
 import com.actionbarsherlock.app.ActionBar;
-import com.melnofen.shared.util.StringUtils;
+import com.melnofen.util.StringUtils;
 import com.melnofen.a.d.a.articles.Article;
-import com.melnofen.shared.analytics.events.AnalyticsEvents;
+import com.melnofen.analytics.events.NewsTracker;
 import com.melnofen.android.core.activity_helpers.CategoryBaseActivity;
 import com.melnofen.android.core.content.DataListFragment;
 import com.melnofen.android.core.util.AnalyticsSession;
-import com.melnofen.android.core.util.BrowserUtils;
+import com.melnofen.android.core.util.UrlLauncher;
 import com.melnofen.android.core.util.CollectionUtils;
 import com.melnofen.android.core.util.ConfigStore;
 import com.melnofen.android.news.AnimationResources;
 import com.melnofen.android.news.NewsLayoutIds;
 import com.melnofen.android.news.NewsResourceIds;
 import com.melnofen.android.news.StringResources;
-import com.melnofen.android.news.model.NewsCategoryItem;
+import com.melnofen.android.news.content.NewsCategoryItem;
 import com.melnofen.android.news.fragments.ArticleListFragment;
 import com.melnofen.android.news.fragments.CategoryListFragment;
 import com.melnofen.android.news.fragments.LatestNewsFragment;
@@ -40,6 +40,7 @@ public class NewsMainActivity extends CategoryBaseActivity implements
    
    protected boolean isArticleList = false;
    private boolean skipTabs = false;
+   private boolean rebuildingNavigation = false;
    
    @Override
    public void setupContent(Bundle savedInstanceState)
@@ -108,7 +109,7 @@ public class NewsMainActivity extends CategoryBaseActivity implements
    }
    
    @Override
-   protected boolean selectNavigationIndex(int position, boolean fromHistory)
+   public boolean selectNavigationIndex(int position, boolean fromHistory)
    {
       // When skipTabs is true, super is not called and no list is built. When super handles it,
       // nothing here runs. Either way it returns true.
@@ -139,12 +140,14 @@ public class NewsMainActivity extends CategoryBaseActivity implements
          if (position > 1 && StringUtils.isEmpty(this.searchQuery)) position -= 1;
          
          // set up navigation callback/listener and select default view
+         this.rebuildingNavigation = true;
          actionBar.setListNavigationCallbacks(new ArrayAdapter(this,
                   NewsLayoutIds.standard_navigation_list_item, navigationLabels),
                   this);
          // The position was shifted back to the shown index above. Example: logical 3 without a
          // search selects shown item 2.
          actionBar.setSelectedNavigationItem(position);
+         this.rebuildingNavigation = false;
       }
       return true;
    }
@@ -206,11 +209,11 @@ public class NewsMainActivity extends CategoryBaseActivity implements
       {
          String uri = article.getArticleUrl();
          // Recorded before the URL check, so articles without a URL are still counted.
-         AnalyticsEvents.recordArticleSelected(AnalyticsSession.getInstance(this), article.id);
+         NewsTracker.reportNewsSelected(AnalyticsSession.getInstance(this), article.id);
          
          if (StringUtils.isNotEmpty(uri))
          {
-            BrowserUtils.openUrl(this, uri);
+            UrlLauncher.openUrl(this, uri);
          }
          else
          {
@@ -291,7 +294,7 @@ public class NewsMainActivity extends CategoryBaseActivity implements
          trans.addToBackStack(key); // enableBackNavigation
          trans.commit();
 
-         AnalyticsEvents.recordCategorySelected(
+         NewsTracker.reportCategorySelected(
                   AnalyticsSession.getInstance(this), category.getName(), category.getCategoryId());
       }
    }
@@ -299,6 +302,9 @@ public class NewsMainActivity extends CategoryBaseActivity implements
    @Override
    public boolean onNavigationItemSelected(int itemPosition, long itemId)
    {
+      // Newer platforms report the selection at once while the list is rebuilt, and again after
+      // layout; only the later report is a selection.
+      if (this.rebuildingNavigation) return true;
       if (!super.onNavigationItemSelected(itemPosition, itemId))
       {
 
@@ -375,6 +381,6 @@ public class NewsMainActivity extends CategoryBaseActivity implements
    @Override
    public void afterDestroy()
    {
-      AnalyticsEvents.recordScreenView(AnalyticsSession.getInstance(this));
+      NewsTracker.reportClosed(AnalyticsSession.getInstance(this));
    }
 }

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.melnofen.android.core.content.CategorySelectionListener;
 import com.melnofen.android.core.util.CollectionUtils;
-import com.melnofen.android.core.util.DeviceUtil;
+import com.melnofen.android.core.util.DeviceUtils;
 import com.melnofen.android.core.util.ViewObjectListAdapter;
 import com.melnofen.android.news.NewsLayoutIds;
 import com.melnofen.android.news.NewsResourceIds;
@@ -60,7 +60,7 @@ public class CategoryAdapter extends ViewObjectListAdapter {
             // density 2 gives 710 px.
             int maxRowWidth = ((WindowManager) context
                     .getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay()
-                    .getWidth() - DeviceUtil.dpToPx(context, 5);
+                    .getWidth() - DeviceUtils.dipToPixels(context, 5);
             int rowWidth = 0;
             for (Object category : article.getCategories()) {
                 View categoryView = createCategoryView(category);
@@ -68,7 +68,7 @@ public class CategoryAdapter extends ViewObjectListAdapter {
                         ViewGroup.LayoutParams.WRAP_CONTENT,
                         ViewGroup.LayoutParams.WRAP_CONTENT);
                 // The 2 dp right and bottom margin between labels is not counted in rowWidth.
-                int tmp = DeviceUtil.dpToPx(context, 2);
+                int tmp = DeviceUtils.dipToPixels(context, 2);
                 params.setMargins(0, 0, tmp, tmp);
 
                 // Measuring with unspecified specs gives the label's natural width before it is

@@ -47,7 +47,7 @@ public class NewsRequestFactory {
         }
         // NewsArticle.create(c) also sets the static context used to format article dates.
         return new RequestSpec(ArticleList.class,
-                new ArticleHandler(TimeZoneHolder.getTimeZone2(), NewsArticle.create(c)),
+                new ArticleHandler(TimeZoneHolder.getTimeZone(), NewsArticle.create(c)),
                 urlPath, parameters, c, ServiceType.MEDU, "GET",
                 5, true);
     }
@@ -61,7 +61,7 @@ public class NewsRequestFactory {
                 CollectionUtils.pair("category", categoryId));
 
         return new RequestSpec(ArticleList.class,
-                new ArticleHandler(TimeZoneHolder.getTimeZone2(), NewsArticle.create(c)),
+                new ArticleHandler(TimeZoneHolder.getTimeZone(), NewsArticle.create(c)),
                 "news/search", parameters, c, ServiceType.MEDU, "GET",
                 5, true);
     }

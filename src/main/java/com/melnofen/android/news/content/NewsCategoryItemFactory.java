@@ -7,7 +7,7 @@ import com.melnofen.util.ObjectFactory;
  */
 final class NewsCategoryItemFactory implements ObjectFactory {
     @Override
-    public Object getValue() {
+    public Object create() {
         return new NewsCategoryItem();
     }
 }

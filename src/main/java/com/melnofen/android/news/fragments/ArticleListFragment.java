@@ -11,8 +11,8 @@ import com.melnofen.android.core.request.RequestSpec;
 import com.melnofen.android.news.ColorResources;
 import com.melnofen.android.news.NewsLayoutIds;
 import com.melnofen.android.news.StringResources;
-import com.melnofen.android.news.data.CategoryAdapter;
-import com.melnofen.android.news.data.NewsRequestFactory;
+import com.melnofen.android.news.category.CategoryAdapter;
+import com.melnofen.android.news.category.NewsRequestFactory;
 import com.melnofen.logging.Logger;
 
 import java.util.List;
@@ -35,7 +35,7 @@ public class ArticleListFragment extends com.melnofen.android.core.content.Categ
       // Only a freshly created fragment calls populate. A restored one (non-null state) skips it.
       if (savedInstanceState == null)
       {
-         this.helper.populate(this, ArticleList.class);
+         this.helper.startLoading(this, ArticleList.class);
       }
    }
    
@@ -61,11 +61,10 @@ public class ArticleListFragment extends com.melnofen.android.core.content.Categ
    {
       RequestSpec readingsRequest = NewsRequestFactory
                .createArticlesRequest(getActivity(), this.categoryId);
-      this.helper.requestQueue.add(readingsRequest);
+      this.helper.listeners.requestData(readingsRequest);
       Logger.warn("ArticleListFragment: enqueueing request for data");
    }
    
-   @Override
    public void refresh()
    {
       // The populated flag is cleared before the new request is queued.
@@ -86,7 +85,7 @@ public class ArticleListFragment extends com.melnofen.android.core.content.Categ
                getActivity(), this.categoryId);
       // The pending request is matched by a spec rebuilt from the same activity and category id.
       // Any change to how createArticlesRequest builds it must keep that match.
-      this.helper.requestQueue.cancel(currentRequest);
+      this.helper.listeners.cancelRequest(currentRequest);
 
       // The adapter set in populateView holds the articles, so the item is cast to Article.
       Article item = (Article) listView.getItemAtPosition(position);
@@ -96,6 +95,7 @@ public class ArticleListFragment extends com.melnofen.android.core.content.Categ
    @Override
    public void onFragmentActivityCreated(Bundle savedInstanceState)
    {
+      refresh();
    }
 
    /*

@@ -2,15 +2,15 @@ package com.melnofen.android.news.fragments;
 
 import android.os.Bundle;
 
-import com.melnofen.shared.util.StringUtils;
+import com.melnofen.util.StringUtils;
 import com.melnofen.android.core.request.RequestSpec;
 import com.melnofen.android.core.util.CollectionUtils;
 import com.melnofen.android.news.ColorResources;
 import com.melnofen.android.news.NewsLayoutIds;
 import com.melnofen.android.news.StringResources;
-import com.melnofen.android.news.model.NewsCategoryItem;
-import com.melnofen.android.news.data.CountBadgeAdapter;
-import com.melnofen.android.news.data.NewsRequestFactory;
+import com.melnofen.android.news.content.NewsCategoryItem;
+import com.melnofen.android.news.category.CountBadgeAdapter;
+import com.melnofen.android.news.category.NewsRequestFactory;
 import com.melnofen.logging.Logger;
 import com.melnofen.response.model.CategoryContainer;
 
@@ -40,7 +40,7 @@ public class CategoryListFragment extends com.melnofen.android.core.content.Cate
    {
       // Request the categories
       RequestSpec request = NewsRequestFactory.createCategoriesRequest(getActivity());
-      this.helper.requestQueue.add(request);
+      this.helper.listeners.requestData(request);
       Logger.warn("CategoryListFragment: enqueueing request for data");
 
    }

@@ -3,7 +3,7 @@ package com.melnofen.android.news.fragments;
 import android.os.Bundle;
 import android.widget.ArrayAdapter;
 
-import com.melnofen.shared.analytics.events.AnalyticsEvents;
+import com.melnofen.analytics.events.NewsTracker;
 import com.melnofen.android.core.request.RequestSpec;
 import com.melnofen.android.core.util.AnalyticsSession;
 import com.melnofen.android.core.util.CollectionUtils;
@@ -11,8 +11,8 @@ import com.melnofen.android.core.util.SeparatedListAdapter;
 import com.melnofen.android.news.ColorResources;
 import com.melnofen.android.news.NewsLayoutIds;
 import com.melnofen.android.news.StringResources;
-import com.melnofen.android.news.model.NewsArticle;
-import com.melnofen.android.news.data.NewsRequestFactory;
+import com.melnofen.android.news.content.NewsArticle;
+import com.melnofen.android.news.category.NewsRequestFactory;
 import com.melnofen.a.d.a.articles.ArticleList;
 import com.melnofen.logging.Logger;
 
@@ -45,14 +45,14 @@ public class SearchCoursesFragment extends ArticleListFragment
    {
       this.populated = false;
       // Every refresh records a search event before re-requesting.
-      AnalyticsEvents.recordSearch(
+      NewsTracker.reportSearch(
                AnalyticsSession.getInstance(getActivity()), 
                this.searchQuery);
       
       // request the search results again
       RequestSpec request = NewsRequestFactory.createSearchRequest(
                getActivity(), this.searchQuery, this.categoryId);
-      this.helper.requestQueue.add(request);
+      this.helper.listeners.requestData(request);
       Logger.warn("SearchCoursesFragment: enqueueing request for data");
    }
 

@@ -65,7 +65,7 @@ public class NewsWidgetViewBuilder {
         views = new RemoteViews(context.getPackageName(), layoutId);
         // When login is required and there is no session key, the widget only prompts to launch
         // the app. It returns before any paging or refresh binding.
-        if (AppDescriptorHolder.getInstance(context).requiresLogin() && StringUtils
+        if (AppDescriptorHolder.getInstance(context).hasMultipleCampuses() && StringUtils
                 .isBlank(DataCallUtil.loadSessionKey())) {
             views.setTextViewText(NewsResourceIds.news_widget_headlines_text, context
                     .getString(StringResources.launch_app_first));

@@ -18,9 +18,7 @@ import com.melnofen.stubs.ContentServer;
 
 import org.apache.http.HttpHost;
 import org.junit.After;
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Rule;
 import org.junit.rules.TemporaryFolder;
 
@@ -33,17 +31,6 @@ import java.util.function.Predicate;
 
 /** The content-server stand-in on a data folder each test writes, and the shared state reset. */
 public abstract class ScreenTestBase {
-    @BeforeClass
-    public static void realSpinner() {
-        // the drop-down fires its listener once, on layout, as on a device (not again from setSelection)
-        System.setProperty("robolectric.useRealSpinnerSelection", "true");
-    }
-
-    @AfterClass
-    public static void shadowSpinner() {
-        System.clearProperty("robolectric.useRealSpinnerSelection");
-    }
-
     @Rule
     public TemporaryFolder data = new TemporaryFolder();
     private ContentServer server;

@@ -40,9 +40,13 @@ public abstract class ContentServerTestBase
         base = "http://127.0.0.1:" + port + "/api/TEST/";
         HostConfig.setCurrentViewHost(new HttpHost("127.0.0.1", port, "http"));
         DataCallUtil.setSessionKey("");
-        DataRequestManager.getInstance().clearCache();
-        DataRequestManager.getInstance().clearRequests();
-        ImageRequestManager.getInstance().clearRequests();
+        // the request managers are app-wide singletons: each test starts with fresh ones
+        for (Class<?> manager : new Class<?>[] {DataRequestManager.class, ImageRequestManager.class})
+        {
+            java.lang.reflect.Field instance = manager.getDeclaredField("instance");
+            instance.setAccessible(true);
+            instance.set(null, null);
+        }
     }
 
     @After
@@ -65,14 +69,10 @@ public abstract class ContentServerTestBase
         Files.write(f.toPath(), bytes);
     }
 
-    /**
-     * Starts an activity without attaching its window: laid out under Robolectric, the action bar's
-     * list-navigation spinner reports every selection twice, which the navigation counter of the
-     * search activities does not expect.
-     */
+    /** Starts an activity and lays out its window, as a device shows it. */
     protected static <T extends android.app.Activity> ActivityController<T> start(Class<T> type, Intent intent)
     {
-        return Robolectric.buildActivity(type, intent).create().start().postCreate(null).resume();
+        return Robolectric.buildActivity(type, intent).setup().visible();
     }
 
     /** Lets pending requests finish when nothing visible is to change. */

@@ -40,7 +40,6 @@ public class NewsMainActivity extends CategoryBaseActivity implements
    
    protected boolean isArticleList = false;
    private boolean skipTabs = false;
-   private boolean rebuildingNavigation = false;
    
    @Override
    public void setupContent(Bundle savedInstanceState)
@@ -140,14 +139,12 @@ public class NewsMainActivity extends CategoryBaseActivity implements
          if (position > 1 && StringUtils.isEmpty(this.searchQuery)) position -= 1;
          
          // set up navigation callback/listener and select default view
-         this.rebuildingNavigation = true;
          actionBar.setListNavigationCallbacks(new ArrayAdapter(this,
                   NewsLayoutIds.standard_navigation_list_item, navigationLabels),
                   this);
          // The position was shifted back to the shown index above. Example: logical 3 without a
          // search selects shown item 2.
          actionBar.setSelectedNavigationItem(position);
-         this.rebuildingNavigation = false;
       }
       return true;
    }
@@ -302,9 +299,6 @@ public class NewsMainActivity extends CategoryBaseActivity implements
    @Override
    public boolean onNavigationItemSelected(int itemPosition, long itemId)
    {
-      // Newer platforms report the selection at once while the list is rebuilt, and again after
-      // layout; only the later report is a selection.
-      if (this.rebuildingNavigation) return true;
       if (!super.onNavigationItemSelected(itemPosition, itemId))
       {
 

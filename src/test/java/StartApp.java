@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.melnofen.android.core.util.HostConfig;
 import com.melnofen.stubs.ContentServer;
+import com.melnofen.stubs.MlcsServer;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -27,7 +28,8 @@ import org.robolectric.annotation.GraphicsMode;
 
 /**
  * Starts the app as a phone would: the content-server stand-in on the data folder given by
- * -Dcampus.data (a temp folder without it), the app pointed at it, then the manifest's launcher
+ * -Dcampus.data (a temp folder without it) and the MLCS stand-in on its mlcs/ folder, the app
+ * pointed at them, then the manifest's launcher
  * activity through the real Application. Prints each screen's visible text and writes a PNG of it
  * under target/screens/. Run: mvn -q test -Dtest=StartApp [-Dcampus.data=/path]
  */
@@ -42,9 +44,12 @@ public class StartApp
         File data = dir != null ? new File(dir) : Files.createTempDirectory("campus-data").toFile();
         ContentServer server = new ContentServer(data);
         int port = server.start();
+        MlcsServer mlcs = new MlcsServer(new File(data, "mlcs"));
+        int mlcsPort = mlcs.start();
         try
         {
             HostConfig.setCurrentViewHost(new HttpHost("127.0.0.1", port, "http"));
+            HostConfig.setActiveMlcsHost(new HttpHost("127.0.0.1", mlcsPort, "http"));
             Context app = RuntimeEnvironment.getApplication();
             Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
             // follow the screens the app opens by itself (one module, campus choice), as a phone would
@@ -65,6 +70,7 @@ public class StartApp
         finally
         {
             server.stop();
+            mlcs.stop();
         }
     }
 

@@ -1,7 +1,6 @@
 /*
- * Common part of the course-server stand-ins (MlcsServer, LearnServer): a small
- * com.sun.net.httpserver server on 127.0.0.1 with a free port that serves what a data folder holds,
- * in the ContentServer's way:
+ * Common part of the server stand-ins (ContentServer, MlcsServer, LearnServer): a small
+ * com.sun.net.httpserver server on 127.0.0.1 with a free port that serves what a data folder holds:
  *  - <dataDir>/<path>.xml, or, when the request has meaningful parameters (query string or form
  *    body, all but the ones every request carries), <dataDir>/<path>/<n1>=<v1>&<n2>=<v2>.xml with the
  *    names sorted, when that file exists;
@@ -55,7 +54,7 @@ public abstract class DataServer {
 
   /** Parameters every request carries; they never select a document. */
   private static final List<String> COMMON = Arrays.asList("timestamp", "f", "device_id", "android",
-      "v", "language", "ver", "registration_id", "campus");
+      "v", "language", "ver", "registration_id");
   private static final List<String> SEARCH = Arrays.asList("q", "query", "search");
 
   protected final File dataDir;
@@ -63,6 +62,7 @@ public abstract class DataServer {
   private final Map<File, Document> changed = new HashMap<>();
   private final Map<String, List<Map<String, String>>> posted = new ConcurrentHashMap<>();
   private final String prefix;
+  private final List<String> common = new ArrayList<>(COMMON);
   private HttpServer server;
 
   /** One request: path below the prefix, all fields in order, the meaningful ones by name. */
@@ -86,9 +86,11 @@ public abstract class DataServer {
     }
   }
 
-  protected DataServer(File dataDir, String prefix) {
+  /** alsoCommon: more parameters that this server's requests all carry. */
+  protected DataServer(File dataDir, String prefix, String... alsoCommon) {
     this.dataDir = dataDir;
     this.prefix = prefix;
+    common.addAll(Arrays.asList(alsoCommon));
   }
 
   public int start() throws IOException {
@@ -111,6 +113,11 @@ public abstract class DataServer {
 
   /** Answers the requests the protocol gives rules for; false leaves the request to the data. */
   protected abstract boolean special(HttpExchange ex, Request r) throws Exception;
+
+  /** The path below the prefix that selects the stored documents. */
+  protected String path(String requestPath) {
+    return requestPath;
+  }
 
   /** Applies a kept POST to the stored documents. */
   protected void apply(Request r) throws Exception {
@@ -299,7 +306,7 @@ public abstract class DataServer {
   private Request parse(HttpExchange ex) throws IOException {
     Request r = new Request();
     r.method = ex.getRequestMethod();
-    r.path = ex.getRequestURI().getPath().substring(prefix.length()).replaceAll("/+$", "");
+    r.path = path(ex.getRequestURI().getPath().substring(prefix.length()).replaceAll("/+$", ""));
     parseForm(ex.getRequestURI().getRawQuery(), r.fields);
     byte[] body = ex.getRequestBody().readAllBytes();
     String type = ex.getRequestHeaders().getFirst("Content-Type");
@@ -309,7 +316,7 @@ public abstract class DataServer {
       parseForm(new String(body, StandardCharsets.UTF_8), r.fields);
     }
     for (String[] f : r.fields) {
-      if (!COMMON.contains(f[0])) {
+      if (!common.contains(f[0])) {
         r.params.put(f[0], f[1]);
       }
     }

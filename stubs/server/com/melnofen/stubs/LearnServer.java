@@ -48,7 +48,7 @@ public class LearnServer extends DataServer {
   private String user;
 
   public LearnServer(File dataDir) {
-    super(dataDir, "/");
+    super(dataDir, "/", "campus");
   }
 
   @Override

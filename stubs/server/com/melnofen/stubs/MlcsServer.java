@@ -30,7 +30,7 @@ import javax.xml.parsers.DocumentBuilderFactory;
 public class MlcsServer extends DataServer {
 
   public MlcsServer(File dataDir) {
-    super(dataDir, "/api/");
+    super(dataDir, "/api/", "campus");
   }
 
   @Override

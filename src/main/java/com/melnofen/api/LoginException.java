@@ -18,10 +18,6 @@ public class LoginException extends Exception {
 		return code ; 
 	}
 	
-	public String getErrorCode () {
-		return code ;
-	}
-
 	public String getDetail () {
 		return detail ;
 	}

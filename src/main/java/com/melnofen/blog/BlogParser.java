@@ -59,7 +59,7 @@ public class BlogParser extends ResponseHandler {
                     "", "",
                     attribs.getValue("size"),
                     attribs.getValue("linkLabel"));
-            Logger.info("adding attachment " + attachment.getName() + "  size <" + attachment.getSize() + ">, url <"
+            Logger.info("adding attachment " + attachment.getId() + "  size <" + attachment.getColor() + ">, url <"
                             + attachment.getUrl() + ">");
             attachments.addElement(attachment);
         }

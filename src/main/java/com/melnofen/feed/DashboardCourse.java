@@ -8,16 +8,12 @@ public class DashboardCourse
     private String bbid;
     private String name;
     private String courseId;
-    private String role;
-    private String enrollmentDate;
 
     public void setValues(String bbid, String name, String courseId, String role, String enrollmentDate)
     {
         this.bbid = bbid;
         this.name = name;
         this.courseId = courseId;
-        this.role = role;
-        this.enrollmentDate = enrollmentDate;
     }
 
     /** the bbid, which feed items name as their course id */

@@ -52,16 +52,16 @@ public class GroupSettingsParser extends ResponseHandler
 			
 			this.bbid = attrs.getValue("bbid");
 			this.title = attrs.getValue("title");
-			this.isMember = StringUtils.parseBoolean(attrs.getValue("ismember"));
-			this.groupSet = StringUtils.parseBoolean(attrs.getValue("isgroupset"));
+			this.isMember = StringUtils.isTrue(attrs.getValue("ismember"));
+			this.groupSet = StringUtils.isTrue(attrs.getValue("isgroupset"));
 			// Attribute names are case-sensitive: hasAccess and selfEnrollUrl are camel case,
 			// while ismember and isgroupset are not.
-			this.hasAccess = StringUtils.parseBoolean(attrs.getValue("hasAccess"));
+			this.hasAccess = StringUtils.isTrue(attrs.getValue("hasAccess"));
 			this.selfEnrollUrl = attrs.getValue("selfEnrollUrl");
 			
 			avail = attrs.getValue("isAvail");
 			// Either check passing marks the group available.
-			this.available = StringUtils.isYes(avail) || StringUtils.parseBoolean(avail);
+			this.available = StringUtils.isYes(avail) || StringUtils.isTrue(avail);
 		}
 	}
 	

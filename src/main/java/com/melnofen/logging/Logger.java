@@ -55,17 +55,6 @@ public class Logger
         }
     }
 
-    /** Traces and non-fatal exceptions, logged at info level. */
-    public static void verbose(String message)
-    {
-        info(message);
-    }
-
-    public static void verbose(String message, Throwable t)
-    {
-        info(message, t);
-    }
-
     public static void warn(String message)
     {
         if (!disabled)

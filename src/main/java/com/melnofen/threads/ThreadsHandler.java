@@ -52,9 +52,9 @@ public class ThreadsHandler extends ResponseHandler {
         }
         else if (localName.equals("threads")) {
             // The flags are never reset, so they hold for the whole response.
-            canAddThread = StringUtils.toBoolean(atts.getValue("canaddthread"));
+            canAddThread = StringUtils.isTrue(atts.getValue("canaddthread"));
 			// The attribute name, dots included, must match the response exactly.
-			canAttachFiles = StringUtils.toBoolean(atts.getValue("canattachfiles.2.5"));
+			canAttachFiles = StringUtils.isTrue(atts.getValue("canattachfiles.2.5"));
         }
     }
 

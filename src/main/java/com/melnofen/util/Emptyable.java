@@ -36,11 +36,6 @@ public class Emptyable
 		return items.containsKey(obj);
 	}
 	
-	public boolean hasEventOnDay(int day)
-	{
-		return contains(new Integer(day));
-	}
-
 	public boolean isEmpty()
 	{
 		return items == null || items.isEmpty();

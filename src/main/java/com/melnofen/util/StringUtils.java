@@ -220,40 +220,10 @@ public class StringUtils
         return !isEmpty(str);
     }
 
-    public static boolean isNullOrEmpty(String str)
-    {
-        return isEmpty(str);
-    }
-
-    public static boolean isNotNullOrEmpty(String str)
-    {
-        return !isEmpty(str);
-    }
-
-    public static boolean hasValue(String str)
-    {
-        return !isEmpty(str);
-    }
-
-    public static boolean parseBoolean(String val)
-    {
-        return isTrue(val);
-    }
-
-    public static boolean toBoolean(String val)
-    {
-        return isTrue(val);
-    }
-
     /** "y" or "yes", in any case */
     public static boolean isYes(String val)
     {
         return "y".equalsIgnoreCase(val) || "yes".equalsIgnoreCase(val);
-    }
-
-    public static String stripNonDigits(String value)
-    {
-        return digitsOnly(value);
     }
     
 }

@@ -77,7 +77,7 @@ public class SportsFeedHandler extends ResponseHandler
             else if (uri.equals("visitor")) scoreItem.visitor = content;
             else if (uri.equals("awayImageURL")) scoreItem.awayImageUrl = content;
             else if (uri.equals("stringScore")) scoreItem.setStringScore(content); 
-            else if (uri.equals("isNumeric")) scoreItem.setNumeric(StringUtils.parseBoolean(content)); 
+            else if (uri.equals("isNumeric")) scoreItem.setNumeric(StringUtils.isTrue(content)); 
             else if (uri.equals("result")) scoreItem.setResult(content);
             else if (uri.equals("best_players")) scoreItem.setBestPlayers(content);
         }
@@ -87,9 +87,9 @@ public class SportsFeedHandler extends ResponseHandler
             if (uri.equals("homeImageURL")) eventItem.homeImageUrl = content; 
             else if (uri.equals("awayImageURL")) eventItem.awayImageUrl = content;
             else if (uri.equals("homeVisitor")) eventItem.homeVisitor = content.equalsIgnoreCase("H") || content.equalsIgnoreCase("T");
-            else if (uri.equals("allday")) eventItem.setAllDay(StringUtils.parseBoolean(content));
-            else if (uri.equals("time_tba")) eventItem.setTimeTba(StringUtils.parseBoolean(content)); 
-            else if (uri.equals("date_tba")) eventItem.setDateTba(StringUtils.parseBoolean(content));
+            else if (uri.equals("allday")) eventItem.setAllDay(StringUtils.isTrue(content));
+            else if (uri.equals("time_tba")) eventItem.setTimeTba(StringUtils.isTrue(content)); 
+            else if (uri.equals("date_tba")) eventItem.setDateTba(StringUtils.isTrue(content));
         }
 
         // An item is added only when its own element closes, after all of its child fields have

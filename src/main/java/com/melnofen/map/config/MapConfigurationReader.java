@@ -85,7 +85,7 @@ public class MapConfigurationReader extends PlistHandler {
             float minScale = NumberParser.parseFloat((String) currentMapDict.get("MIN_SCALE"));
             Object tmp = currentMapDict.get("searchable");
             // A map without a "searchable" entry allows search.
-            boolean allowSearch = tmp != null ? StringUtils.parseBoolean((String) tmp) : true;
+            boolean allowSearch = tmp != null ? StringUtils.isTrue((String) tmp) : true;
 
             cfg.configure(zoomLevels,
                     plugins,

@@ -75,11 +75,11 @@ public class SchoolListHandler extends ResponseHandler {
 		else if (name.equals("b2_url"))
 			b2Url = str;
 		else if (name.equals("has_community_system"))
-			hasCommunitySystem = StringUtils.parseBoolean(str);
+			hasCommunitySystem = StringUtils.isTrue(str);
 		else if (name.equals("has_mobile_central"))
-			hasMobileCentral = StringUtils.parseBoolean(str);
+			hasMobileCentral = StringUtils.isTrue(str);
 		else if (name.equals("http_auth"))
-			hasHttpAuth = StringUtils.parseBoolean(str);
+			hasHttpAuth = StringUtils.isTrue(str);
 		else if (name.equals("username_label"))
 			usernameLabel = str;
 		else if (name.equals("force_web_login"))
@@ -87,7 +87,7 @@ public class SchoolListHandler extends ResponseHandler {
 		else if (name.equals("redirect_auth_url_prefix"))
 			redirectAuthUrlPrefix = str;
 		else if (name.equals("force_web_login_polling"))
-			forceWebLoginPolling = StringUtils.parseBoolean(str);
+			forceWebLoginPolling = StringUtils.isTrue(str);
 		else if (name.equals("error_message"))
 			errorMessage2 = str;
 		else if (name.equals("demo_id"))
@@ -101,29 +101,29 @@ public class SchoolListHandler extends ResponseHandler {
 		else if (name.equals("demo_b2_url"))
 			demoB2Url = str;
 		else if (name.equals("demo_http_auth"))
-			demoHasHttpAuth = StringUtils.parseBoolean(str);
+			demoHasHttpAuth = StringUtils.isTrue(str);
 		else if (name.equals("demo_has_community_system"))
-			demoHasCommunitySystem = StringUtils.parseBoolean(str);
+			demoHasCommunitySystem = StringUtils.isTrue(str);
 		else if (name.equals("force_web_login_bb_before_5"))
-			blackberryWebLoginBefore5Support = StringUtils.parseBoolean(str);		
+			blackberryWebLoginBefore5Support = StringUtils.isTrue(str);		
 		else if (name.equals("android_before_22_invalid_ca"))
-			androidBefore22InvalidCA = StringUtils.parseBoolean(str);		
+			androidBefore22InvalidCA = StringUtils.isTrue(str);		
 		else if (name.equals("android_before_22_cert_url"))
 			androidBefore22CertUrl = str;		
 		else if (name.equals("can_has_ssl_login"))
-			canSslUserLogin  = StringUtils.parseBoolean(str);
+			canSslUserLogin  = StringUtils.isTrue(str);
 		else if (name.equals("keep_alive"))
 			keepAlive  = Integer.valueOf(str);
 		else if (name.equals("wifi"))
-			wifiAccess  = StringUtils.parseBoolean(str);
+			wifiAccess  = StringUtils.isTrue(str);
 		else if (name.equals("carrier"))
-			carrierAccess = StringUtils.parseBoolean(str);	
+			carrierAccess = StringUtils.isTrue(str);	
 		else if (name.equals("sprint_local"))
-			sprintLocal = StringUtils.parseBoolean(str);	
+			sprintLocal = StringUtils.isTrue(str);	
 		else if (name.equals("people_soft_institution_id"))
 			peopleSoftInstitutionId = str;	
 		else if (name.equals("userpay"))
-			userpay = StringUtils.parseBoolean(str);	
+			userpay = StringUtils.isTrue(str);	
 
 		// This runs after the chain because "s" matches none of the child names. The collected
 		// values are passed in the positional order School.setAll declares.

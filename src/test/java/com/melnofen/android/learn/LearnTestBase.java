@@ -25,6 +25,7 @@ import android.provider.Settings;
 import com.melnofen.android.core.util.AccountUtils;
 import com.melnofen.android.core.util.AppPreferences;
 import com.melnofen.android.core.util.ConfigStore;
+import com.melnofen.android.core.util.ActivityLauncher;
 import com.melnofen.android.core.util.DataCallUtil;
 import com.melnofen.android.core.util.DataRequestManager;
 import com.melnofen.android.core.util.HostConfig;
@@ -124,6 +125,9 @@ public abstract class LearnTestBase {
     AccountUtils.enabled = false;
     CourseOrgFavorites.instance = null;
     ConfigStore.setValue("learn", "client_id", null);
+    Field launcher = ActivityLauncher.class.getDeclaredField("initialized");
+    launcher.setAccessible(true);
+    launcher.set(null, false);
   }
 
   /**

@@ -59,11 +59,11 @@ public class AnnouncementParser extends ResponseHandler {
 			startDate = attribs.getValue("startdate");
 			// Derived from the link type and target, so it must follow the two reads above.
 			type = MapHandler.resolveName(linkType, linkTarget);
-			available = StringUtils.parseBoolean(attribs.getValue("isAvail"));
+			available = StringUtils.isTrue(attribs.getValue("isAvail"));
 
 		} else if (namespace.equals("announcements")) {
 			// canCreate stays false if no announcements element is seen.
-			canCreate = StringUtils.parseBoolean(attribs.getValue("cancreate"));
+			canCreate = StringUtils.isTrue(attribs.getValue("cancreate"));
 		}
 	}
 

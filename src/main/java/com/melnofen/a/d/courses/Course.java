@@ -55,16 +55,6 @@ public class Course {
 		return url;
 	}
 
-	/** the name, as stored in the id by an attachment's setAll */
-	public String getName() {
-		return id;
-	}
-
-	/** the size, as stored in the color by an attachment's setAll */
-	public String getSize() {
-		return color;
-	}
-
 	public String getColor() {
 		return color;
 	}

@@ -80,7 +80,7 @@ public class ScoreCell extends ScoreItem implements Cell, SelectorStyle {
         String title = this.title;
         // A null or empty title falls back to the localized no-score text, so the row never shows
         // blank.
-        if(StringUtils.isNullOrEmpty(title)) {
+        if(StringUtils.isEmpty(title)) {
             title = context.getString(StringResources.no_score);
         }
         return title;
@@ -194,7 +194,7 @@ public class ScoreCell extends ScoreItem implements Cell, SelectorStyle {
         }
         // The fallback reads a resource through the static context, so create must have run even
         // though this method is static.
-        return StringUtils.isNullOrEmpty(teamScore.toString()) ? context.getResources().getString(StringResources.default_numeric_score) : teamScore.toString();
+        return StringUtils.isEmpty(teamScore.toString()) ? context.getResources().getString(StringResources.default_numeric_score) : teamScore.toString();
     }
 
     private static Context context;

@@ -39,7 +39,7 @@ public class EmbeddedWebViewActivity extends BaseActivity2 {
         String text = getIntent().getStringExtra(extra);
         TextView textView = (TextView) findViewById(viewResId);
         if (textView != null) {
-            if (StringUtils.isNotNullOrEmpty(text)) {
+            if (StringUtils.isNotEmpty(text)) {
                 textView.setText(text);
                 textView.setVisibility(View.VISIBLE);
             } else {
@@ -53,7 +53,7 @@ public class EmbeddedWebViewActivity extends BaseActivity2 {
         EmbeddedWebView bodyView = (EmbeddedWebView) findViewById(viewResId);
         if (bodyView != null) {
             // An empty body hides the web view entirely instead of loading a blank page.
-            if (StringUtils.isNotNullOrEmpty(body)) {
+            if (StringUtils.isNotEmpty(body)) {
                 HtmlLoader.loadHtmlIntoView(this, bodyView, body, StringResources.no_description, null);
                 bodyView.setBackgroundResource(ColorResources.transparent);
                 bodyView.setVisibility(View.VISIBLE);

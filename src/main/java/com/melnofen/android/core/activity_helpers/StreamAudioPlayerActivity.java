@@ -90,7 +90,7 @@ public class StreamAudioPlayerActivity extends BaseActivity2 implements MediaPla
         playButton = (ImageButton) findViewById(IdResources.audio_button_play);
         pauseButton = (ImageButton) findViewById(IdResources.audio_button_pause);
 
-        if (StringUtils.isNotNullOrEmpty(mediaName)) {
+        if (StringUtils.isNotEmpty(mediaName)) {
             nameView.setText(mediaName);
         } else {
             nameView.setText(StringResources.audio);
@@ -105,7 +105,7 @@ public class StreamAudioPlayerActivity extends BaseActivity2 implements MediaPla
         // clickable in onPrepared.
         setButtonsEnabled(false);
 
-        if (StringUtils.isNotNullOrEmpty(uri)) {
+        if (StringUtils.isNotEmpty(uri)) {
             stopped = false;
             // The player must exist before the download starts, because readChunks can start
             // playback from its first chunks. MediaStreamStartRunnable skips the start when the

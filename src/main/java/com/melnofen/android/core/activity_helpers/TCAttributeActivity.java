@@ -44,7 +44,7 @@ public class TCAttributeActivity extends BaseListActivity
 		getListView().setSelector(DrawableResources.list_separator_transparent);
 	
 		// A header preset by a subclass wins. The "header" extra is used only when it is empty.
-		if (StringUtils.isNullOrEmpty(headerText))
+		if (StringUtils.isEmpty(headerText))
 			headerText = getIntent().getStringExtra("header");
 		
 		dataLoadHelper.setHeader(this, headerText, null);
@@ -58,7 +58,7 @@ public class TCAttributeActivity extends BaseListActivity
 	{
 		// Without a URL no request is made and the loading sign stays.
 		final String url = getIntent().getStringExtra("url_for_api_call");
-		if (StringUtils.isNotNullOrEmpty(url) )
+		if (StringUtils.isNotEmpty(url) )
 		{
 	        final RequestSpec spec = ApiRequestFactory.createFetchRequest(this, url);
 	        dataLoadHelper.listeners.requestData(spec);
@@ -162,7 +162,7 @@ public class TCAttributeActivity extends BaseListActivity
 
 			groupChildren.addAll(group.getItems());
 			// An empty group name becomes a single space, so the section still gets a header.
-			listAdapter.addSection(StringUtils.isNullOrEmpty(group.getName()) ? " " : group.getName(), new ArrayAdapter<LinkItem>(this, itemLayout , groupChildren));
+			listAdapter.addSection(StringUtils.isEmpty(group.getName()) ? " " : group.getName(), new ArrayAdapter<LinkItem>(this, itemLayout , groupChildren));
 		}
 		
 		setListAdapter(listAdapter);

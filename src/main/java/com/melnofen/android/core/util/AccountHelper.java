@@ -60,7 +60,7 @@ public class AccountHelper {
         try {
             Account[] accounts = accountManager.getAccountsByType(accountType);
             for (Account account : accounts) {
-                if (StringUtils.isNotNullOrEmpty(schoolId) && schoolId.equals(accountManager.getUserData(account, "school_id"))) {
+                if (StringUtils.isNotEmpty(schoolId) && schoolId.equals(accountManager.getUserData(account, "school_id"))) {
                     return account;
                 }
             }

@@ -197,7 +197,7 @@ public class DataCallUtil
 
   private static Map mergeCookies(String domain, String cookies, Map nameToValue, boolean isSecure)
   {
-    Logger.verbose("Got cookie for host <" + domain + ">");
+    Logger.info("Got cookie for host <" + domain + ">");
     if (cookies != null)
     {
       StringTokenizer outer = new StringTokenizer(cookies, ";");
@@ -208,11 +208,11 @@ public class DataCallUtil
         String name = cookie.substring(0, cookie.indexOf('=')).trim();
         String value = cookie.substring(cookie.indexOf('=') + 1).trim();
         if (value.equals(nameToValue.get(name)))
-          Logger.verbose("Got duplicate cookie, ignoring <" + name + ">");
+          Logger.info("Got duplicate cookie, ignoring <" + name + ">");
         else
         {
 
-          Logger.verbose("Adding name <" + name + ">");
+          Logger.info("Adding name <" + name + ">");
           BasicClientCookie myCookie = new BasicClientCookie(name, value);
           myCookie.setDomain(domain);
           myCookie.setPath("/");
@@ -410,7 +410,7 @@ public class DataCallUtil
           {
             throw new LoginException("NO_CONNECTION", "No Connection");
           }
-          Logger.verbose("DataCallUtil.sendDataRequest(): Is targetHost Learn? " + (serviceType == ServiceType.LEARN));
+          Logger.info("DataCallUtil.sendDataRequest(): Is targetHost Learn? " + (serviceType == ServiceType.LEARN));
           if (serviceType == ServiceType.LEARN)
           {
             checkCarrier(applicationContext);
@@ -508,12 +508,12 @@ public class DataCallUtil
       }
       catch (UnknownHostException e)
       {
-        Logger.verbose("Unknown Host Exception", e);
+        Logger.info("Unknown Host Exception", e);
         throw new LoginException("UNKNOWN_HOST_EXCEPTION", "Unknown Host Exception.");
       }
       catch (SSLException e)
       {
-        Logger.verbose("SSL Cert not valid according to Android", e);
+        Logger.info("SSL Cert not valid according to Android", e);
         throw new LoginException("SSL_EXCEPTION", "SSL Certificate not trusted.");
       }
       catch (SocketException e)
@@ -560,17 +560,17 @@ public class DataCallUtil
     School schoolInfo = getSchoolInfo2();
     if (schoolInfo == null)
     {
-      Logger.verbose("DataCallUtil.checkCarrier(): getSchoolInfo() == null");
+      Logger.info("DataCallUtil.checkCarrier(): getSchoolInfo() == null");
     }
     else
     {
       if (schoolInfo.isUserpayAllowed())
       {
-        Logger.verbose("DataCallUtil.checkCarrier(): Schools is user pay.");
+        Logger.info("DataCallUtil.checkCarrier(): Schools is user pay.");
       }
       else if (demoMode)
       {
-        Logger.verbose("DataCallUtil.checkCarrier(): _isDemo");
+        Logger.info("DataCallUtil.checkCarrier(): _isDemo");
       }
       else
       {
@@ -583,18 +583,18 @@ public class DataCallUtil
         boolean activeCarrier = (activeType == 0) || (activeType == 6);
         if (((allowsWifi) && (activeWifi)) || ((allowsCarrier) && (activeCarrier)))
         {
-          Logger.verbose("DataCallUtil.checkCarrier(): using network allowed by school");
+          Logger.info("DataCallUtil.checkCarrier(): using network allowed by school");
         }
         else
         {
           if (activeCarrier)
           {
-            Logger.verbose("DataCallUtil.checkCarrier(): using unsupported carrier");
+            Logger.info("DataCallUtil.checkCarrier(): using unsupported carrier");
             throw new LoginException("CARRIER_ACCESS_FORBIDDEN", "This school forbids access via this carrier.");
           }
           if (activeWifi)
           {
-            Logger.verbose("DataCallUtil.checkCarrier(): using unsupported wifi");
+            Logger.info("DataCallUtil.checkCarrier(): using unsupported wifi");
             throw new LoginException("WIFI_ACCESS_FORBIDDEN", "This school forbids access via wifi.");
           }
           throw new RuntimeException("DataCallUtil.checkCarrier(): Phone is connected to a network, but not using wifi or its carrier network.  That doesn't make sense...");
@@ -795,23 +795,23 @@ public class DataCallUtil
   {
     try
     {
-      Logger.verbose(logPrefix + "Cookies on request:");
+      Logger.info(logPrefix + "Cookies on request:");
       List cookies = httpClient.getCookieStore().getCookies();
       if (cookies.isEmpty())
       {
-        Logger.verbose("None");
+        Logger.info("None");
       }
       else
       {
         for (Cookie cookie : (List<Cookie>)cookies)
         {
-          Logger.verbose(logPrefix + "- " + cookie.getName());
+          Logger.info(logPrefix + "- " + cookie.getName());
         }
       }
     }
     catch (ConcurrentModificationException e)
     {
-      Logger.verbose("Exception while trying to debug print cookes.", e);
+      Logger.info("Exception while trying to debug print cookes.", e);
     }
   }
 

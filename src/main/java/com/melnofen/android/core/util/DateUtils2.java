@@ -302,7 +302,7 @@ public class DateUtils2
         Date jDate;
 
         // Null or empty input throws before any pattern is tried.
-        if(StringUtils.isNullOrEmpty(creationDate))
+        if(StringUtils.isEmpty(creationDate))
         {
             throw new CoreRuntimeException("Empty timestamp");
         }
@@ -388,7 +388,7 @@ public class DateUtils2
 	 */
     public static Date parseIso8601(String creationDate)
 	{
-        if(StringUtils.isNullOrEmpty(creationDate))
+        if(StringUtils.isEmpty(creationDate))
         {
             throw new CoreRuntimeException("Empty timestamp");
         }

@@ -138,7 +138,7 @@ public class ErrorDialogUtil
         if (error instanceof LoginException)
         {
             final LoginException le = (LoginException) error;
-            final String code = le.getErrorCode();
+            final String code = le.getCode();
             Logger.debug("Got errorCode exception with code <" + code + ">, detail <" + le.getDetail() + ">");
             dialogId = getDialogCodeForError(code, requestSpec);
         }

@@ -42,7 +42,7 @@ public class ErrorDialogUtils
         }
         if (error instanceof LoginException)
         {
-            dialogId = ErrorDialogUtil.getDialogCodeForError(((LoginException) error).getErrorCode(), requestSpec);
+            dialogId = ErrorDialogUtil.getDialogCodeForError(((LoginException) error).getCode(), requestSpec);
         }
         Logger.error("Unable to load data for <" + fragment.getClass().getName() + ">", error);
         show(fragment, dialogId);

@@ -57,7 +57,7 @@ public class FileHelper {
   }
 
   /** The root of shared storage. */
-  public static String getStoragePath() {
+  private static String getStoragePath() {
     return Environment.getExternalStorageDirectory().getPath();
   }
 

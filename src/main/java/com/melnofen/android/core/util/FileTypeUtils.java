@@ -30,11 +30,7 @@ public class FileTypeUtils {
    * Takes a bare extension or a file name.
    */
   public static boolean isVideoExtension(String extension) {
-    if (extension == null) {
-      return false;
-    }
-    String ext = extension.indexOf('.') < 0 ? extension : getExtension(extension);
-    return VIDEO_EXTENSIONS.contains(ext.toLowerCase(Locale.US));
+    return isOneOf(VIDEO_EXTENSIONS, extension);
   }
 
   private static final List AUDIO_EXTENSIONS = Arrays.asList("mp3", "m4a", "aac", "wav", "ogg", "wma", "amr", "mid", "midi");

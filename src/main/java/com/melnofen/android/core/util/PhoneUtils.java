@@ -57,7 +57,7 @@ public class PhoneUtils
 	public static String normalizePhoneNumber( String phoneNumber )
 	{
 		// Null or empty input becomes null, so getDialIntent returns null for it.
-		if(StringUtils.isNullOrEmpty(phoneNumber))
+		if(StringUtils.isEmpty(phoneNumber))
 		{
 			phoneNumber = null;
 		}
@@ -65,7 +65,7 @@ public class PhoneUtils
 		{
 		    // "(555) 123-4567" becomes "5551234567". Input with no digits becomes an empty string,
 		    // not null, so an intent for a bare "tel:" is still built.
-		    phoneNumber = StringUtils.stripNonDigits(phoneNumber);
+		    phoneNumber = StringUtils.digitsOnly(phoneNumber);
 		    // Only numbers of exactly seven digits get the prefix. With area code "555",
 		    // "123-4567" becomes "5551234567". Numbers of any other length are kept as they are.
 		    if(phoneNumber.length() == 7 && StringUtils.isNotEmpty(areaCode))

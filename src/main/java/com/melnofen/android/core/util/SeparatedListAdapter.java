@@ -241,7 +241,7 @@ public class SeparatedListAdapter extends BaseAdapter
     private boolean isHeaderSection(SectionEntry entry)
     {
         // A null or empty title marks a plain separator row instead of a titled header.
-        return StringUtils.isNullOrEmpty(entry.getTitle());
+        return StringUtils.isEmpty(entry.getTitle());
     }
 
     /**

@@ -166,13 +166,13 @@ public abstract class BaseCalendarFragment extends DataListFragment {
             cell.setTextColor(getResources().getColor(ColorIds.white));
             // eventDays is keyed by day of month only, so cells outside the month are excluded.
             // Otherwise a leading 30 would show the current month's 30th's marker.
-            if(null != eventDays && eventDays.hasEventOnDay(cell.getDate().get(Calendar.DAY_OF_MONTH)) && cell.isWithinCurrentMonth())
+            if(null != eventDays && eventDays.contains(cell.getDate().get(Calendar.DAY_OF_MONTH)) && cell.isWithinCurrentMonth())
                 cell.setBackgroundResource(DrawableResourceIds.today_default_events);
             else
                 cell.setBackgroundResource(DrawableResourceIds.today_default);
         } else {
             // Style days other than today
-            if(null != eventDays && eventDays.hasEventOnDay(cell.getDate().get(Calendar.DAY_OF_MONTH)) && cell.isWithinCurrentMonth())
+            if(null != eventDays && eventDays.contains(cell.getDate().get(Calendar.DAY_OF_MONTH)) && cell.isWithinCurrentMonth())
                 cell.setBackgroundResource(DrawableResourceIds.day_default_events);
             else
                 cell.setBackgroundResource(DrawableResourceIds.day_default);
@@ -194,12 +194,12 @@ public abstract class BaseCalendarFragment extends DataListFragment {
         selectedCell = cell;
         if (DateUtils2.isSameDay(cell.getDate(), Calendar.getInstance())) {
             // Cell is the current day.
-            if(null != eventDays && eventDays.hasEventOnDay(cell.getDate().get(Calendar.DAY_OF_MONTH)) && cell.isWithinCurrentMonth())
+            if(null != eventDays && eventDays.contains(cell.getDate().get(Calendar.DAY_OF_MONTH)) && cell.isWithinCurrentMonth())
                 cell.setBackgroundResource(DrawableResourceIds.today_selected_events);
             else
                 cell.setBackgroundResource(DrawableResourceIds.today_selected);
         } else {
-            if(null != eventDays && eventDays.hasEventOnDay(cell.getDate().get(Calendar.DAY_OF_MONTH)) && cell.isWithinCurrentMonth())
+            if(null != eventDays && eventDays.contains(cell.getDate().get(Calendar.DAY_OF_MONTH)) && cell.isWithinCurrentMonth())
                 cell.setBackgroundResource(DrawableResourceIds.day_selected_events);
             else
                 cell.setBackgroundResource(DrawableResourceIds.day_selected);

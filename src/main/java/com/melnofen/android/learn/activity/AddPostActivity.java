@@ -439,7 +439,7 @@ public class AddPostActivity extends LearnBaseActivity
 		if (e instanceof CoreRuntimeException) {
 			CoreRuntimeException rte = (CoreRuntimeException) e;
 			if (rte.getCause() instanceof LoginException) {
-				String excpMessage = ((LoginException) rte.getCause()).getErrorCode();
+				String excpMessage = ((LoginException) rte.getCause()).getCode();
 				// cancelRequested is static and shared by all instances. It is reset here and in
 				// showProgressDialog. While it is set, a login failure is shown as a cancellation
 				// toast and is not passed to the superclass.

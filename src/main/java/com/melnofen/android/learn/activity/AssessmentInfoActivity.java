@@ -125,7 +125,7 @@ public class AssessmentInfoActivity extends LearnActivity {
             if (AssessmentQuestionsData.class.getName().equals(callingClass.getName())) {
                 Throwable cause = ((CoreRuntimeException) throwable).getCause();
                 if (cause instanceof LoginException) {
-                    String errorCode = ((LoginException) cause).getErrorCode();
+                    String errorCode = ((LoginException) cause).getCode();
                     if ("BAD_PASSWORD".equals(errorCode)) {
                         // The progress dialog is closed first so it does not stay over the
                         // message.

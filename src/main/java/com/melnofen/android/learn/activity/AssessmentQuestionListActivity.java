@@ -265,7 +265,7 @@ public class AssessmentQuestionListActivity extends LearnBaseActivity {
         if (t instanceof CoreRuntimeException) {
             Throwable cause = ((CoreRuntimeException) t).getCause();
             if (cause instanceof LoginException) {
-                String errorCode = ((LoginException) cause).getErrorCode();
+                String errorCode = ((LoginException) cause).getCode();
                 if ("UNEXPECTED_ERROR".equals(errorCode)) {
                     dismissProgressDialog();
                     DialogHelper.showTitledMessage(this, ResourceIds2.error, getString(ResourceIds2.unable_to_submit_answers), ResourceIds2.dismiss);

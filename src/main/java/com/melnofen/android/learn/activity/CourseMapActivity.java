@@ -83,7 +83,7 @@ public class CourseMapActivity extends LearnBaseActivity
     isFromNotification = i.getBooleanExtra("is_from_notification", false);
     // A notification naming a course and a tool opens that tool's screen on top of this one. The
     // map still loads underneath.
-    if ((isFromNotification) && (StringUtils.isNotNullOrEmpty(extraCourseBbid)))
+    if ((isFromNotification) && (StringUtils.isNotEmpty(extraCourseBbid)))
     {
       String courseName = i.getStringExtra("course_name");
       toolType = i.getIntExtra("extra_course_tool_type", -1);
@@ -171,7 +171,7 @@ public class CourseMapActivity extends LearnBaseActivity
     int defaultTitleId = isCourse ? ResourceIds2.course_map : 
       ResourceIds2.org_map;
     String defaultTitle = getResources().getString(defaultTitleId);
-    title = (!StringUtils.isNullOrEmpty(contentName) ? contentName : 
+    title = (!StringUtils.isEmpty(contentName) ? contentName : 
       defaultTitle);
     // Search results were cached by onSearchRequested before the search UI opened, so they are
     // shown without a load.
@@ -337,7 +337,7 @@ public class CourseMapActivity extends LearnBaseActivity
     if (isNativeContentHandler)
     {
       // Type 14 items open the content their link target points to
-      if ((14 == itemType) && (StringUtils.isNotNullOrEmpty(itemLinkTarget))) {
+      if ((14 == itemType) && (StringUtils.isNotEmpty(itemLinkTarget))) {
         itemContentId = itemLinkTarget;
       }
       return ContentDetailActivity.createIntent(context, courseBbid, 
@@ -380,7 +380,7 @@ public class CourseMapActivity extends LearnBaseActivity
     intent.putExtra("is_assessments_3_0", isAssessments30);
     intent.putExtra("extra_course_tool_type", toolType);
     intent.putExtra("extra_course_tool_id", toolId);
-    if (StringUtils.isNotNullOrEmpty(query))
+    if (StringUtils.isNotEmpty(query))
     {
       intent.setAction("action_query_from_parent");
       intent.putExtra("query", query);
@@ -502,7 +502,7 @@ public class CourseMapActivity extends LearnBaseActivity
   {
     Intent i = activity.getIntent();
     String title = i.getStringExtra("content_name");
-    if (StringUtils.isNullOrEmpty(title)) {
+    if (StringUtils.isEmpty(title)) {
       title = activity.getString(defaultTitleResId);
     }
     return title;
@@ -585,7 +585,7 @@ public class CourseMapActivity extends LearnBaseActivity
   protected void safeOnResume2()
   {
     // A filtered view keeps its list on resume instead of reloading.
-    if (!StringUtils.isNullOrEmpty(query)) {
+    if (!StringUtils.isEmpty(query)) {
       return;
     }
     // If the login dialog was cancelled, the flag is reset and this screen closes instead of

@@ -158,7 +158,7 @@ public class CourseTabActivity extends BaseTabActivity
     if ("android.intent.action.SEARCH".equals(intent.getAction()))
     {
       searchQuery = intent.getExtras().getString("query");
-      if (StringUtils.isNotNullOrEmpty(searchQuery))
+      if (StringUtils.isNotEmpty(searchQuery))
       {
         Logger.info("CTA: got search keyword : " + searchQuery);
         Intent i = getIntent();

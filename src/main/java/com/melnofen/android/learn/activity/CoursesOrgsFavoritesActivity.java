@@ -224,7 +224,7 @@ public class CoursesOrgsFavoritesActivity extends LearnBaseActivity implements L
         // A NOT_LOGGED_IN error while opened from a notification is dropped here. All other codes
         // and all other errors go to the base handling.
         if (exp instanceof LoginException) {
-            String code = ((LoginException) exp).getErrorCode();
+            String code = ((LoginException) exp).getCode();
             if (code.equalsIgnoreCase("NOT_LOGGED_IN") && fromNotification) {
             } else {
                 super.handleTaskException(exp, task, requestSpec);

@@ -98,7 +98,7 @@ public class JournalsEntriesActivity extends LearnBaseActivity
         journalId = intent.getStringExtra("journal_id");
         final String journalName = intent.getStringExtra("journal_name");
         // This is only the initial value. Fresh Blog data in populateView2 overwrites it.
-        canAttach = StringUtils.toBoolean(intent.getStringExtra("can_attach"));
+        canAttach = StringUtils.isTrue(intent.getStringExtra("can_attach"));
         final String entriesTitle = getString(ResourceIds2.entries);
         // A missing or empty journal name falls back to the generic entries title.
         String title = StringUtils.isNotEmpty(journalName) ? journalName : entriesTitle;

@@ -157,7 +157,7 @@ public class LaunchSchoolDialogActivity extends LearnActivity {
         if(doLaunchSchool(school)) {
             String query = getIntent().getStringExtra(SEARCH_QUERY);
             Logger.info("Got successful launch. q <" + query + ">");
-            if(StringUtils.isNotNullOrEmpty(query)) {
+            if(StringUtils.isNotEmpty(query)) {
                 SharedPreferences.Editor sp = getSharedPreferences(SEARCH_QUERY, Context.MODE_PRIVATE).edit();
                 sp.putString(SEARCH_QUERY, query);
                 sp.commit();

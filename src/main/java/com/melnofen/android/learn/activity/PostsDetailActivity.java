@@ -70,8 +70,8 @@ public class PostsDetailActivity extends AttachmentBaseActivity {
 
         // The course name takes precedence over the forum name as title; when both are empty no
         // title is set.
-        if (!StringUtils.isNullOrEmpty(forumName) || !StringUtils.isNullOrEmpty(courseName)) {
-            forumName = StringUtils.isNullOrEmpty(courseName) ? forumName : courseName;
+        if (!StringUtils.isEmpty(forumName) || !StringUtils.isEmpty(courseName)) {
+            forumName = StringUtils.isEmpty(courseName) ? forumName : courseName;
             dataLoadHelper.setHeader(this, forumName, null);
         }
 

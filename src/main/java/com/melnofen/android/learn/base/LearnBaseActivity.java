@@ -34,7 +34,7 @@ abstract public class LearnBaseActivity extends BaseListActivity
 		if(t instanceof LoginException)
 		{
 			LoginException loginException = (LoginException)t;
-			String errorCode = loginException.getErrorCode();
+			String errorCode = loginException.getCode();
 			
 			// Connection problems get a dialog instead of the login error handling
 			if("UNKNOWN_HOST_EXCEPTION".equals(errorCode) ||

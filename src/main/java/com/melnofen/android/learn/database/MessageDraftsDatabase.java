@@ -137,7 +137,7 @@ public class MessageDraftsDatabase extends BaseDao {
                 String id = cursor.getString(cursor.getColumnIndex(MessageDraftsDatabaseHelper.DRAFT_ID_COL));
                 String subject = cursor.getString(cursor.getColumnIndex(MessageDraftsDatabaseHelper.DRAFT_SUBJECT_COL));
                 String body = cursor.getString(cursor.getColumnIndex(MessageDraftsDatabaseHelper.DRAFT_BODY_COL));
-                boolean doPostAnonymously = StringUtils.toBoolean(
+                boolean doPostAnonymously = StringUtils.isTrue(
                         cursor.getString(cursor.getColumnIndex(MessageDraftsDatabaseHelper.DRAFT_DO_POST_ANONYMOUSLY_COL))
                 );
                 byte[] attachmentSourceByteArray = cursor.getBlob(cursor.getColumnIndex(MessageDraftsDatabaseHelper.ATTACHMENT_SOURCE_COL));

@@ -41,7 +41,7 @@ public class PersonViewObject extends Student implements Cell
   public String getTitle()
   {
     String displayName = getDisplayName();
-    if (!StringUtils.hasValue(displayName))
+    if (!StringUtils.isNotEmpty(displayName))
     {
         displayName = context.getString(ResourceIds2.full_name_reverse, getLastName(), getFirstName()); 
     }

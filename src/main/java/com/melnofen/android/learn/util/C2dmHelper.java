@@ -17,7 +17,7 @@ public class C2dmHelper {
         String storedRegistrationId = ap.getPushRegistrationId();
         Logger.warn("C2DM storedRegistrationId = " + storedRegistrationId);
 
-        if (StringUtils.isNullOrEmpty(storedRegistrationId)) { // not registered yet
+        if (StringUtils.isEmpty(storedRegistrationId)) { // not registered yet
             C2dmRegistrationTask task = new C2dmRegistrationTask(context);
             task.run();
         } else {

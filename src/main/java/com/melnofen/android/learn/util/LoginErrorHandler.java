@@ -35,7 +35,7 @@ public class LoginErrorHandler extends ErrorDialogUtil {
 
         // Only a NOT_LOGGED_IN login error starts a login flow. HTTP auth takes priority, then
         // native login when no forced web login URL is set, else web login.
-        if (e instanceof LoginException && "NOT_LOGGED_IN".equals(((LoginException) e).getErrorCode())) {
+        if (e instanceof LoginException && "NOT_LOGGED_IN".equals(((LoginException) e).getCode())) {
             Logger.info("We're not logged in.  DCU has school info <" + school + ">");
 
             if (school.hasHttpAuth() || school.isDemoHasHttpAuth()) {

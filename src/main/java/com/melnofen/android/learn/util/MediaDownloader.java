@@ -230,7 +230,7 @@ public class MediaDownloader {
     }
 
     public static void updateMediaRootPath() {
-        mediaRootPath = FileHelper.getStoragePath();
+        mediaRootPath = MediaUtils.getStoragePath();
     }
 
     /**

@@ -149,7 +149,7 @@ public class MediaUtils {
         // When the resolver gives no type, image and video extensions are mapped through
         // MimeTypeMap and everything else becomes application/octet-stream. An extension such as
         // "JPG" is lowercased before the lookup.
-        if (StringUtils.isNullOrEmpty(mimeType)) {
+        if (StringUtils.isEmpty(mimeType)) {
             String extension = FileTypeUtils.getExtension(uri.toString()).toLowerCase();
             if (FileTypeUtils.isImageExtension(extension)
                     || FileTypeUtils.isVideoExtension(extension)) {

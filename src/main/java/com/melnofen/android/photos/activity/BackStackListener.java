@@ -55,7 +55,7 @@ class BackStackListener implements FragmentManager.OnBackStackChangedListener {
                     this.activity.categoryName = ((CategoryFragment) fragment).categoryName;
                     // A CategoryFragment without a category id is shown as the all-photos entry at
                     // index 0.
-                    if(StringUtils.isNullOrEmpty(this.activity.categoryId)) {
+                    if(StringUtils.isEmpty(this.activity.categoryId)) {
                     	this.activity.selectNavigationIndex(0, true);
                     } else {
                     	this.activity.selectNavigationIndex(2, true);
@@ -73,7 +73,7 @@ class BackStackListener implements FragmentManager.OnBackStackChangedListener {
             		
             		if(photoList != null && currentPhoto < photoList.size()) {
 	        			fragTitleHolder = ((PhotoInfo) photoList.get(currentPhoto)).title;
-	        			if(StringUtils.isNullOrEmpty(fragTitleHolder)) {
+	        			if(StringUtils.isEmpty(fragTitleHolder)) {
 	        				fragTitleHolder = this.activity.getString(Strings.untitled_image);
 	        			}
 	        			this.activity.navigationTitle = fragTitleHolder;

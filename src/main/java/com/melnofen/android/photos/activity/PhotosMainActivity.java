@@ -67,7 +67,7 @@ public class PhotosMainActivity extends CategoryBaseActivity implements OnPhotoS
 		// Shifts the index up by one when no search entry is listed, mirroring the shift down in
 		// selectNavigationIndex. This keeps the saved value in the numbering that counts search as
 		// 1.
-		if(navigationIndex > 1 && StringUtils.isNullOrEmpty(searchQuery)) {
+		if(navigationIndex > 1 && StringUtils.isEmpty(searchQuery)) {
 			navigationIndex++; // fake out the behavior so we don't lose our selected category index
 		} 
 		bundle.putInt("NAVIGATION_INDEX", navigationIndex);
@@ -87,7 +87,7 @@ public class PhotosMainActivity extends CategoryBaseActivity implements OnPhotoS
 
         if(content instanceof PhotoDetailFragment) {
             navigationTitle = title;
-            if(StringUtils.isNullOrEmpty(navigationTitle)) {
+            if(StringUtils.isEmpty(navigationTitle)) {
                 navigationTitle = getString(Strings.untitled_image);
             }
             selectNavigationIndex(-1, true);
@@ -106,11 +106,11 @@ public class PhotosMainActivity extends CategoryBaseActivity implements OnPhotoS
 		// The list is rebuilt on every call, so it always matches the current query and category.
 		List<String> categoryList = CollectionUtils.newArrayList(); 
 		categoryList.add(getString(Strings.navigation_allphotos));
-		if (searchQuery != null && !StringUtils.isNullOrEmpty(searchQuery)) {
+		if (searchQuery != null && !StringUtils.isEmpty(searchQuery)) {
 			categoryList.add(getResources().getString(Strings.navigation_search, searchDisplay));
 		}
 
-		if (categoryName != null && !StringUtils.isNullOrEmpty(categoryName)) {
+		if (categoryName != null && !StringUtils.isEmpty(categoryName)) {
 			categoryList.add(categoryName);
 		}
 
@@ -119,7 +119,7 @@ public class PhotosMainActivity extends CategoryBaseActivity implements OnPhotoS
 		int index = position;
 		// Maps the category position onto the shorter list. For example, position 2 with no query
 		// selects item 1.
-		if(position > 1 && StringUtils.isNullOrEmpty(searchQuery)) {
+		if(position > 1 && StringUtils.isEmpty(searchQuery)) {
 			index = position - 1;
 		} 
 
@@ -132,7 +132,7 @@ public class PhotosMainActivity extends CategoryBaseActivity implements OnPhotoS
 	
 	@Override
 	public void performSearch() {
-		if (!StringUtils.isNullOrEmpty(searchQuery)) {
+		if (!StringUtils.isEmpty(searchQuery)) {
 			FragmentManager fm = getSupportFragmentManager();
 			// The tag includes the query, so each distinct search keeps its own fragment and
 			// back-stack entry, and an existing one is reused. A null or empty query does nothing.
@@ -263,7 +263,7 @@ public class PhotosMainActivity extends CategoryBaseActivity implements OnPhotoS
 		String backstackFragAddedName = "";
 		
 		// fix up the position if the navigation didn't have search included
-		if(itemPosition > 1 && StringUtils.isNullOrEmpty(searchQuery)) {
+		if(itemPosition > 1 && StringUtils.isEmpty(searchQuery)) {
 			itemPosition++;
 		} 
 		switch (itemPosition) {
@@ -298,7 +298,7 @@ public class PhotosMainActivity extends CategoryBaseActivity implements OnPhotoS
 		}
 
 		// Nothing is committed when no fragment was found or created.
-		if(f != null && !StringUtils.isNullOrEmpty(backstackFragAddedName)) {
+		if(f != null && !StringUtils.isEmpty(backstackFragAddedName)) {
 			transaction.setCustomAnimations(android.R.anim.fade_in,
 					  android.R.anim.fade_out,
 					  android.R.anim.fade_in,

@@ -53,7 +53,7 @@ public class SearchPhotosFragment extends PhotoGridFragment {
             List<PhotoPage> pageList = ((PhotoPageList) photolist).getPages();
             if(pageList != null && !pageList.isEmpty()) {
                 PhotoPage page = (PhotoPage) pageList.get(0);
-                if (page != null && StringUtils.isNullOrEmpty(page.getId())) {
+                if (page != null && StringUtils.isEmpty(page.getId())) {
                     super.populateView(photolist);
                 } else {
                     // we don't have the data yet

@@ -53,7 +53,7 @@ class BackStackListener
                 activity.categoryName = ((CategoryListFragment)fragment).categoryName;
                 // A category list with no id is the top-level list, slot 0; any other is a
                 // category, slot 2.
-                if(StringUtils.isNullOrEmpty(activity.categoryId))
+                if(StringUtils.isEmpty(activity.categoryId))
                     activity.selectNavigationIndex(0, true);
                 else
                     activity.selectNavigationIndex(2, true);

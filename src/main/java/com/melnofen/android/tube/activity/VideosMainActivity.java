@@ -59,7 +59,7 @@ public class VideosMainActivity extends CategoryBaseActivity
         // logical slot scheme that selectNavigationIndex expects.
         int index = getSupportActionBar().getSelectedNavigationIndex();
         // Without a search query the search entry is missing from the list, so later entries shift by one
-        bundle.putInt("NAVIGATION_INDEX", index > 1 && StringUtils.isNullOrEmpty(searchQuery) ? index + 1 : index);
+        bundle.putInt("NAVIGATION_INDEX", index > 1 && StringUtils.isEmpty(searchQuery) ? index + 1 : index);
     }
 
     @Override
@@ -80,17 +80,17 @@ public class VideosMainActivity extends CategoryBaseActivity
             // then the category only when there is a name.
             List list = CollectionUtils.newArrayList();
             list.add(getString(TubeStringIds.navigation_allvideos));
-            if(searchQuery != null && !StringUtils.isNullOrEmpty(searchQuery))
+            if(searchQuery != null && !StringUtils.isEmpty(searchQuery))
                 list.add(getResources().getString(TubeStringIds.navigation_search, new Object[] {
                     searchDisplay
                 }));
-            if(categoryName != null && !StringUtils.isNullOrEmpty(categoryName))
+            if(categoryName != null && !StringUtils.isEmpty(categoryName))
                 list.add(categoryName);
             ArrayAdapter arrayadapter = new ArrayAdapter(this, TubeLayoutIds.standard_navigation_list_item, list);
             actionBar.setListNavigationCallbacks(arrayadapter, this);
             // Maps a logical slot (0 all, 1 search, 2 category) to a list position. With no query,
             // category slot 2 becomes position 1.
-            int i = index > 1 && StringUtils.isNullOrEmpty(searchQuery) ? index - 1 : index;
+            int i = index > 1 && StringUtils.isEmpty(searchQuery) ? index - 1 : index;
             actionBar.setSelectedNavigationItem(i);
         }
         return true;
@@ -100,7 +100,7 @@ public class VideosMainActivity extends CategoryBaseActivity
     public void performSearch()
     {
         // With no query the current content stays in place.
-        if(StringUtils.isNullOrEmpty(searchQuery))
+        if(StringUtils.isEmpty(searchQuery))
             return;
         FragmentManager fragmentmanager = getSupportFragmentManager();
         // The tag joins the class name and the query, so each distinct query gets its own fragment
@@ -245,7 +245,7 @@ public class VideosMainActivity extends CategoryBaseActivity
             String s = "";
             // Inverse of the shift in selectNavigationIndex, turning a list position back into a
             // logical slot.
-            int i = index > 1 && StringUtils.isNullOrEmpty(searchQuery) ? index + 1 : index;
+            int i = index > 1 && StringUtils.isEmpty(searchQuery) ? index + 1 : index;
             switch(i)
             {
             // The top-level list is tagged by class name alone, so it is distinct from any
@@ -282,7 +282,7 @@ public class VideosMainActivity extends CategoryBaseActivity
             }
             // Nothing is committed unless a fragment and tag were found, so an unmatched slot
             // leaves the content unchanged.
-            if(obj != null && !StringUtils.isNullOrEmpty(s))
+            if(obj != null && !StringUtils.isEmpty(s))
             {
                 fragmenttransaction.setCustomAnimations(android.R.anim.fade_in, android.R.anim.fade_out, android.R.anim.fade_in, android.R.anim.fade_out);
                 fragmenttransaction.replace(TubeViewIds.content_fragment, obj, s);

@@ -41,15 +41,15 @@ public class AssessmentInfoHandler extends ResponseHandler
             title = attributes.getValue("title");
             description = attributes.getValue("description");
             instructions = attributes.getValue("instructions");
-            hasPassword = StringUtils.parseBoolean(attributes.getValue("has_password"));
+            hasPassword = StringUtils.isTrue(attributes.getValue("has_password"));
             numQuestions = NumberParser.parseInt(attributes.getValue("num_questions"));
             takenAttempts = NumberParser.parseInt(attributes.getValue("taken_attempts"));
             totalAttempts = NumberParser.parseInt(attributes.getValue("total_attempts"));
-            isInAttempt = StringUtils.parseBoolean(attributes.getValue("is_in_attempt"));
+            isInAttempt = StringUtils.isTrue(attributes.getValue("is_in_attempt"));
             // Attribute names must match the response exactly, including availUntil in camel case
             // and viewurl in lower case.
             availUntil = attributes.getValue("availUntil");
-            isMobileFriendly = StringUtils.parseBoolean(attributes.getValue("is_assessment_mobile_friendly"));
+            isMobileFriendly = StringUtils.isTrue(attributes.getValue("is_assessment_mobile_friendly"));
             viewUrl = attributes.getValue("viewurl");
         }
     }

@@ -42,7 +42,7 @@ public class FileSizeItem extends Course implements Cell {
 
     @Override
     public String getTitle() {
-        return getName();
+        return getId();
     }
 
     @Override

@@ -77,14 +77,14 @@ public class PostsHandler extends ResponseHandler
             name = attrs.getValue("name");
             userDisplayName = attrs.getValue("userdisplayname");
             // isRead is not cleared by resetPost because each post start tag assigns it.
-            isRead = StringUtils.toBoolean(attrs.getValue("isread"));
+            isRead = StringUtils.isTrue(attrs.getValue("isread"));
             postDate = attrs.getValue("postdate");
             // Resolved at the start tag, before this post is added, so a post never resolves to
             // itself.
             parentId = resolveParentId(attrs.getValue("parentid"));
 
         } else if (tag.equals("posts")) {
-            canAddMessage = StringUtils.toBoolean(attrs.getValue("canaddmessage"));
+            canAddMessage = StringUtils.isTrue(attrs.getValue("canaddmessage"));
             
         } else if (tag.equals("attachment")) {
 

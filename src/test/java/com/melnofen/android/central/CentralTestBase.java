@@ -1,13 +1,11 @@
 package com.melnofen.android.central;
 
-import static org.robolectric.Shadows.shadowOf;
-
 import android.app.Application;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
 
+import com.melnofen.android.AppTestBase;
 import com.melnofen.android.central.config.SchoolConfigParser;
 import com.melnofen.android.central.descriptor.AppDescriptor;
 import com.melnofen.android.central.descriptor.AppDescriptorHolder;
@@ -15,14 +13,13 @@ import com.melnofen.android.core.util.DataCallUtil;
 import com.melnofen.android.core.util.HostConfig;
 
 import java.io.ByteArrayInputStream;
-import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
 import org.robolectric.RuntimeEnvironment;
 
 /** Shared set-up of the central tests: resets the app's statics and builds descriptors with the real parser. */
-public abstract class CentralTestBase
+public abstract class CentralTestBase extends AppTestBase
 {
     protected Application app;
 
@@ -61,16 +58,6 @@ public abstract class CentralTestBase
     protected static String link(String name, String url)
     {
         return "<app name=\"" + name + "\" icon=\"sb_news\" label=\"news_app_label\" url=\"" + url + "\"/>";
-    }
-
-    protected static void idleUntil(BooleanSupplier condition) throws InterruptedException
-    {
-        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++)
-        {
-            Thread.sleep(25);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     protected static GridView firstGrid(View view)

@@ -15,6 +15,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
+import com.melnofen.android.ContentServerTestBase;
 import com.melnofen.android.core.activity_helpers.TCAttributeActivity;
 import com.melnofen.android.core.dialog.NetworkErrorRetryDialog;
 import com.melnofen.android.core.dialog.NetworkErrorRetryDialogAlt;
@@ -31,11 +32,11 @@ import org.robolectric.shadows.ShadowDialog;
 
 /** Failed loads become error dialogs by code; retry loads again. */
 @RunWith(RobolectricTestRunner.class)
-public class ErrorDialogTest extends CoreTestSupport {
+public class ErrorDialogTest extends ContentServerTestBase {
 
-  private static final String LINKS = "<mobileresponse status=\"OK\"><TCAttributeGroup><name>Contact</name>"
+  private static final String LINKS = "<TCAttributeGroup><name>Contact</name>"
       + "<TCAttribute><value>Front desk</value><label>Phone</label><URL>tcphone://9565551234</URL><type>3</type></TCAttribute>"
-      + "</TCAttributeGroup></mobileresponse>";
+      + "</TCAttributeGroup>";
 
   private TCAttributeActivity open(String path) {
     Intent intent = new Intent().putExtra("url_for_api_call", url(path));
@@ -58,7 +59,7 @@ public class ErrorDialogTest extends CoreTestSupport {
 
   @Test
   public void serverErrorShowsItsDialogAndOkFinishes() throws Exception {
-    write("secret.xml", "<mobileresponse status=\"NOT_ALLOWED\">Not for you</mobileresponse>");
+    write("secret.xml", "<mobileresponse status=\"NOT_ALLOWED\">Not for you</mobileresponse>".getBytes());
     TCAttributeActivity activity = open("secret");
     Dialog dialog = shownDialog();
     assertEquals(activity.getString(StringResources.not_allowed_error), text(dialog, IdResources.error_text));

@@ -11,6 +11,7 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.melnofen.android.ContentServerTestBase;
 import com.melnofen.android.core.activity_helpers.LinkListActivity;
 import com.melnofen.android.core.activity_helpers.StreamAudioPlayerActivity;
 import com.melnofen.android.core.activity_helpers.TCAttributeActivity;
@@ -27,15 +28,14 @@ import java.util.List;
 
 /** The link-group lists: TCAttributeActivity, LinkListActivity and ContentListFragment. */
 @RunWith(RobolectricTestRunner.class)
-public class LinkListTest extends CoreTestSupport {
+public class LinkListTest extends ContentServerTestBase {
 
   private static String link(String value, String label, String url, int type) {
     return "<TCAttribute><value>" + value + "</value><label>" + label + "</label><URL>" + url
         + "</URL><type>" + type + "</type></TCAttribute>";
   }
 
-  private static final String LINKS = "<mobileresponse status=\"OK\">"
-      + "<TCAttributeGroup><name>Contact</name>"
+  private static final String LINKS = "<TCAttributeGroup><name>Contact</name>"
       + link("Front desk", "Phone", "tcphone://9565551234", 3)
       + link("Mail us", "Email", "mailto://info@example.edu", 13)
       + link("Text us", "SMS", "sms://9565550000", 4)
@@ -44,7 +44,7 @@ public class LinkListTest extends CoreTestSupport {
       + link("Tour", "Video", "http://127.0.0.1/tour.mp4", 10)
       + link("Library", "Web", "http://library.example.edu/", 1)
       + link("Offices", "More", "tcdata://127.0.0.1/offices", 11)
-      + "</TCAttributeGroup></mobileresponse>";
+      + "</TCAttributeGroup>";
 
   /** The text each row shows: a section header, or a link's label and value. */
   private static List<String> rows(ListView list) {

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 
+import com.melnofen.android.ContentServerTestBase;
 import com.melnofen.android.core.activity_helpers.PopulatableView;
 import com.melnofen.android.core.request.RequestSpec;
 import com.melnofen.android.core.util.ApiRequestFactory;
@@ -26,7 +27,7 @@ import java.nio.file.Files;
 
 /** The request managers: results go to the listeners of their class, and are cached by URI. */
 @RunWith(RobolectricTestRunner.class)
-public class RequestManagerTest extends CoreTestSupport {
+public class RequestManagerTest extends ContentServerTestBase {
 
   /** A listener as the screens are: it takes one result or one error. */
   static class Listener implements PopulatableView {
@@ -44,7 +45,7 @@ public class RequestManagerTest extends CoreTestSupport {
 
   @Test
   public void resultsReachListenersAndComeFromTheCacheTheSecondTime() throws Exception {
-    write("links.xml", "<mobileresponse status=\"OK\"><TCAttributeGroup><name>A</name></TCAttributeGroup></mobileresponse>");
+    write("links.xml", "<TCAttributeGroup><name>A</name></TCAttributeGroup>");
     DataRequestManager manager = DataRequestManager.getInstance();
     Listener first = new Listener();
     manager.addListener(first, AttributeContainer.class);

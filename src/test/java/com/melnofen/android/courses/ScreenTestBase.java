@@ -1,84 +1,35 @@
 package com.melnofen.android.courses;
 
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.melnofen.android.ContentServerTestBase;
 import com.melnofen.android.core.util.ConfigStore;
-import com.melnofen.android.core.util.DataCallUtil;
-import com.melnofen.android.core.util.DataRequestManager;
-import com.melnofen.android.core.util.HostConfig;
-import com.melnofen.stubs.ContentServer;
 
-import org.apache.http.HttpHost;
 import org.junit.After;
 import org.junit.Before;
-import org.junit.Rule;
-import org.junit.rules.TemporaryFolder;
 
-import java.io.File;
-import java.lang.reflect.Field;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.util.function.BooleanSupplier;
 import java.util.function.Predicate;
 
-/** The content-server stand-in on a data folder each test writes, and the shared state reset. */
-public abstract class ScreenTestBase {
-    @Rule
-    public TemporaryFolder data = new TemporaryFolder();
-    private ContentServer server;
-
+/** The content-server stand-in, the courses and directory settings and stores reset, and the list screens read. */
+public abstract class ScreenTestBase extends ContentServerTestBase {
     @Before
-    public void startServer() throws Exception {
-        server = new ContentServer(data.getRoot());
-        HostConfig.setCurrentViewHost(new HttpHost("127.0.0.1", server.start(), "http"));
-        DataCallUtil.setSessionKey("");
-        DataRequestManager.getInstance().clearCache();
-        DataRequestManager.getInstance().clearRequests();
+    public void resetSettings() {
         ConfigStore.setValue("maps", "name", null);
         ConfigStore.setValue("directory", "name", null);
         ConfigStore.setValue("directory", "load_and_filter", "false");
     }
 
     @After
-    public void stopServer() throws Exception {
-        server.stop();
-        HostConfig.setCurrentViewHost(HostConfig.viewHost);
+    public void resetStores() throws Exception {
         // the stores are singletons that keep the first test's context
-        reset(com.melnofen.android.courses.data.CourseStore.class, "instance");
-        reset(com.melnofen.android.directory.dao.DirectoryDao.class, "__instance");
-    }
-
-    private static void reset(Class<?> type, String field) throws Exception {
-        Field f = type.getDeclaredField(field);
-        f.setAccessible(true);
-        f.set(null, null);
-    }
-
-    /** Writes a document of the data folder in the response envelope. */
-    protected void write(String path, String body) throws Exception {
-        File f = new File(data.getRoot(), path);
-        f.getParentFile().mkdirs();
-        Files.write(f.toPath(), ("<mobileresponse status=\"OK\">" + body + "</mobileresponse>").getBytes(StandardCharsets.UTF_8));
-    }
-
-    protected static void idleUntil(BooleanSupplier done) {
-        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-        shadowOf(Looper.getMainLooper()).idle();
+        setStatic(com.melnofen.android.courses.data.CourseStore.class, "instance", null);
+        setStatic(com.melnofen.android.directory.dao.DirectoryDao.class, "__instance", null);
     }
 
     protected static Fragment content(FragmentActivity activity, int containerId) {

@@ -18,22 +18,26 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.ListActivity;
 import android.content.Intent;
 import android.os.Looper;
 import android.provider.Settings;
+import android.view.View;
+import android.widget.ListAdapter;
+import android.widget.TextView;
 
+import com.melnofen.android.AppTestBase;
 import com.melnofen.android.core.util.AccountUtils;
 import com.melnofen.android.core.util.AppPreferences;
 import com.melnofen.android.core.util.ConfigStore;
 import com.melnofen.android.core.util.ActivityLauncher;
 import com.melnofen.android.core.util.DataCallUtil;
-import com.melnofen.android.core.util.DataRequestManager;
 import com.melnofen.android.core.util.HostConfig;
-import com.melnofen.android.core.util.ImageRequestManager;
 import com.melnofen.android.learn.activity.LaunchSchoolDialogActivity;
 import com.melnofen.android.learn.database.CourseOrgFavorites;
 import com.melnofen.android.learn.dialog.NativeLoginDialogActivity;
 import com.melnofen.android.learn.tasks.LoginTask;
+import com.melnofen.android.resources.ViewIds;
 import com.melnofen.school.config.School;
 import com.melnofen.school.config.SchoolList;
 import com.melnofen.school.config.SchoolListHandler;
@@ -55,10 +59,12 @@ import java.io.InputStream;
 import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
-public abstract class LearnTestBase {
+public abstract class LearnTestBase extends AppTestBase {
 
   protected static final String CLIENT_ID = "TESTU";
   protected static final String USER = "student";
@@ -108,11 +114,7 @@ public abstract class LearnTestBase {
 
   /** The process-wide state the learn code keeps between screens. */
   private void resetStatics() throws Exception {
-    for (Class<?> manager : new Class<?>[] {DataRequestManager.class, ImageRequestManager.class}) {
-      Field instance = manager.getDeclaredField("instance");
-      instance.setAccessible(true);
-      instance.set(null, null);
-    }
+    freshRequestManagers();
     DataCallUtil.clearState();
     DataCallUtil.clearCookieStore();
     DataCallUtil.setSessionKey("");
@@ -125,9 +127,7 @@ public abstract class LearnTestBase {
     AccountUtils.enabled = false;
     CourseOrgFavorites.instance = null;
     ConfigStore.setValue("learn", "client_id", null);
-    Field launcher = ActivityLauncher.class.getDeclaredField("initialized");
-    launcher.setAccessible(true);
-    launcher.set(null, false);
+    setStatic(ActivityLauncher.class, "initialized", false);
   }
 
   /**
@@ -191,12 +191,20 @@ public abstract class LearnTestBase {
     return start(screen, new Intent());
   }
 
-  /** Runs the main looper until done holds (background requests finish on their own threads). */
-  protected static void idleUntil(BooleanSupplier done) throws InterruptedException {
-    for (int i = 0; i < 750 && !done.getAsBoolean(); i++) {
-      shadowOf(Looper.getMainLooper()).idle();
-      Thread.sleep(20);
+  /** The visible rows of a list screen: section headers as "[title]", items as their title view's text. */
+  protected static List<String> rows(ListActivity list) {
+    ListAdapter a = list.getListAdapter();
+    List<String> rows = new ArrayList<>();
+    for (int i = 0; i < a.getCount(); i++) {
+      View v = a.getView(i, null, list.getListView());
+      rows.add(v instanceof TextView ? "[" + ((TextView) v).getText() + "]"
+          : ((TextView) v.findViewById(ViewIds.list_item_title)).getText().toString());
     }
-    shadowOf(Looper.getMainLooper()).idle();
+    return rows;
+  }
+
+  /** The learn tests keep their longer wait. */
+  protected static void idleUntil(BooleanSupplier done) {
+    idleUntil(done, 750);
   }
 }

@@ -15,6 +15,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.actionbarsherlock.internal.view.menu.MenuBuilder;
+import com.melnofen.android.ContentServerTestBase;
 import com.melnofen.android.photos.activity.PhotosMainActivity;
 import com.melnofen.android.photos.detail.CategoryFragment;
 import com.melnofen.android.photos.detail.PhotoDetailFragment;
@@ -167,7 +168,7 @@ public class PhotosTest extends ContentServerTestBase
         ImageIO.write(img, "png", png);
         write("img/Stacks.png.xml", png.toByteArray());
         write("photos/photos/category=c11&start-index=0.xml", page("c11", 2, false, "Reading room", "Stacks")
-                .replace("<contentURL>", "<contentURL>" + base + "img/"));
+                .replace("<contentURL>", "<contentURL>" + url("img/")));
         open();
         tapRow(await(CategoryFragment.class, f -> f.getListAdapter() != null), 0);
         tapRow(await(CategoryFragment.class, f -> "c1".equals(f.categoryId) && f.getListAdapter() != null), 0);

@@ -16,10 +16,10 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.actionbarsherlock.internal.view.menu.MenuBuilder;
+import com.melnofen.android.ContentServerTestBase;
 import com.melnofen.android.core.IdResources;
 import com.melnofen.android.core.activity_helpers.VideoPlayerActivity;
 import com.melnofen.android.core.util.DataRequestManager;
-import com.melnofen.android.photos.ContentServerTestBase;
 import com.melnofen.android.tube.activity.VideosMainActivity;
 import com.melnofen.android.tube.videos.CategoryListFragment;
 import com.melnofen.android.tube.videos.SearchVideosFragment;
@@ -128,8 +128,8 @@ public class VideosTest extends ContentServerTestBase
     @Test
     public void aSingleCategoryOpensItselfAndAnEmptyTreeSaysSo() throws Exception
     {
-        open("<MTCategory><name>Lectures</name></MTCategory>");
         write("videos/videos/category=Lectures.xml", "");
+        open("<MTCategory><name>Lectures</name></MTCategory>");
         VideoListFragment videos = await(VideoListFragment.class, f -> list(f) != null
                 && f.getView().findViewById(IdResources.results_text).getVisibility() == View.VISIBLE);
         assertEquals("Lectures", videos.categoryId);
@@ -160,8 +160,8 @@ public class VideosTest extends ContentServerTestBase
     @Test
     public void aTappedVideoShowsItsDetailAndPlaysThroughTheVideoPlayer() throws Exception
     {
-        open("<MTCategory><name>Lectures</name></MTCategory>");
         write("videos/videos/category=Lectures.xml", video("Welcome", "3.7", "http://127.0.0.1/3gp/welcome") + video("Tour", "0.4", ""));
+        open("<MTCategory><name>Lectures</name></MTCategory>");
         VideoListFragment videos = await(VideoListFragment.class, VideosTest::filled);
         tap(list(videos), 0);
 

@@ -9,7 +9,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.widget.TextView;
 
-import com.melnofen.android.core.CoreTestSupport;
+import com.melnofen.android.ContentServerTestBase;
 import com.melnofen.android.core.IdResources;
 import com.melnofen.android.core.util.UrlLauncher;
 
@@ -26,7 +26,7 @@ import java.util.Arrays;
 
 /** The audio and video players as the link opener starts them. */
 @RunWith(RobolectricTestRunner.class)
-public class MediaPlayerTest extends CoreTestSupport {
+public class MediaPlayerTest extends ContentServerTestBase {
 
   private static Intent opened(Activity from) {
     return shadowOf(from).getNextStartedActivity();

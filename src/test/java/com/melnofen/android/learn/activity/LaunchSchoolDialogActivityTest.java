@@ -6,8 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 
+import com.melnofen.android.AppTestBase;
 import com.melnofen.android.core.util.AppPreferences;
 import com.melnofen.android.core.util.ConfigStore;
 import com.melnofen.android.core.util.DataRequestManager;
@@ -39,7 +39,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 /** The learn cell of the springboard: the school lookup on MLCS and what follows from its answer. */
 @RunWith(RobolectricTestRunner.class)
-public class LaunchSchoolDialogActivityTest {
+public class LaunchSchoolDialogActivityTest extends AppTestBase {
 
     private HttpServer mlcs;
     private final List<URI> requests = new CopyOnWriteArrayList<URI>();
@@ -78,14 +78,6 @@ public class LaunchSchoolDialogActivityTest {
         Intent cell = new Intent(RuntimeEnvironment.getApplication(),
                 Class.forName("com.melnofen.android.learn.activity.LaunchSchoolDialogActivity"));
         return Robolectric.buildActivity(LaunchSchoolDialogActivity.class, cell).setup().get();
-    }
-
-    private void idleUntil(java.util.function.BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private ShadowActivity.IntentForResult nextDialog(Activity screen) throws InterruptedException {

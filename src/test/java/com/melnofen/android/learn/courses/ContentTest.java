@@ -12,8 +12,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Environment;
 import android.view.View;
-import android.widget.ListAdapter;
-import android.widget.TextView;
 
 import com.melnofen.android.learn.LearnTestBase;
 import com.melnofen.android.learn.activity.ContentDetailActivity;
@@ -37,7 +35,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -79,17 +76,6 @@ public class ContentTest extends LearnTestBase {
     idleUntil(() -> detail.getListAdapter() != null);
     assertNotNull(detail.getListAdapter());
     return detail;
-  }
-
-  private static List<String> rows(android.app.ListActivity list) {
-    ListAdapter a = list.getListAdapter();
-    List<String> rows = new ArrayList<>();
-    for (int i = 0; i < a.getCount(); i++) {
-      View v = a.getView(i, null, list.getListView());
-      rows.add(v instanceof TextView ? "[" + ((TextView) v).getText() + "]"
-          : ((TextView) v.findViewById(ViewIds.list_item_title)).getText().toString());
-    }
-    return rows;
   }
 
   @Test

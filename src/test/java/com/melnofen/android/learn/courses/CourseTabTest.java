@@ -5,13 +5,10 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.ListActivity;
 import android.content.Intent;
 import android.database.Cursor;
 import android.net.Uri;
-import android.view.View;
 import android.widget.ListAdapter;
-import android.widget.TextView;
 
 import com.melnofen.a.d.b.map.MapItem;
 import com.melnofen.android.core.activity.GenericWebViewActivity;
@@ -34,7 +31,6 @@ import com.melnofen.android.learn.activity.JournalsListActivity;
 import com.melnofen.android.learn.activity.RosterActivity;
 import com.melnofen.android.learn.activity.TasksActivity;
 import com.melnofen.android.learn.activity.ThreadsActivity;
-import com.melnofen.android.resources.ViewIds;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -42,7 +38,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /** The course tab: its map (sections, folders, link types, add content, search) and its info. */
@@ -86,17 +81,6 @@ public class CourseTabTest extends LearnTestBase {
     idleUntil(() -> map.getListAdapter() != null);
     assertNotNull("no map", map.getListAdapter());
     return map;
-  }
-
-  private static List<String> rows(ListActivity list) {
-    ListAdapter a = list.getListAdapter();
-    List<String> rows = new ArrayList<>();
-    for (int i = 0; i < a.getCount(); i++) {
-      View v = a.getView(i, null, list.getListView());
-      rows.add(v instanceof TextView ? "[" + ((TextView) v).getText() + "]"
-          : ((TextView) v.findViewById(ViewIds.list_item_title)).getText().toString());
-    }
-    return rows;
   }
 
   /** Taps the row of the map item with this name and returns the screen it started. */

@@ -12,8 +12,6 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.net.Uri;
 import android.view.View;
-import android.widget.ListAdapter;
-import android.widget.TextView;
 
 import com.melnofen.android.central.DrawableResources;
 import com.melnofen.android.core.util.AppPreferences;
@@ -32,7 +30,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
@@ -61,18 +58,6 @@ public class CoursesOrgsTest extends LearnTestBase {
     idleUntil(() -> list.getListAdapter() != null);
     assertNotNull("no list", list.getListAdapter());
     return list;
-  }
-
-  /** The visible rows: section headers as "[title]", items as their title view's text. */
-  private static List<String> rows(ListActivity list) {
-    ListAdapter a = list.getListAdapter();
-    List<String> rows = new ArrayList<>();
-    for (int i = 0; i < a.getCount(); i++) {
-      View v = a.getView(i, null, list.getListView());
-      rows.add(v instanceof TextView ? "[" + ((TextView) v).getText() + "]"
-          : ((TextView) v.findViewById(ViewIds.list_item_title)).getText().toString());
-    }
-    return rows;
   }
 
   @Test

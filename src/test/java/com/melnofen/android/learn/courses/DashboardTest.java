@@ -22,7 +22,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -32,9 +31,7 @@ public class DashboardTest extends LearnTestBase {
 
   @Before
   public void feed() throws Exception {
-    Field sort = DashboardActivity.class.getDeclaredField("sortMethodName");
-    sort.setAccessible(true);
-    sort.set(null, null);
+    setStatic(DashboardActivity.class, "sortMethodName", null);
     // the server sends the oldest first; the app shows the newest first
     write("dashboard/course_type=COURSE&with_notifications=true.xml", "<mobileresponse status=\"OK\">"
         + "<course bbid=\"_1_1\" name=\"Biology\" courseid=\"BIO1\" role=\"S\"/>"

@@ -36,9 +36,7 @@ public class PostingRulesTest extends ToolsTestBase {
   @After
   public void clear() throws Exception {
     AttachmentUtil.setMaxAttachmentMb(0);
-    java.lang.reflect.Field db = MessageDraftsDatabase.class.getDeclaredField("instance");
-    db.setAccessible(true);
-    db.set(null, null);
+    setStatic(MessageDraftsDatabase.class, "instance", null);
   }
 
   AddPostActivity addFrom(Activity list, int menuItem) {

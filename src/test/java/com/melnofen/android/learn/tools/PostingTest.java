@@ -51,9 +51,7 @@ public class PostingTest extends ToolsTestBase {
   @After
   public void clear() throws Exception {
     ShareItemActivity.setSharedUri(null);
-    java.lang.reflect.Field db = MessageDraftsDatabase.class.getDeclaredField("instance");
-    db.setAccessible(true);
-    db.set(null, null);
+    setStatic(MessageDraftsDatabase.class, "instance", null);
   }
 
   /** The new-thread screen, as the forum's menu opens it. */

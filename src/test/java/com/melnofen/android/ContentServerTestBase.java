@@ -1,20 +1,15 @@
-package com.melnofen.android.photos;
+package com.melnofen.android;
 
-import static org.robolectric.Shadows.shadowOf;
-
+import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 
 import com.melnofen.android.core.util.DataCallUtil;
-import com.melnofen.android.core.util.DataRequestManager;
 import com.melnofen.android.core.util.HostConfig;
-import com.melnofen.android.core.util.ImageRequestManager;
 import com.melnofen.stubs.ContentServer;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.util.function.BooleanSupplier;
 
 import org.apache.http.HttpHost;
 import org.junit.After;
@@ -25,28 +20,21 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
 /** Runs the content-server stand-in on a data folder that each test writes, and resets the shared request state. */
-public abstract class ContentServerTestBase
+public abstract class ContentServerTestBase extends AppTestBase
 {
     @Rule
     public TemporaryFolder data = new TemporaryFolder();
-    protected ContentServer server;
-    protected String base;
+    private ContentServer server;
+    private int port;
 
     @Before
     public void startServer() throws Exception
     {
         server = new ContentServer(data.getRoot());
-        int port = server.start();
-        base = "http://127.0.0.1:" + port + "/api/TEST/";
+        port = server.start();
         HostConfig.setCurrentViewHost(new HttpHost("127.0.0.1", port, "http"));
         DataCallUtil.setSessionKey("");
-        // the request managers are app-wide singletons: each test starts with fresh ones
-        for (Class<?> manager : new Class<?>[] {DataRequestManager.class, ImageRequestManager.class})
-        {
-            java.lang.reflect.Field instance = manager.getDeclaredField("instance");
-            instance.setAccessible(true);
-            instance.set(null, null);
-        }
+        freshRequestManagers();
     }
 
     @After
@@ -54,6 +42,11 @@ public abstract class ContentServerTestBase
     {
         server.stop();
         HostConfig.setCurrentViewHost(HostConfig.viewHost);
+    }
+
+    protected String url(String path)
+    {
+        return "http://127.0.0.1:" + port + "/api/UTPA/" + path;
     }
 
     /** Writes a document of the data folder, in the app's response envelope. */
@@ -69,8 +62,14 @@ public abstract class ContentServerTestBase
         Files.write(f.toPath(), bytes);
     }
 
+    /** Stores the answer to /api/<meduid>/<path> (path may carry "/name=value"), wrapped in an OK response. */
+    protected void serve(String path, String items) throws Exception
+    {
+        write(path + ".xml", items);
+    }
+
     /** Starts an activity and lays out its window, as a device shows it. */
-    protected static <T extends android.app.Activity> ActivityController<T> start(Class<T> type, Intent intent)
+    protected static <T extends Activity> ActivityController<T> start(Class<T> type, Intent intent)
     {
         return Robolectric.buildActivity(type, intent).setup().visible();
     }
@@ -79,27 +78,5 @@ public abstract class ContentServerTestBase
     protected static void settle()
     {
         idleUntil(() -> false, 25);
-    }
-
-    protected static void idleUntil(BooleanSupplier condition)
-    {
-        idleUntil(condition, 300);
-    }
-
-    private static void idleUntil(BooleanSupplier condition, int rounds)
-    {
-        for (int i = 0; i < rounds && !condition.getAsBoolean(); i++)
-        {
-            shadowOf(Looper.getMainLooper()).idle();
-            try
-            {
-                Thread.sleep(20);
-            }
-            catch (InterruptedException e)
-            {
-                throw new AssertionError(e);
-            }
-        }
-        shadowOf(Looper.getMainLooper()).idle();
     }
 }

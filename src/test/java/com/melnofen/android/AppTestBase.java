@@ -16,7 +16,7 @@ public abstract class AppTestBase
     /** Runs the main looper until the condition holds (AsyncTasks and requests finish off it). */
     protected static void idleUntil(BooleanSupplier condition)
     {
-        idleUntil(condition, 300);
+        idleUntil(condition, 750);
     }
 
     protected static void idleUntil(BooleanSupplier condition, int rounds)

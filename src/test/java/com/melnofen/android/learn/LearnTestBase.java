@@ -62,7 +62,6 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
 
 public abstract class LearnTestBase extends AppTestBase {
 
@@ -201,10 +200,5 @@ public abstract class LearnTestBase extends AppTestBase {
           : ((TextView) v.findViewById(ViewIds.list_item_title)).getText().toString());
     }
     return rows;
-  }
-
-  /** The learn tests keep their longer wait. */
-  protected static void idleUntil(BooleanSupplier done) {
-    idleUntil(done, 750);
   }
 }

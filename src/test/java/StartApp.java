@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.melnofen.android.core.util.HostConfig;
 import com.melnofen.stubs.ContentServer;
+import com.melnofen.stubs.LearnServer;
 import com.melnofen.stubs.MlcsServer;
 
 import java.io.File;
@@ -28,10 +29,11 @@ import org.robolectric.annotation.GraphicsMode;
 
 /**
  * Starts the app as a phone would: the content-server stand-in on the data folder given by
- * -Dcampus.data (a temp folder without it) and the MLCS stand-in on its mlcs/ folder, the app
+ * -Dcampus.data (a temp folder without it), the MLCS stand-in on its mlcs/ folder and the Learn
+ * stand-in on its learn/ folder (port -Dcampus.learnPort, a free one without it), the app
  * pointed at them, then the manifest's launcher
  * activity through the real Application. Prints each screen's visible text and writes a PNG of it
- * under target/screens/. Run: mvn -q test -Dtest=StartApp [-Dcampus.data=/path]
+ * under target/screens/. Run: mvn -q test -Dtest=StartApp [-Dcampus.data=/path] [-Dcampus.learnPort=n]
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -46,6 +48,8 @@ public class StartApp
         int port = server.start();
         MlcsServer mlcs = new MlcsServer(new File(data, "mlcs"));
         int mlcsPort = mlcs.start();
+        LearnServer learn = new LearnServer(new File(data, "learn"));
+        System.out.println("Learn stand-in: http://127.0.0.1:" + learn.start(Integer.getInteger("campus.learnPort", 0)) + "/");
         try
         {
             HostConfig.setCurrentViewHost(new HttpHost("127.0.0.1", port, "http"));
@@ -71,6 +75,7 @@ public class StartApp
         {
             server.stop();
             mlcs.stop();
+            learn.stop();
         }
     }
 

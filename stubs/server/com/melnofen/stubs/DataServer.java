@@ -94,7 +94,12 @@ public abstract class DataServer {
   }
 
   public int start() throws IOException {
-    server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+    return start(0);
+  }
+
+  /** Starts on the given port (0: a free one) and returns the port. */
+  public int start(int port) throws IOException {
+    server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
     server.createContext(prefix, this::handle);
     server.start();
     return server.getAddress().getPort();

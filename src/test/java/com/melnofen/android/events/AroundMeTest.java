@@ -2,6 +2,7 @@ package com.melnofen.android.events;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -12,7 +13,10 @@ import android.location.LocationManager;
 import android.os.Bundle;
 import android.widget.TextView;
 
+import com.actionbarsherlock.internal.view.menu.MenuBuilder;
+import com.melnofen.android.central.descriptor.AppDescriptorLoader;
 import com.melnofen.android.events.activity.EventsAroundMeActivity;
+import com.melnofen.android.events.activity.EventsCalendarListActivity;
 import com.melnofen.android.events.calendar.MapEventsFragment;
 import com.melnofen.android.events.model.EventItem;
 
@@ -42,6 +46,21 @@ public class AroundMeTest extends EventsTestBase
         fix.setTime(System.currentTimeMillis());
         shadowOf((LocationManager) activity.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
         return activity;
+    }
+
+    @Test
+    public void theCalendarListsMenuOpensIt() throws Exception
+    {
+        // the shipped school descriptor, as the springboard reads it, enables Around Me
+        AppDescriptorLoader.parseDescriptor(RuntimeEnvironment.getApplication());
+        serve("events/calendars", "<EVCalendar><name>Academic</name></EVCalendar>");
+        EventsCalendarListActivity list = Robolectric.buildActivity(EventsCalendarListActivity.class).setup().get();
+        MenuBuilder menu = new MenuBuilder(list);
+        list.onCreateOptionsMenu(menu);
+        list.onPrepareOptionsMenu(menu);
+        assertTrue(menu.findItem(9951609).isVisible());
+        list.onOptionsItemSelected(menu.findItem(9951609));
+        assertEquals(EventsAroundMeActivity.class.getName(), shadowOf(list).getNextStartedActivity().getComponent().getClassName());
     }
 
     private static MapEventsFragment fragment(EventsAroundMeActivity a)

@@ -297,9 +297,8 @@ public class AppPreferences implements SharedPreferences.OnSharedPreferenceChang
                         claz.put(key, value);
                 }
             }
-            // A School is built even when nothing was stored. Null is returned only if reading or
-            // construction throws.
-            school = new School(claz);
+            // Null when nothing was stored, or when reading or construction throws.
+            school = claz.isEmpty() ? null : new School(claz);
             Logger.info("APU: Deserialized school <" + school + ">");
         }
         catch (Exception e)

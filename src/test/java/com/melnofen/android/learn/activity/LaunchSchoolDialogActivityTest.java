@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.content.Intent;
 
 import com.melnofen.android.AppTestBase;
+import com.melnofen.android.central.descriptor.AppDescriptorLoader;
 import com.melnofen.android.core.util.AppPreferences;
 import com.melnofen.android.core.util.ConfigStore;
 import com.melnofen.android.core.util.DataRequestManager;
@@ -59,8 +60,8 @@ public class LaunchSchoolDialogActivityTest extends AppTestBase {
         });
         mlcs.start();
         HostConfig.setActiveMlcsHost(new HttpHost("127.0.0.1", mlcs.getAddress().getPort(), "http"));
-        // what SchoolConfigParser copies from the school descriptor's <app name="learn" client_id="..."/>
-        ConfigStore.setValue("learn", "client_id", "utpa-learn");
+        // the shipped school descriptor, as the springboard reads it: <app name="learn" client_id="..."/>
+        AppDescriptorLoader.parseDescriptor(RuntimeEnvironment.getApplication());
     }
 
     @After
@@ -88,13 +89,13 @@ public class LaunchSchoolDialogActivityTest extends AppTestBase {
 
     @Test
     public void looksUpTheSchoolOnMlcsAndOffersTheDisabledSchoolDialog() throws Exception {
-        answer = "<mobileresponse status=\"OK\"><s><name>UTPA</name><id>7</id><client_id>utpa-learn</client_id></s></mobileresponse>";
+        answer = "<mobileresponse status=\"OK\"><s><name>UTPA</name><id>7</id><client_id>UTPA</client_id></s></mobileresponse>";
         ShadowActivity.IntentForResult next = nextDialog(startFromSpringboard());
 
         assertEquals(1, requests.size());
         URI lookup = requests.get(0);
         assertEquals("/api/b2_registration/match_production", lookup.getPath());
-        assertTrue(lookup.getQuery(), lookup.getQuery().contains("client_id=utpa-learn"));
+        assertTrue(lookup.getQuery(), lookup.getQuery().contains("client_id=UTPA"));
         assertTrue(lookup.getQuery(), lookup.getQuery().contains("platform=ANDROID"));
         // the school has no Learn server (no b2_url), so it counts as disabled
         assertEquals(DisabledSchoolDialogActivity.class.getName(), next.intent.getComponent().getClassName());
@@ -113,6 +114,16 @@ public class LaunchSchoolDialogActivityTest extends AppTestBase {
 
         assertEquals(screen.getString(ResourceIds2.trying_last_school, "Old U"), ShadowToast.getTextOfLatestToast());
         assertEquals("Old U", LaunchSchoolDialogActivity.getSchoolInfo().getName());
+    }
+
+    @Test
+    public void withoutAMatchOrALastSchoolTheLaunchFails() throws Exception {
+        answer = "<mobileresponse status=\"OK\"></mobileresponse>";
+        Activity screen = startFromSpringboard();
+        idleUntil(screen::isFinishing);
+
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(screen).getResultCode());
+        assertEquals(screen.getString(ResourceIds2.launch_school_failed), ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -60,7 +60,7 @@ public class CoursesOrgsListActivity extends LearnBaseActivity implements ValueC
     private static boolean isCourse = true;
     private static boolean shortcutMode = false;
     private String query;
-    private static ListView listView = null;
+    private ListView listView = null;
 
     private static final int listLayoutId = LayoutIds.list_courses_orgs;
     private static final int headerLayoutId = LayoutIds.header_courses_orgs_layout;

@@ -96,6 +96,18 @@ public class CoursesOrgsTest extends LearnTestBase {
   }
 
   @Test
+  public void aCourseTapAfterTheOrganisationsTabOpensThatCourse() throws Exception {
+    CoursesOrgsListActivity courses = loaded(CoursesOrgsListActivity.class,
+        CoursesOrgsListActivity.newIntent(app, true, true, false));
+    loaded(CoursesOrgsListActivity.class, CoursesOrgsListActivity.newIntent(app, false, true, false));
+
+    courses.getListView().performItemClick(null, 1, 1);
+    Intent opened = shadowOf(courses).getNextStartedActivity();
+    assertEquals("_1_1", opened.getStringExtra("course_bbid"));
+    assertEquals("Biology", opened.getStringExtra("course_name"));
+  }
+
+  @Test
   public void favouritesShowStarredEnrolmentsAndTurnOnPushOnce() throws Exception {
     CourseOrgFavorites.getInstance(app).addFavorite("_9_1");
     CourseOrgFavorites.getInstance(app).addFavorite("_2_1");

@@ -1,6 +1,7 @@
 package com.melnofen.android.courses;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -202,6 +203,7 @@ public class CoursesTest extends ScreenTestBase {
         recent.onOptionsItemSelected(recentMenu(recent).findItem(9958609));
         idleUntil(() -> shownText(recent, R.id.results_text) != null);
         assertEquals("No recently viewed courses", shownText(recent, R.id.results_text));
+        assertFalse(hasRows(recent));
     }
 
     private MenuBuilder recentMenu(RecentFragment f) {

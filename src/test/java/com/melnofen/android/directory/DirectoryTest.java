@@ -1,6 +1,7 @@
 package com.melnofen.android.directory;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -187,6 +188,7 @@ public class DirectoryTest extends ScreenTestBase {
         idleUntil(() -> shownText(recent, R.id.results_text) != null);
         assertEquals("Recent items cleared", ShadowToast.getTextOfLatestToast());
         assertEquals("No recently viewed people", shownText(recent, R.id.results_text));
+        assertFalse(hasRows(recent));
     }
 
     @Test

@@ -86,6 +86,7 @@ public class RecentFragment extends com.melnofen.android.core.content.DataListFr
 		// message.
 		if ( list.isEmpty() ) {
 			showResultsResId(StringResources.no_recent_courses, ColorResources.black);
+			setListAdapter(null);
 		} else {
 			final ViewObjectListAdapter adapter = new ViewObjectListAdapter(getActivity(), list, listItemLayout);
 			setListAdapter(adapter);

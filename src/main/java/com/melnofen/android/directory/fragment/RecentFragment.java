@@ -90,6 +90,7 @@ public class RecentFragment extends DataListFragment implements ListHandler {
 
 		if (persons.isEmpty()) {
 			showResultsResId(DirectoryStrings.no_recents, ColorResources.black);
+			setListAdapter(null);
 		} else {
 			DirectoryListHelper.bindList(this, persons);
 		}

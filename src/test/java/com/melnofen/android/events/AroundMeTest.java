@@ -55,6 +55,8 @@ public class AroundMeTest extends EventsTestBase
         EventsAroundMeActivity activity = openAt(26.3055, -98.173);
         idleUntil(() -> fragment(activity).getListAdapter() != null);
         assertEquals("Chemistry lecture", ((EventItem) fragment(activity).getListAdapter().getItem(1)).getTitle());
+        // the first, fix-less load found nothing: its "No results" is gone
+        assertEquals(android.view.View.GONE, fragment(activity).getView().findViewById(ViewIdResources.results_text).getVisibility());
 
         shadowOf(activity).clickMenuItem(15);
         Intent map = shadowOf(activity).getNextStartedActivity();

@@ -5,6 +5,7 @@ import android.content.res.Resources;
 import android.location.LocationListener;
 import android.location.LocationManager;
 import android.os.Bundle;
+import android.view.View;
 import android.widget.Toast;
 
 import com.actionbarsherlock.view.Menu;
@@ -22,6 +23,7 @@ import com.melnofen.android.events.ColorIds;
 import com.melnofen.android.events.DrawableResourceIds;
 import com.melnofen.android.events.ColorIds2;
 import com.melnofen.android.events.StringIds;
+import com.melnofen.android.events.ViewIdResources;
 import com.melnofen.android.events.data.EventIndex;
 import com.melnofen.android.events.model.EventItem;
 import com.melnofen.android.events.navigation.EventColors;
@@ -239,6 +241,7 @@ public class MapEventsFragment extends BaseEventListFragment implements ResultCa
         if (CollectionUtils.isNullOrEmpty(events)) {
             showResultsResId(StringIds.no_results, ColorIds.black);
         } else {
+            getView().findViewById(ViewIdResources.results_text).setVisibility(View.GONE);
             adapter = EventListAdapters.createSortedAdapter(this, events, -1);
             super.populateView(data);
         }

@@ -89,6 +89,7 @@ public class EventTabsTest extends EventsTestBase
         ListAdapter allDay = ((CategoryEventsFragment) content(activity)).getListView().getAdapter();
         assertEquals(1, allDay.getCount());
         assertEquals("Opening day", ((EventItem) allDay.getItem(0)).getTitle());
+        assertEquals(android.view.View.GONE, content(activity).getView().findViewById(ViewIdResources.progress_bar).getVisibility());
     }
 
     @Test

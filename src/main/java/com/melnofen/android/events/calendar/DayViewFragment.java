@@ -310,7 +310,7 @@ public abstract class DayViewFragment extends DataListFragment {
         eventList.setOnItemClickListener(getListView().getOnItemClickListener());
         // Set before population so that the view is marked as populated.
         populated = true;
-        helper.showLoadingHeader(null, getListView());
+        setProgressVisible(false);
         populateView(result);
     }
 

@@ -163,6 +163,7 @@ public class CoursesTest extends ScreenTestBase {
 
         back(200);
         detail = await(activity, CONTENT, CourseDetailFragment.class, ScreenTestBase::hasRows);
+        assertEquals(2, ((RadioGroup) detail.getView().findViewById(ViewIds.term_radiogroup)).getChildCount());
         tapRow(detail, 3);
         Intent maps = shadowOf(activity).getNextStartedActivity();
         assertEquals("com.melnofen.android.maps.activity.MapsMapSelectorActivity", maps.getComponent().getClassName());

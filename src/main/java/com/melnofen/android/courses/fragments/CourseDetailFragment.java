@@ -122,6 +122,10 @@ public class CourseDetailFragment extends com.melnofen.android.core.content.Cont
 		// Width of the fade in pixels.
 		hsv.setFadingEdgeLength(60);
 		hsv.setVerticalFadingEdgeEnabled(true);
+		// A view created again (back from a schedule) gets the buttons of the loaded terms.
+		if (terms != null) {
+			addTermButtons(v);
+		}
 		return v;
 	}
 
@@ -178,6 +182,21 @@ public class CourseDetailFragment extends com.melnofen.android.core.content.Cont
 			return;
 		}
 
+		// The first term starts selected. With no terms, showSelectedTerm does nothing, because 0
+		// is not below a size of 0.
+		selectedTerm = 0;
+		addTermButtons(v);
+		showSelectedTerm();
+
+		// Called only after _course was checked non-null above.
+		ensureFavorite();
+
+	}
+
+	/**
+	 * Adds one radio button per term to the view's term_radiogroup and checks selectedTerm's.
+	 */
+	private void addTermButtons(final View v) {
 		final RadioGroup rg = (RadioGroup) v.findViewById(ViewIds.term_radiogroup);
 
 		// one radio button per term; the button id is the term's index
@@ -194,15 +213,7 @@ public class CourseDetailFragment extends com.melnofen.android.core.content.Cont
 			rg.addView(rb, n);
 			n++;
 		}
-		// The first term starts selected. With no terms, showSelectedTerm does nothing, because 0
-		// is not below a size of 0.
-		rg.check(0);
-		selectedTerm = 0;
-		showSelectedTerm();
-
-		// Called only after _course was checked non-null above.
-		ensureFavorite();
-
+		rg.check(selectedTerm);
 	}
 
 	/**

@@ -72,6 +72,8 @@ public class MapsJobsTest extends MapsTestBase {
     assertEquals("Library", ((TextView) screen.findViewById(IdResources.building_detail_name)).getText().toString());
     // header, group title, one attribute row
     assertEquals(3, screen.getListView().getAdapter().getCount());
+    View open = screen.getListView().getAdapter().getView(2, null, screen.getListView());
+    assertEquals("8 to 5", ((TextView) open.findViewById(IdResources.list_item_subtitle)).getText().toString());
   }
 
   @Test

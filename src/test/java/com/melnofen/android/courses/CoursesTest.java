@@ -1,6 +1,7 @@
 package com.melnofen.android.courses;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -162,6 +163,7 @@ public class CoursesTest extends ScreenTestBase {
 
         back(200);
         detail = await(activity, CONTENT, CourseDetailFragment.class, ScreenTestBase::hasRows);
+        assertEquals(2, ((RadioGroup) detail.getView().findViewById(ViewIds.term_radiogroup)).getChildCount());
         tapRow(detail, 3);
         Intent maps = shadowOf(activity).getNextStartedActivity();
         assertEquals("com.melnofen.android.maps.activity.MapsMapSelectorActivity", maps.getComponent().getClassName());
@@ -202,6 +204,7 @@ public class CoursesTest extends ScreenTestBase {
         recent.onOptionsItemSelected(recentMenu(recent).findItem(9958609));
         idleUntil(() -> shownText(recent, R.id.results_text) != null);
         assertEquals("No recently viewed courses", shownText(recent, R.id.results_text));
+        assertFalse(hasRows(recent));
     }
 
     private MenuBuilder recentMenu(RecentFragment f) {

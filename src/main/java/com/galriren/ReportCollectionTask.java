@@ -48,6 +48,7 @@ final class ReportCollectionTask extends AsyncTask {
         // Set once settings are fetched, even if reporting is disabled. So the log below appears
         // only when the fetch fails or throws.
         boolean submitted = false;
+        DefaultHttpClient httpClient = null;
 
         try {
             // Set connection and socket timeouts of 10 seconds.
@@ -56,7 +57,7 @@ final class ReportCollectionTask extends AsyncTask {
             HttpConnectionParams.setSoTimeout(httpParams, 10000);
 
             // Prepare the new http client.
-            DefaultHttpClient httpClient = new DefaultHttpClient();
+            httpClient = new DefaultHttpClient();
             httpClient.setParams(httpParams);
 
             if (owner.settings.fetch(httpClient)) {
@@ -74,6 +75,10 @@ final class ReportCollectionTask extends AsyncTask {
             // Any failure, including a 10-second timeout, is only printed, and the task still
             // finishes normally.
             e.printStackTrace();
+        } finally {
+            if (httpClient != null) {
+                httpClient.getConnectionManager().shutdown();
+            }
         }
 
         if (!submitted) {

@@ -82,8 +82,11 @@ final class UuidGenerator {
 
     // Writes the sequence, incrementing per UUID.
     private synchronized void writeSequence(byte[] bytes) {
-        sequence++;
-        byte[] bytes1 = toShortBytes(new Long(sequence).shortValue());
+        int value;
+        synchronized (UuidGenerator.class) {
+            value = ++sequence;
+        }
+        byte[] bytes1 = toShortBytes(new Long(value).shortValue());
         bytes[6] = bytes1[0];
         bytes[7] = bytes1[1];
     }

@@ -30,11 +30,12 @@ public class SportTypeHandler extends PlistParser implements ApiResponse
     @Override
     public void endElement(String uri, String localName, String qName)
     {
+        final int closedType = type;
         super.endElement(uri, localName, qName);
 
         // When an element keyed "type" closes, unless type is -3, a new Sport takes the gathered
         // type text. The text is then reset for the next sport.
-        if (type != -3 && "type".equals(currentKey))
+        if (closedType != -3 && "type".equals(currentKey))
         {
             currentSport = (Sport) sportFactory.create();
             currentSport.setType(typeName);

@@ -71,7 +71,8 @@ public abstract class PlistParser extends DefaultHandler {
 
 	@Override
 	public void endElement(String uri, String localName, String qName) {
-		// type is not reset here, so it keeps its last value after the end tag.
+		// type returns to its initial code after the end tag, so text between elements is ignored.
+		type = -1;
 		--depth;
 	}
 

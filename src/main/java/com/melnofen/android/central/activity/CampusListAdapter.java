@@ -31,8 +31,8 @@ class CampusListAdapter extends ArrayAdapter {
 
 		this.selectedCampus = selectedCampus;
 		
-		// A label is added only for campus codes that have a string resource named
-		// campus_<code>_label, such as "campus_west_label". Codes without one are skipped.
+		// A label is taken from the string resource named campus_<code>_label, such as
+		// "campus_west_label". Codes without one are shown by their code.
 		String[] campusCodes = activity.campusIds;
 		for (String campus : campusCodes) {
 			
@@ -40,6 +40,8 @@ class CampusListAdapter extends ArrayAdapter {
 			int labelResId = ResourceUtils.getIdOrFallback(context, 0, "string", labelResourceId);
 			if (labelResId > 0){
 				this.add(activity.getString(labelResId));
+			} else {
+				this.add(campus);
 			}
 			
 		}
@@ -70,7 +72,7 @@ class CampusListAdapter extends ArrayAdapter {
 
 			// match up positions in the campus list and in the campusIds array
 			String campusId = activity.campusIds[position];
-			// Indexing campusIds by list position lines up only while every code has a label.
+			// Every code adds one entry, so list positions line up with campusIds.
 			// INVISIBLE keeps the indicator's space, so names stay aligned.
 			if (selectedCampus.equals(campusId)) {
 				currentCampusImageView.setVisibility(View.VISIBLE);

@@ -89,7 +89,7 @@ public class SpringboardActionBean implements Parcelable
     }
 
     /**
-     * Writes handle, the three dialog strings, then icon and label ids; the Parcel constructor
+     * Writes handle, the three dialog strings, then icon and label ids, then the intent; the Parcel constructor
      * must read them in exactly this order.
      */
     @Override
@@ -102,6 +102,7 @@ public class SpringboardActionBean implements Parcelable
 
         parcel.writeInt(iconRes);
         parcel.writeInt(labelRes);
+        parcel.writeParcelable(intent, i);
     }
 
     public static final Parcelable.Creator CREATOR = new SpringboardActionBeanCreator();
@@ -120,5 +121,6 @@ public class SpringboardActionBean implements Parcelable
 
         iconRes = p.readInt();
         labelRes = p.readInt();
+        intent = p.readParcelable(Intent.class.getClassLoader());
     }
 }

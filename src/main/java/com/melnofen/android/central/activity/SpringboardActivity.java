@@ -79,6 +79,7 @@ public class  SpringboardActivity extends BaseFragmentActivity
             Boolean finish = getIntent().getBooleanExtra("finish",false);
             if(finish){
                 finish();
+                return;
             }
 
             boolean isRedirect = intent.getBooleanExtra("redirect", false);

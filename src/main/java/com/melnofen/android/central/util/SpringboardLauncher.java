@@ -43,7 +43,7 @@ public final class SpringboardLauncher {
 
             // The shortcut intent goes back through setResult and the activity finishes; nothing
             // is started.
-            a.setResult(0, shortcutIntent);
+            a.setResult(Activity.RESULT_OK, shortcutIntent);
             a.finish();
         } else if (StringUtils.isNotEmpty(ab.getDialogText())) // Detect whether the dialog is needed or not
         {

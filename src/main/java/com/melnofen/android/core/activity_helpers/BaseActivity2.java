@@ -80,10 +80,13 @@ public abstract class BaseActivity2 extends Activity implements LocalyticsCapabl
             // Paired with closeSession in onPause.
             ErrorDialogUtil.openSession(this);
             afterResume();
-            super.onResume();
         }
         catch (Exception ex) {
             Logger.error("Error in onResume", ex);
+        }
+        finally {
+            // always call super (!)
+            super.onResume();
         }
     }
 

@@ -38,8 +38,14 @@ class MediaStreamStartRunnable implements Runnable
                 FileHelper.copyFile(activity.downloadingFile, activity.bufferingFile);
 
                 FileInputStream inputStream = new FileInputStream(activity.bufferingFile);
-
-                activity.mediaPlayer.setDataSource(inputStream.getFD());
+                try
+                {
+                    activity.mediaPlayer.setDataSource(inputStream.getFD());
+                }
+                finally
+                {
+                    inputStream.close();
+                }
                 activity.mediaPlayer.prepareAsync();
             }
         }

@@ -188,7 +188,28 @@ public class StreamAudioPlayerActivity extends BaseActivity2 implements MediaPla
             readChunks(buffer);
         } catch (final Exception e) {
             throw new Exception(e);
+        } finally {
+            closeStreams();
         }
+    }
+
+    private void closeStreams() {
+        try {
+            if (inputStream != null) {
+                inputStream.close();
+            }
+        } catch (final IOException e) {
+            Logger.error("Error closing input stream", e);
+        }
+        inputStream = null;
+        try {
+            if (outputStream != null) {
+                outputStream.close();
+            }
+        } catch (final IOException e) {
+            Logger.error("Error closing output stream", e);
+        }
+        outputStream = null;
     }
 
     /**
@@ -204,12 +225,16 @@ public class StreamAudioPlayerActivity extends BaseActivity2 implements MediaPla
             try {
                 final int numRead = inputStream.read(buffer);
 
-                // read returns -1 at end of stream. 0 is treated the same way. If playback has not
-                // been prepared yet, everything stops here. Otherwise onCompletion plays the rest.
+                // read returns -1 at end of stream. 0 is treated the same way. If no copy is
+                // playing, one final copy is started here. If nothing was read, everything stops.
+                // Otherwise onCompletion plays the rest.
                 if (numRead <= 0) {
                     Logger.debug("downloadAudioChunks read 0 or less bytes.  Reached end of stream.");
                     endOfStream = true;
-                    if (!prepared) {
+                    if (bufferReady && totalKbRead > 0) {
+                        playOnComplete = false;
+                        startPlayback();
+                    } else if (!prepared) {
                         notifyStreamEnded();
                     }
                     break;

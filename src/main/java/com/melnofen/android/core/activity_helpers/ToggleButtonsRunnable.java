@@ -16,9 +16,9 @@ class ToggleButtonsRunnable implements Runnable {
     public void run() {
         try {
             // true leaves only pause clickable and false leaves only play clickable. Each drawable
-            // follows the flag.
-            final int dPlay = enabled ? DrawableResources.media_play_enabled : DrawableResources.media_play_disabled;
-            final int dPause = enabled ? DrawableResources.media_pause_disabled : DrawableResources.media_pause_enabled;
+            // follows its button's clickable state.
+            final int dPlay = enabled ? DrawableResources.media_play_disabled : DrawableResources.media_play_enabled;
+            final int dPause = enabled ? DrawableResources.media_pause_enabled : DrawableResources.media_pause_disabled;
             activity.playButton.setEnabled(!enabled);
             activity.playButton.setBackgroundResource(dPlay);
             activity.pauseButton.setEnabled(enabled);

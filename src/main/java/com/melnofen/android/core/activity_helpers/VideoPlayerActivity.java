@@ -246,7 +246,14 @@ public class VideoPlayerActivity extends BaseActivity2 implements MediaPlayer.On
         {
         	// stop before release. The field is nulled so afterPause and updateProgress skip the
         	// released player.
-        	mediaPlayer.stop();
+        	try
+        	{
+        	    mediaPlayer.stop();
+        	}
+        	catch (final IllegalStateException e)
+        	{
+        	    Logger.warn("could not stop video player before release", e);
+        	}
         	mediaPlayer.release();
 
         	mediaPlayer.setOnErrorListener(null);

@@ -208,7 +208,7 @@ public class AnalyticsEventDao extends BaseDao {
 
         try {
             long id = insert(AnalyticsDbHelper.ANALYTICS_EVENT_TABLE, null, values);
-            if (id != 0) {
+            if (id != -1) {
                 event.setDatabaseId(id);
             } else {
                 throw new SQLException("Failed to insert event row");
@@ -237,7 +237,7 @@ public class AnalyticsEventDao extends BaseDao {
         values.put(AnalyticsDbHelper.COLUMN_META_VALUE, value);
 
         long id = insert(AnalyticsDbHelper.ANALYTICS_METADATA_TABLE, null, values);
-        if (id == 0) {
+        if (id == -1) {
             throw new SQLException("Failed to insert metadata row");
         }
     }

@@ -92,7 +92,39 @@ public class ErrorDialogFragment extends DialogFragment {
         // The first listener always ends up on cancel, or on OK in single-button mode.
         dialogFragment.cancelListener = spec.getOkListener();
         dialogFragment.messageResId = spec.getMessageId();
+        Bundle args = new Bundle();
+        args.putInt("errorCode", errorCode);
+        args.putBoolean("showTwoButtons", showTwoButtons);
+        args.putString("messageText", messageText);
+        args.putString("titleText", titleText);
+        args.putBoolean("specFromCode", dialogFragment.errorsByCode.get(Integer.valueOf(errorCode)) == spec);
+        if(dialogFragment.messageResId != null) {
+            args.putInt("messageResId", dialogFragment.messageResId.intValue());
+        }
+        dialogFragment.setArguments(args);
         dialogFragment.show(fm, String.valueOf(errorCode));
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Bundle args = this.getArguments();
+        if(args != null) {
+            this.errorCode = args.getInt("errorCode");
+            this.showTwoButtons = args.getBoolean("showTwoButtons");
+            this.messageText = args.getString("messageText");
+            this.titleText = args.getString("titleText");
+            if(args.containsKey("messageResId")) {
+                this.messageResId = Integer.valueOf(args.getInt("messageResId"));
+            }
+            FragmentErrorDialogSpec spec = (FragmentErrorDialogSpec)this.errorsByCode.get(Integer.valueOf(this.errorCode));
+            if(this.cancelListener == null && args.getBoolean("specFromCode") && spec != null) {
+                if(this.showTwoButtons && spec.getCancelListener() != null) {
+                    this.okListener = spec.getCancelListener();
+                }
+                this.cancelListener = spec.getOkListener();
+            }
+        }
     }
 
     @Override

@@ -15,10 +15,9 @@ import java.io.InputStream;
 public class AppXmlParseTask extends AsyncTask<Void, Float, Object>
 {
   /**
-   * Static: each new task's constructor replaces the stream for every instance that has not run
-   * yet.
+   * The stream this task parses, set once by its constructor.
    */
-  private static InputStream xmlStream;
+  private InputStream xmlStream;
   private Activity activity;
   private ApiResponse parser;
   protected Exception error;

@@ -72,6 +72,7 @@ public class ImageDownloadTask extends AsyncTask<RequestSpec, Float, Object>
         // a first stream is read only to work out the sample size
         localInputStream = DataCallUtil.getForStream(localContext, this.url, localServiceType, localInteger);
         sampleSize = ImageUtils.getInSampleSize(localInputStream);
+        localInputStream.close();
       }
       else
       {
@@ -192,7 +193,7 @@ public class ImageDownloadTask extends AsyncTask<RequestSpec, Float, Object>
     try
     {
       // Throws if the call or its listener is null. The catch then reports onImageFailed when a
-      // call exists.
+      // call and its listener exist.
       localImageResult.getCall().getImageResponseListener().onImageLoaded(localImageResult.getBitmap(), this.url);
       // The call's own listener is told first, then the manager's other listeners.
       ImageRequestManager.getInstance().populateListeners(paramObject);
@@ -201,7 +202,8 @@ public class ImageDownloadTask extends AsyncTask<RequestSpec, Float, Object>
     catch (Exception localException)
     {
       Logger.error("Unable to populate image", localException);
-      if ((localImageResult != null) && (localImageResult.getCall() != null))
+      if ((localImageResult != null) && (localImageResult.getCall() != null)
+          && (localImageResult.getCall().getImageResponseListener() != null))
         localImageResult.getCall().getImageResponseListener().onImageFailed(this.url);
       this.error = localException;
     }

@@ -38,7 +38,7 @@ public abstract class JsonResponse
   @Override
   public String getErrorMessage()
   {
-    return this.responseBody;
+    return this.errorMessage;
   }
 
   public void parseStream(InputStream paramInputStream)

@@ -42,6 +42,9 @@ public class ActivityLauncher
                 // Falls back to the raw text; UTF-8 is always available on the platform, so this
                 // path is not expected to run.
                 cleanQuery = rawQuery;
+            } catch (IllegalArgumentException e) {
+                // Text with a malformed escape such as a lone '%' is kept as typed.
+                cleanQuery = rawQuery;
             }
 
             Logger.info("Original query <" + rawQuery + "> sanitized <" + cleanQuery
@@ -74,7 +77,9 @@ public class ActivityLauncher
         Intent intent = buildIntent(ctx, activity, null, stringExtras,
             serializableExtras, bundleKey, bundle);
 
-        ctx.startActivity(intent);
+        if (intent != null) {
+            ctx.startActivity(intent);
+        }
     }
 
     /**
@@ -88,7 +93,9 @@ public class ActivityLauncher
     {
         Intent intent = buildIntent(activity, newActivity, null, stringExtras,
             serializableExtras, bundleKey, bundle);
-        activity.startActivityForResult(intent, requestCode);
+        if (intent != null) {
+            activity.startActivityForResult(intent, requestCode);
+        }
     }
 
     /**
@@ -102,7 +109,9 @@ public class ActivityLauncher
     {
         Intent intent = buildIntent(activity, newActivity, action, stringExtras,
             serializableExtras, bundleKey, bundle);
-        activity.startActivityForResult(intent, requestCode);
+        if (intent != null) {
+            activity.startActivityForResult(intent, requestCode);
+        }
     }
 
     private static Intent buildIntent(Context ctx, String newActivity,

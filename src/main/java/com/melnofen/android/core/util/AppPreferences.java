@@ -440,6 +440,7 @@ public class AppPreferences implements SharedPreferences.OnSharedPreferenceChang
                              (Integer)((Hashtable) emergencyLinks.get(i)).get("type"),
                              (Integer)((Hashtable) emergencyLinks.get(i)).get("linktype"));
         }
+        prefs.edit().remove("tc_cache_label_" + "emergnecy_" + emergencyLinks.size()).commit();
     }
 
     public List<Object> loadEmergencyLinks()

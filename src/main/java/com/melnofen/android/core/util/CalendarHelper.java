@@ -129,6 +129,7 @@ public class CalendarHelper {
       millis = DateUtils2.parseToMillis(date, true);
       cursor = queryEventsByStart(context, title, date);
     }
+    try {
     if (cursor != null && StringUtils.isNotEmpty(title) && StringUtils.isNotEmpty(date)) {
       Logger.info("Found event in calendar. Number of matching events = " + cursor.getCount());
       if (cursor.moveToFirst()) {
@@ -141,6 +142,11 @@ public class CalendarHelper {
               return id;
             }
         } while (cursor.moveToNext());
+      }
+    }
+    } finally {
+      if (cursor != null) {
+        cursor.close();
       }
     }
     return -11L;

@@ -35,9 +35,10 @@ public class ContactPicker {
    */
   static Uri findContactUri(Context context, String name) {
     Uri uri = ContactsContract.Contacts.CONTENT_URI;
+    Cursor cursor = null;
     try {
       ContentResolver cr = context.getContentResolver();
-      Cursor cursor = cr.query(uri, null, null, null, null);
+      cursor = cr.query(uri, null, null, null, null);
       if (cursor != null && cursor.moveToFirst()) {
         do {
           String contactName = cursor.getString(cursor.getColumnIndex(ContactsContract.Data.DISPLAY_NAME));
@@ -51,6 +52,10 @@ public class ContactPicker {
       return null;
     } catch (Exception e) {
       Logger.error("Something went wrong while querying uri " + uri, e);
+    } finally {
+      if (cursor != null) {
+        cursor.close();
+      }
     }
     return null;
   }

@@ -61,6 +61,7 @@ import org.apache.http.params.BasicHttpParams;
 import org.apache.http.params.HttpConnectionParams;
 import org.apache.http.params.HttpParams;
 import org.apache.http.params.HttpProtocolParams;
+import org.apache.http.util.EntityUtils;
 
 import com.melnofen.logging.Logger;
 import com.melnofen.response.ApiResponse;
@@ -466,6 +467,7 @@ public class DataCallUtil
           
           if (response.getStatusLine().getStatusCode() == 401)
           {
+          EntityUtils.consume(response.getEntity());
           throw new LoginException("LOGIN_FAILED", "You are not authorized to access this service.");
           }
           for (Header header : response.getHeaders("Set-Cookie"))
@@ -483,6 +485,7 @@ public class DataCallUtil
             }
             if ((redirectAuthUrlPrefix != null) && (realUrl.contains(redirectAuthUrlPrefix)))
             {
+              EntityUtils.consume(response.getEntity());
               throw new LoginException("NOT_LOGGED_IN", "Got redirect to portal page");
             }
           }
@@ -737,6 +740,7 @@ public class DataCallUtil
 
   public static void parseXmlResponse(ApiResponse ApiResponse, InputStream responseStream)
   {
+    final InputStream originalStream = responseStream;
     try
     {
       Reader responseReader = new InputStreamReader(responseStream);
@@ -783,6 +787,20 @@ public class DataCallUtil
     {
       Logger.error("Xml Parse Exception", e);
       throw new CoreRuntimeException("Failure parsing server results", e);
+    }
+    finally
+    {
+      if (originalStream != null)
+      {
+        try
+        {
+          originalStream.close();
+        }
+        catch (IOException e)
+        {
+          Logger.debug("Unable to close response stream");
+        }
+      }
     }
   }
 

@@ -140,7 +140,15 @@ public class DataRequestManager {
         } else {
             // Retrieve the cached data and populate
             Logger.info("DRM: Get response from cache for <" + uri + ">");
-            populateListeners(dataCache.get(uri));
+            synchronized(this) {
+                boolean wasFromCache = populatingFromCache;
+                populatingFromCache = true;
+                try {
+                    populateListeners(dataCache.get(uri));
+                } finally {
+                    populatingFromCache = wasFromCache;
+                }
+            }
         }
     }
 
@@ -150,13 +158,15 @@ public class DataRequestManager {
     }
     
     /**
-     * Drops queued requests and marks the manager idle. Nothing here cancels the task already
-     * running.
+     * Drops queued requests and marks the manager idle unless a task is running. Nothing here
+     * cancels the task already running.
      */
     public void clearRequests() {
         Logger.warn("DRM:Clearing data requests");
-        requestQueue.clear();
-        idle = true;
+        synchronized(this) {
+            requestQueue.clear();
+            idle = currentRequest == null;
+        }
     }
 
     /**
@@ -170,6 +180,8 @@ public class DataRequestManager {
     }
 
     private PendingRequest currentRequest = null;
+
+    private boolean populatingFromCache = false;
 
     // Spawn a processing task
     protected void processNextRequest() {
@@ -256,7 +268,9 @@ public class DataRequestManager {
             failed = true;
             Logger.error("DRM: Got an exception: " + e.getMessage(), e);
         } finally {
-            cacheResponse(result, failed);
+            if(!populatingFromCache) {
+                cacheResponse(result, failed);
+            }
         }
     }
     

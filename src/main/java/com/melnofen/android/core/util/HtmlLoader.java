@@ -63,7 +63,7 @@ public class HtmlLoader {
      */
     public static String escapeForWebView(String html) {
 
-        String escaped = html.replace("#", "%23").replace("%", "%25").replace("\"", "%27").replace("?", "%3f");
+        String escaped = html.replace("%", "%25").replace("#", "%23").replace("\"", "%27").replace("?", "%3f");
         if (html.contains("<font") || html.contains("</font>")) {
             escaped = html.replace("color=\"%23", "color=\"#");
         }

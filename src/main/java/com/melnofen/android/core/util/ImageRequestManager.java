@@ -94,6 +94,7 @@ public class ImageRequestManager extends DataRequestManager
 				if(cacheResults && alreadyExists) {
 					Bitmap cachedBitmap = (Bitmap)dataCache.get(requestSpec.getTargetUri());
                     requestSpec.getImageResponseListener().onImageLoaded(cachedBitmap, requestSpec.getTargetUri());
+					processNextRequest();
 				} else {
 					RequestSpec targetCall = null;
 
@@ -111,6 +112,7 @@ public class ImageRequestManager extends DataRequestManager
 					} else {
 						// populateListeners(null) still runs cacheResponse, whose finally block
 						// lowers activeCount when it is above zero and pulls the next request.
+						activeCount++;
 						populateListeners(null);
 					}
 				}

@@ -172,6 +172,7 @@ public class ListItemBinder
             {
                 imageView.setImageResource(imageResource);
                 imageView.setVisibility(View.VISIBLE);
+                imageView.clearAnimation();
                 // Spinner drawables rotate only when the cell is a LoadingCell that supplies the
                 // animation.
                 if ((imageResource == DrawableResources.spinner_black) || (imageResource == DrawableResources.spinner_white))
@@ -234,15 +235,21 @@ public class ListItemBinder
      */
     private void applyTextColorFromXml( TextView textView, int resourceId )
     {
+      XmlResourceParser xml = null;
       try
       {
-        XmlResourceParser xml = context.getResources().getXml( resourceId );
+        xml = context.getResources().getXml( resourceId );
         ColorStateList colors = ColorStateList.createFromXml(context.getResources(), xml);
         textView.setTextColor(colors);
       }
       catch( Exception e )
       {
         Logger.warn( "Got exception when setting color for <" + resourceId + ">", e );
+      }
+      finally
+      {
+        if( xml != null )
+          xml.close();
       }
     }
 
@@ -375,6 +382,10 @@ public class ListItemBinder
         setTextOrHide(context, subtitleView, cell.getSubtitle(), false, 0);
         setTextOrHide(context, bodyView, cell.getBody(), false, 0);
         bindText(context, dateView, cell.getDate(), false, 0);
+        if (iconView != null)
+            ((ViewGroup) iconView.getParent()).setEnabled(true);
+        if (iconTwoView != null)
+            ((ViewGroup) iconTwoView.getParent()).setEnabled(true);
         // Failures while binding the main icon are logged, and binding of the rest of the row
         // continues.
         try
@@ -403,6 +414,8 @@ public class ListItemBinder
 
         // Must run after the text bindings, because it reads the visibility they set. Link rows
         // need both a title view and a subtitle view.
+        if (titleView != null)
+            ((ViewGroup) titleView.getParent()).setVisibility(View.VISIBLE);
         if (cell instanceof LinkCell)
         {
             if ((titleView.getVisibility() == View.GONE) && (subtitleView.getVisibility() == View.GONE))

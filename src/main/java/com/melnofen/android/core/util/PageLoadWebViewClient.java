@@ -23,10 +23,13 @@ public class PageLoadWebViewClient extends WebViewClient
      */
     BaseWebViewActivity host;
     protected ProgressDialog loadingDialog;
+    private boolean loading;
 
     public void setHost(BaseWebViewActivity host)
     {
         this.host = host;
+        if (loading)
+            showLoadingDialog();
     }
 
     /**
@@ -34,6 +37,7 @@ public class PageLoadWebViewClient extends WebViewClient
      */
     public void clearHost()
     {
+        dismissLoadingDialog();
         this.host = null;
     }
 
@@ -77,6 +81,7 @@ public class PageLoadWebViewClient extends WebViewClient
     public void onPageStarted(WebView view, String url, Bitmap favicon)
     {
         logPageEvent(url, "LOADSTART");
+        loading = true;
 
         // Does nothing while a dialog is already showing, so repeated page starts from redirects
         // do not stack dialogs.
@@ -104,6 +109,7 @@ public class PageLoadWebViewClient extends WebViewClient
         super.onPageFinished(view, url);
 
         // The dialog is dismissed before the host is told the page has loaded.
+        loading = false;
         dismissLoadingDialog();
 
         if (hasHost())

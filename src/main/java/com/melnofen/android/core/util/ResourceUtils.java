@@ -5,6 +5,8 @@ import android.content.Context;
 import com.melnofen.logging.Logger;
 import com.melnofen.util.StringUtils;
 
+import java.util.Locale;
+
 /**
  * Utilities class for handling resource related operations, such as fetching resource ids
  */
@@ -125,8 +127,8 @@ public class ResourceUtils
     public static String toResourceKey(String key)
     {
         // "Campus News!" becomes "campus_news". Digits are stripped as well, so "Area 51" becomes
-        // "area_". A null key throws NullPointerException. Lowercasing uses the default locale.
-        return key.toLowerCase()
+        // "area_". A null key throws NullPointerException. Lowercasing uses the root locale.
+        return key.toLowerCase(Locale.ROOT)
                 .replaceAll(" ", "_")
                 .replaceAll("[^A-Za-z_]", "");
     }

@@ -317,7 +317,7 @@ public class SeparatedListAdapter extends BaseAdapter
                     else
                     {
                         // A reused view without a ListItemBinder tag fails in bindItem. That
-                        // failure is caught below and the method returns null.
+                        // failure is caught below and rethrown with its cause.
                         binder = (ListItemBinder)reuseView.getTag();
                     }
 
@@ -339,8 +339,9 @@ public class SeparatedListAdapter extends BaseAdapter
         }
         catch (Exception e)
         {
-            // Any other failure is logged at debug level and null is returned.
-            Logger.debug("Unable to draw view: <" + e + ">");
+            // Any other failure is logged and rethrown with its cause.
+            Logger.error("Unable to draw view", e);
+            throw new RuntimeException("Unable to draw view", e);
         }
 
         return returnView;
@@ -375,7 +376,7 @@ public class SeparatedListAdapter extends BaseAdapter
 		for(Iterator iterator = sections.iterator(); iterator.hasNext();)
 		{
             SectionEntry se = (SectionEntry)iterator.next();
-            if(se.getTitle().equals(title))
+            if(title != null ? title.equals(se.getTitle()) : se.getTitle() == null)
             {
             	return j;
             }

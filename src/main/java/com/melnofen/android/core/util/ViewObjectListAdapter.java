@@ -100,9 +100,9 @@ public class ViewObjectListAdapter extends BaseAdapter {
                     v = inflater.inflate(layoutResId, null);
                 }
 
-                // With no view available, the list receives null instead of a row.
+                // With no view available, the list receives an empty placeholder row.
                 if (v == null) {
-                    return null;
+                    return new View(context);
                 }
 
                 ListItemBinder holder = new ListItemBinder(context);

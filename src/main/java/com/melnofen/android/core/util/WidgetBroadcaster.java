@@ -53,7 +53,9 @@ public class WidgetBroadcaster {
                 intent = new Intent("com.melnofen.android.util.UPDATE_RSS_WIDGET_REFRESHING");
             }
         }
-        WidgetBroadcaster.context.sendBroadcast(intent);
+        if (intent != null) {
+            WidgetBroadcaster.context.sendBroadcast(intent);
+        }
     }
 
     public static void sendInstallShortcut(Context context, Intent shortCutIntent) {

@@ -285,7 +285,6 @@ public class CoursesMainActivity extends CategoryBaseActivity implements OnCours
 
             switch (newIndex) {
                 case 0: // Courses
-                    isCourseList = false;
                     fragmentTag = CategoryListFragment.class.getName();
                     dataList = (CategoryListFragment) manager.findFragmentByTag(fragmentTag);
                     fragment = (dataList != null) ? dataList : new CategoryListFragment();

@@ -121,7 +121,7 @@ public class CourseDetailFragment extends com.melnofen.android.core.content.Cont
 		hsv.setHorizontalScrollBarEnabled(false);
 		// Width of the fade in pixels.
 		hsv.setFadingEdgeLength(60);
-		hsv.setVerticalFadingEdgeEnabled(true);
+		hsv.setHorizontalFadingEdgeEnabled(true);
 		// A view created again (back from a schedule) gets the buttons of the loaded terms.
 		if (terms != null) {
 			addTermButtons(v);
@@ -198,6 +198,9 @@ public class CourseDetailFragment extends com.melnofen.android.core.content.Cont
 	 */
 	private void addTermButtons(final View v) {
 		final RadioGroup rg = (RadioGroup) v.findViewById(ViewIds.term_radiogroup);
+		// Buttons of an earlier call on this view are replaced, not added beside.
+		rg.clearCheck();
+		rg.removeAllViews();
 
 		// one radio button per term; the button id is the term's index
 		int n = 0;

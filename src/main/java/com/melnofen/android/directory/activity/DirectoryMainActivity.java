@@ -257,7 +257,7 @@ public class DirectoryMainActivity extends SearchActivity implements PersonListe
         Logger.info("requestCode <" + requestCode + ">");
         // The request codes here must match those passed to startActivityForResult (8084) and
         // createContact (40).
-        if(requestCode == 8084 && resultCode == RESULT_OK)
+        if(requestCode == 8084 && resultCode == RESULT_OK && selectedPerson != null)
         {
             Uri selectedURI = data.getData();
             Logger.info("Chose contact <" + selectedURI + ">");
@@ -269,7 +269,7 @@ public class DirectoryMainActivity extends SearchActivity implements PersonListe
             boolean success = picker.mergeIntoContact(selectedPerson, selectedURI);
             Toast.makeText(this, success ? DirectoryStrings.add_existing_contact_success : DirectoryStrings.add_existing_contact_nodata, Toast.LENGTH_LONG).show();
         }
-        if(requestCode == 40 && resultCode == RESULT_OK)
+        if(requestCode == 40 && resultCode == RESULT_OK && selectedPerson != null)
         {
             DirectoryEvents.sendMakeNewContact(AnalyticsSession.getInstance(this), selectedPerson.getDisplayName());
         }

@@ -38,14 +38,14 @@ public class DirectoryDao extends EventStore {
 	}
 
 	/**
-	 * Shared by all directory fragments. It is built with the first context passed in, and later
-	 * contexts are ignored.
+	 * Shared by all directory fragments. It is built with the application context of the first
+	 * context passed in, and later contexts are ignored.
 	 */
 	private static DirectoryDao __instance = null;
 
 	public static DirectoryDao getInstance(Context context) {
 		if (__instance == null) {
-			__instance = new DirectoryDao(context);
+			__instance = new DirectoryDao(context.getApplicationContext());
 		}
 
 		return __instance;

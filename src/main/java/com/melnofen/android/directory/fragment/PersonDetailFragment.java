@@ -394,7 +394,7 @@ public class PersonDetailFragment extends DataListFragment {
 			String phone = PhoneUtils.normalizePhoneNumber(number);
 
 			DirectoryEvents.sendOpenedPhone(AnalyticsSession.getInstance(getActivity()), phone);
-			UrlLauncher.dialNumber(getActivity(), number);
+			UrlLauncher.dialNumber(getActivity(), phone);
 			break;
 		}
 		case 5: {

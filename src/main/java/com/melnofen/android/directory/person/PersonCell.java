@@ -141,7 +141,7 @@ public class PersonCell extends PersonItem implements Refreshable, CellStyle, Ce
             cellTitle = context.getString(DirectoryStrings.last_name_or_first_name_only, lastName);
         } else {
             cellTitle = context.getString(DirectoryStrings.full_name_without_middle,
-                    firstName, lastName);
+                    StringUtils.isEmpty(firstName) ? "" : firstName, lastName);
         }
         return cellTitle;
     }

@@ -40,13 +40,12 @@ public class SaveCacheTask extends AsyncTask
 			{
 				emergencyitem = (EmergencyItem)iterator.next();
 				Hashtable hashtable = new Hashtable();
-				hashtable.put("label", emergencyitem.getLabel());
-				hashtable.put("value", emergencyitem.getValue());
-				hashtable.put("url", emergencyitem.getUrlValue());
-				// Hashtable rejects null values, so a null label, value or url throws
-				// NullPointerException.
-				hashtable.put("type", emergencyitem.getType());
-				hashtable.put("linktype", emergencyitem.getLinkType());
+				putIfNotNull(hashtable, "label", emergencyitem.getLabel());
+				putIfNotNull(hashtable, "value", emergencyitem.getValue());
+				putIfNotNull(hashtable, "url", emergencyitem.getUrlValue());
+				// Hashtable rejects null values, so a key whose value is null is left out.
+				putIfNotNull(hashtable, "type", emergencyitem.getType());
+				putIfNotNull(hashtable, "linktype", emergencyitem.getLinkType());
 				((List) (obj)).add(hashtable);
 			}
 			
@@ -58,5 +57,13 @@ public class SaveCacheTask extends AsyncTask
 		}
 
 		return null;
+	}
+
+	private static void putIfNotNull(Hashtable table, String key, Object value)
+	{
+		if(value != null)
+		{
+			table.put(key, value);
+		}
 	}
 }

@@ -109,6 +109,11 @@ public abstract class EventsTabActivity extends BaseFragmentActivity implements 
         int numberOfTabs = 1;
         final ActionBar actionBar = getSupportActionBar();
         actionBar.setNavigationMode(ActionBar.NAVIGATION_MODE_TABS);
+        if (actionBar.getTabCount() > 0) {
+            selectedTab = actionBar.getSelectedNavigationIndex();
+            restoreTab = true;
+            actionBar.removeAllTabs();
+        }
 
         ActionBar.Tab tab;
         ActionBar.Tab selected = null;

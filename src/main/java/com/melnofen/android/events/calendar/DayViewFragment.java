@@ -268,6 +268,15 @@ public abstract class DayViewFragment extends DataListFragment {
         return DateUtils2.isInRange(start1, end1, start2, end2);
     }
 
+    private boolean overlapsAnyInGroup(List<TextView> group, TextView event) {
+        for (TextView member : group) {
+            if (eventsOverlap(member, event)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     /**
      * Method to layout the events onto the calendar
      * 
@@ -283,7 +292,7 @@ public abstract class DayViewFragment extends DataListFragment {
             }
             TextView currentEvent = createEventView(ed);
             //Checking for overlaps
-            if (CollectionUtils.isNotEmpty(group) && !eventsOverlap(group.get(CollectionUtils.sizeOf(group) - 1), currentEvent)) {
+            if (CollectionUtils.isNotEmpty(group) && !overlapsAnyInGroup(group, currentEvent)) {
                 LinearLayout groupLayout = createGroupLayout(group);
                 eventsLayout.addView(groupLayout);
                 group.clear();

@@ -98,13 +98,15 @@ public class CalendarController
 		
 		if (DateUtils2.isBefore(startDate, EventDateUtil.rangeStart))
 		{
-			// Only the target day is requested, while rangeStart moves all the way to it.
+			// The gap from the target up to the old start is requested, and rangeStart moves to it.
+			endDate = EventDateUtil.rangeStart;
 			EventDateUtil.rangeStart = startDate;
 			return loadRangeQuietly(context, listHeaderHelper, startDate, endDate, categoryId);
 		}
-		else if (DateUtils2.isSameDay(startDate, EventDateUtil.rangeEnd))
+		else if (DateUtils2.isSameOrAfter(startDate, EventDateUtil.rangeEnd))
 		{
-			EventDateUtil.rangeEnd = DateUtils2.addDays(startDate, 1);
+			startDate = EventDateUtil.rangeEnd;
+			EventDateUtil.rangeEnd = endDate;
 			return loadRangeQuietly(context, listHeaderHelper, startDate, endDate, categoryId);
 		}
 		return -1;

@@ -137,8 +137,7 @@ public class CalendarController
 		if (track)
 		{
 			KeyValuePair pair = new KeyValuePair(startDateString, endDateString);
-			// Every tracked load appends a pair, with no check for duplicates. Loading the same
-			// range twice adds two entries.
+			// A range already in the set is not added again.
 			EventRequests.sortedItems.add(pair);
 		}
 	}

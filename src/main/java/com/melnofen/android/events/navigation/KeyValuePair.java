@@ -30,9 +30,9 @@ public class KeyValuePair implements Comparable {
 	}
 	
 	public int compareKeys (KeyValuePair kvp) {
-		// Returns 0 only when key and value both match and 1 otherwise, whichever pair comes
-		// first.
-		return key.equals(kvp.getKey()) && value.equals(kvp.getValue()) ? 0 : 1;
+		// Orders by key, then by value; returns 0 only when key and value both match.
+		int result = key.compareTo(kvp.getKey());
+		return result != 0 ? result : value.compareTo(kvp.getValue());
 	}
 	
 	public int compareTo (Object kvp) {

@@ -88,8 +88,6 @@ public class AddPostActivity extends LearnBaseActivity
 
 	static Intent createIntent(Context context, String courseId, int typeLabelResource, ContentType entryType, String groupId, String entryId, String blogJournalId, boolean allowAttachments, boolean allowAnonymous, String forumId, String threadId, String prepopulatedSubject, String contentId)
 	{
-		// The analytics event is sent when the intent is built, before anything is posted.
-		trackPostStart(context, entryType, courseId);
 		Intent intent = new Intent(context, AddPostActivity.class);
 		intent.putExtra("course_bbid", courseId);
 		intent.putExtra("type_label", context.getString(typeLabelResource));
@@ -104,33 +102,6 @@ public class AddPostActivity extends LearnBaseActivity
 		intent.putExtra("subject", prepopulatedSubject);
 		intent.putExtra("content_id", contentId);
 		return intent;
-	}
-
-	private static void trackPostStart(Context context, ContentType entryType, String firplPreBbid)
-	{
-		AnalyticsSession session = AnalyticsSession.getInstance(context);
-		switch (entryType) {
-			case BlogComment:
-				NavigationEvents.sendPostedBlogEntryComment(session);
-				break;
-			case JournalComment:
-				NavigationEvents.sendPostedJournalEntryComment(session);
-				break;
-			case BlogEntry:
-			case JournalEntry:
-				NavigationEvents.sendPostedBlogEntry(session);
-				break;
-			case Content:
-				NavigationEvents.sendPostedContentItem(session);
-				break;
-			case Announcement:
-				NavigationEvents.sendPostedAnnouncements(session);
-				break;
-			case Post:
-			case Thread:
-				NavigationEvents.sendPostedPost(session);
-				break;
-		}
 	}
 
 	@Override
@@ -201,14 +172,20 @@ public class AddPostActivity extends LearnBaseActivity
 		submitting = false;
 		attachmentsById = CollectionUtils.toMap();
 		// A non-null value here is the list returned by onRetainNonConfigurationInstance before a
-		// configuration change. In that case no new placeholder is created.
+		// configuration change. In that case the retained placeholder is reused when present.
+		placeholderAttachment = new SimpleViewObject();
+		placeholderAttachment.set(getString(R.string.add_new_attachment), null, "specialIdForAddNewAttach");
 		List savedAttachments = (List) getLastNonConfigurationInstance();
 		if (savedAttachments != null) {
 			restoredFromInstance = true;
 			attachments = savedAttachments;
+			for (Object saved : savedAttachments) {
+				if ("specialIdForAddNewAttach".equals(((SimpleViewObject) saved).getKey())) {
+					placeholderAttachment = (SimpleViewObject) saved;
+				}
+			}
+			attachmentsById.put("specialIdForAddNewAttach", placeholderAttachment);
 		} else {
-			placeholderAttachment = new SimpleViewObject();
-			placeholderAttachment.set(getString(R.string.add_new_attachment), null, "specialIdForAddNewAttach");
 			attachmentsById.put("specialIdForAddNewAttach", placeholderAttachment);
 			attachments = new LinkedList();
 			attachments.add(placeholderAttachment);
@@ -254,8 +231,8 @@ public class AddPostActivity extends LearnBaseActivity
 		subjectEditText = (EditText) findViewById(R.id.subject);
 
 		if (NavigationUtils.isSmallScreen(this)) {
-			subjectEditText.setInputType(InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS);
-			bodyEditText.setInputType(InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS);
+			subjectEditText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS);
+			bodyEditText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_MULTI_LINE | InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS);
 		}
 
 		String prefillSubject = intent.getStringExtra("subject");
@@ -338,12 +315,14 @@ public class AddPostActivity extends LearnBaseActivity
 				Intent restoredIntent = new Intent();
 				restoredIntent.putExtra("hasSavedInstance", restoredFromInstance);
 				handleAttachmentResult(restoredIntent);
+				restoredFromInstance = false;
 			} else {
 				Uri sharedUri = ShareItemActivity.getSharedUri();
 				Intent shareIntent = new Intent(null, sharedUri);
 				// The shared file goes through the same request code as a picked file, so it gets
 				// the same size-limit check.
 				safeOnActivityResult2(33, Activity.RESULT_OK, shareIntent);
+				ShareItemActivity.setSharedUri(null); // Remove from cache
 				}
 			View list = findViewById(android.R.id.list);
 			KeyboardUtils.hideKeyboard(this, (EditText) findViewById(R.id.body));
@@ -546,6 +525,7 @@ public class AddPostActivity extends LearnBaseActivity
 
 		switch (entryType) {
 			case Content:
+				NavigationEvents.sendPostedContentItem(AnalyticsSession.getInstance(this));
 				withAttachments = true;
 				localyticsLabel = "courseMap.addContent -- add course content";
 				req = LearnRequests.postContentItem(AddPostActivity.this, courseBbid, contentId, subjectText, bodyText, "", "", true, false, attachmentUris);
@@ -562,6 +542,7 @@ public class AddPostActivity extends LearnBaseActivity
 				localyticsLabel = "Add Journal Entry Comment";
 				break;
 			case Announcement:
+				NavigationEvents.sendPostedAnnouncements(AnalyticsSession.getInstance(this));
 				req = LearnRequests.postAnnouncement(AddPostActivity.this, courseBbid, subjectText, bodyText);
 				localyticsLabel = "announcement.add -- Add announcement";
 				break;
@@ -579,11 +560,13 @@ public class AddPostActivity extends LearnBaseActivity
 				localyticsLabel = "discussions.thread.reply -- add thread reply";
 				break;
 			case BlogEntry:
+				NavigationEvents.sendPostedBlogEntry(AnalyticsSession.getInstance(this));
 				withAttachments = true;
 				req = LearnRequests.postBlogEntry(this, courseBbid, groupId, blogJournalId, subjectText, bodyText, attachmentUris, anonymous);
 				localyticsLabel = "blogs.blogEntry.add -- add blog entry ";
 				break;
 			case JournalEntry:
+				NavigationEvents.sendPostedBlogEntry(AnalyticsSession.getInstance(this));
 				withAttachments = true;
 				req = LearnRequests.postBlogEntry(this, courseBbid, groupId, blogJournalId, subjectText, bodyText, attachmentUris, anonymous);
 				localyticsLabel = "journal.journalEntry.add -- Add Journal Entry";

@@ -48,7 +48,7 @@ public class AnnouncementsActivity extends LearnBaseActivity
      */
     private List announcements;
     // Number of announcements currently shown; smaller than the full list while search results are displayed.
-    private static int announcementCount = 0;
+    private int announcementCount = 0;
     private String courseBbid;
     private boolean isCourse;
     private String courseName;

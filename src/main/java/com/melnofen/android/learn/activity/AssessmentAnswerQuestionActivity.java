@@ -74,7 +74,8 @@ public class AssessmentAnswerQuestionActivity extends LearnActivity
     {
         // Persisting here keeps the answer attached to its question when the user leaves the
         // screen.
-        persistAnswer();
+        if( answerHandler != null && currentQuestion != null )
+            persistAnswer();
     }
 
     /**

@@ -214,7 +214,7 @@ public class AssessmentQuestionListActivity extends LearnBaseActivity {
                 fileUploadSizes.add(LocalyticsUtil.getSizeBucket(((FileUploadQuestion) question).getFileSize()));
             }
         }
-        // The dialog stays up until the submit response or a handled error dismisses it.
+        // The dialog stays up until the submit response or an error dismisses it.
         this.progressDialog.show();
         this.populated = false;
         RequestSpec submitAssessment = LearnRequests.submitAssessment(this, this.courseId, this.contentId, this.assessmentId, this.questions.size(), answerMessageParts, uploadedFileNames);
@@ -277,6 +277,7 @@ public class AssessmentQuestionListActivity extends LearnBaseActivity {
                 }
             }
         }
+        dismissProgressDialog();
         super.handleTaskException(t, callingClass, requestSpec);
     }
 

@@ -47,13 +47,13 @@ public class BlogsEntriesActivity extends LearnBaseActivity {
     private static final int entryListItemLayout = LayoutIds.blogs_entries_list_item;
 
     /**
-     * These are static, so every instance of this activity shares them. The latest safeOnCreate2
-     * overwrites them for all, and they are what tapping an entry passes on.
+     * Set by safeOnCreate2 from this instance's intent, and they are what tapping an entry
+     * passes on.
      */
-    private static String courseName = "";
-    private static String courseBbid = "";
-    private static String groupId = "";
-    private static String groupTitle = "";
+    private String courseName = "";
+    private String courseBbid = "";
+    private String groupId = "";
+    private String groupTitle = "";
     private String blogId = "";
     private boolean canAddEntry;
     private boolean allowPost;
@@ -63,10 +63,10 @@ public class BlogsEntriesActivity extends LearnBaseActivity {
     private boolean cacheDirty = false;
     private boolean highlightNewEntry = false;
     /**
-     * Also static. populateView2 and safeOnListItemClick use the view set by the latest
+     * populateView2 and safeOnListItemClick use the view set by this instance's
      * safeOnCreate2.
      */
-    private static ListView listView = null;
+    private ListView listView = null;
 
     @Override
     public void safeOnCreate2(Bundle savedInstanceState) {

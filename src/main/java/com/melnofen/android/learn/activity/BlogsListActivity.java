@@ -42,14 +42,14 @@ import java.util.List;
 public class BlogsListActivity extends LearnBaseActivity {
 
     /**
-     * These are static, so every instance shares them and the latest safeOnCreate2 overwrites them.
+     * Each instance holds its own values, set in safeOnCreate2.
      * Tapping a blog passes them on.
      */
-    private static String courseBbid = "";
-    private static String courseName = "";
-    private static String groupId = "";
-    private static String groupTitle = "";
-    private static ListView listView = null;
+    private String courseBbid = "";
+    private String courseName = "";
+    private String groupId = "";
+    private String groupTitle = "";
+    private ListView listView = null;
 
     private static final int blogListItemLayout = LayoutIds.blogs_list_item;
 

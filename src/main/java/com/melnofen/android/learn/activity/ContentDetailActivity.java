@@ -296,7 +296,7 @@ public class ContentDetailActivity extends AttachmentBaseActivity
         String courseName = this.courseName;
         String content = getString(ResourceIds2.content);
         dataLoadHelper.setHeader(this, courseName, content);
-        if (items.isEmpty())
+        if (CollectionUtils.isNullOrEmpty(items))
         {
           noAttachmentsContainer.add(new NoAttachmentsItem(this));
           sectionsContainer.addAll(noAttachmentsContainer);
@@ -310,7 +310,7 @@ public class ContentDetailActivity extends AttachmentBaseActivity
         String content2 = getString(ResourceIds2.content);
         ArrayAdapter arrayadapter = new ArrayAdapter(this, contentDetailListItemLayout, contentContainer);
         separatedlistadapter.addSection(content2, arrayadapter);
-        if (!items.isEmpty())
+        if (CollectionUtils.isNotEmpty(items))
         {
 
           FileSizeItem fileSizeItem;

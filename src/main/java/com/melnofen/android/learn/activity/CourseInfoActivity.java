@@ -30,10 +30,10 @@ public class CourseInfoActivity extends LearnBaseActivity
   private static final int iconifiedListItemLayout = LayoutIds.iconified_list_item;
   private static final int headerLayoutId = LayoutIds.header_layout;
   /**
-   * Static, so it is shared by all instances. It is re-read on create and on resume so the visible
+   * Held per instance. It is re-read on create and on resume so the visible
    * instance's extra applies. It defaults to true when the extra is absent.
    */
-  private static boolean isCourse;
+  private boolean isCourse;
 
   @Override
   public void safeOnCreate2(Bundle bundle)

@@ -243,7 +243,7 @@ public class CourseMapActivity extends LearnBaseActivity
     case 9:
       intent = createCourseMapIntent(this, courseBbid, courseName, 
         itemContentId, itemName, isAttachmentForCreationEnabled, 
-        isFeedbackForCreationEnabled, true, null, isAssessments30);
+        isFeedbackForCreationEnabled, isCourse, null, isAssessments30);
       break;
     case 1:
       intent = RosterActivity.newRosterIntent(this, courseBbid, 
@@ -492,7 +492,7 @@ public class CourseMapActivity extends LearnBaseActivity
       getListView().setTextFilterEnabled(true);
     }
     // Counts header rows as well.
-    resultCount = items.size();
+    resultCount = items == null ? 0 : items.size();
   }
 
   /**
@@ -631,8 +631,10 @@ public class CourseMapActivity extends LearnBaseActivity
       // Only a stand-alone map caches its items, for the SEARCH relaunch to read in safeOnCreate2.
       SearchHelper.setCachedResults(items);
     }
-    // The current extras go as app data so the search intent can restore course_bbid and the rest.
-    startSearch(null, false, getIntent().getExtras(), false);
+    // This screen's extras go as app data so the search intent can restore course_bbid and the rest.
+    Bundle appData = "android.intent.action.SEARCH".equals(getIntent().getAction()) ? 
+      getIntent().getBundleExtra("app_data") : getIntent().getExtras();
+    startSearch(null, false, appData, false);
     LocalyticsUtil.logEventWithAttributes(this, 
       "courseMap.searchContent -- search course content", 
       courseBbid, null);

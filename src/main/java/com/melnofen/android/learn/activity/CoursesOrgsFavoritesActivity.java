@@ -198,7 +198,7 @@ public class CoursesOrgsFavoritesActivity extends LearnBaseActivity implements L
             reloadFavorites();
             LocalyticsUtil.logEventWithAttributes(this,
                     "favorites.unfavorite -- Tap to remove favorite",
-                    getIntent().getExtras().getString("course_bbid"),
+                    ci.getBbid(),
                     null);
             return true;
         }

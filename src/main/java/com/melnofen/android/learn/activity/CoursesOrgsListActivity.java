@@ -305,12 +305,12 @@ public class CoursesOrgsListActivity extends LearnBaseActivity implements ValueC
     private void filterAndShow(List list) {
         if (StringUtils.isNotEmpty(query)) {
             List result = SearchHelper.searchCourses(this, query, list);
-            // With no match, the toast appears and the full list is shown. A result the same size
-            // as the list changes nothing on screen and leaves courseCount as it was.
+            // With no match, the toast appears and the full list is shown. Otherwise the matching
+            // items are shown.
             if (CollectionUtils.isNullOrEmpty(result)) {
                 Toast.makeText(this, getString(ResourceIds2.item_not_found), Toast.LENGTH_LONG).show();
                 showItems(list);
-            } else if (result.size() < list.size()) {
+            } else {
                 showItems(result);
             }
         } else {

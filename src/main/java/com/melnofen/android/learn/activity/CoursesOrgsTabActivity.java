@@ -192,7 +192,7 @@ public class CoursesOrgsTabActivity extends BaseTabActivity {
 				onSearchRequested();
 			return true;
 		}
-		return false;
+		return super.onKeyDown(keyCode, event);
 	}
 
 	@Override

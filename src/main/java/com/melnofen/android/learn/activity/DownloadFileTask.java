@@ -99,7 +99,13 @@ class DownloadFileTask  extends AsyncTask<Object,Integer,String> {
 	protected void onDownloaded(String path) {
 		// progressDialog is set in onPreExecute on the UI thread before the background work
 		// starts, so it is not null here.
-		progressDialog.dismiss();
+		try {
+			progressDialog.dismiss();
+		} catch (IllegalArgumentException e) {
+			// The activity window is already gone, so there is no picker left to update.
+			Logger.debug("Download finished after the picker was destroyed.");
+			return;
+		}
 		if (StringUtils.isNotEmpty(path)) {
 			Uri uri = Uri.parse("file://" + path);
 			// A cancel press during the download sets RESULT_CANCELED and leaves the picker open

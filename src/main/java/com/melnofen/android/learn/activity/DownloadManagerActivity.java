@@ -60,9 +60,8 @@ public class DownloadManagerActivity extends
 			List mediaFiles = MediaDownloader.listMediaFiles();
 			List<String> nameList = DownloadQueue.getFileNames();
 			
-			// Assumes both media listings have the same order and length. The loop counts names
-			// but reads the file list.
-			for(int i = 0; i < mediaFilenames.size(); i++) {
+			// The loop counts and reads the same file list.
+			for(int i = 0; i < mediaFiles.size(); i++) {
 					File file = (File) mediaFiles.get(i);
 					
 					// Only files not already queued are wrapped. Existing queue entries keep their

@@ -37,12 +37,12 @@ class DownloadRunnable
 			int i2 = AttachmentBaseActivity.selectedAttachment.getId().length();
 			// Take the last path segment, decode spaces and replace characters not allowed in file names
 			String str2 = AttachmentBaseActivity.selectedAttachment.getId().substring(i, i2).replace("%20", " ")
-					.replaceAll("\\||\\|\\?|\\*|<|>|\"|:|\\+[|]/|'", "-");
+					.replaceAll("\\||\\?|\\*|<|>|\"|:|\\+[|]/|'", "-");
 			File localFile1 = new File(MediaDownloader.ensureMediaDir().getAbsolutePath() + File.separator + str2);
 			List fileNames = MediaDownloader.listMediaFileNames();
 			String fileSize = AttachmentBaseActivity.selectedAttachment.getColor();
 
-			// A name with no "." makes substring(0, -1) throw, and the catch below logs it.
+			// A name with no "." gets the download id appended with no extension.
 			if (fileNames.contains(localFile1.getName()))
 			{
 				// For example, "notes.pdf" with download id 12345 is moved aside to
@@ -50,7 +50,9 @@ class DownloadRunnable
 				Logger.info("Got existing file <" + localFile1.getName() + ">");
 
 				// Move the existing file aside under a name carrying the download id
-				String renamed = localFile1.getName().substring(0, localFile1.getName().lastIndexOf(".")) + "_"
+				int dot = localFile1.getName().lastIndexOf(".");
+				String renamed = dot < 0 ? localFile1.getName() + "_" + this.activity.downloadId
+						: localFile1.getName().substring(0, dot) + "_"
 						+ this.activity.downloadId + "." + FileTypeUtils.getFileExtension(localFile1);
 				savedFile = new File(MediaDownloader.ensureMediaDir().getAbsolutePath() + File.separator + renamed);
 
@@ -58,14 +60,14 @@ class DownloadRunnable
 				if (localFile1.renameTo(savedFile))
 				{
 					AttachmentBaseActivity.notificationObject = new NotificationViewObject(this.activity.getApplicationContext(),
-							Integer.valueOf(this.activity.downloadId).intValue(), fileSize, 100, savedFile);
-					AttachmentBaseActivity.notificationObject.setFile(savedFile);
+							Integer.valueOf(this.activity.downloadId).intValue(), fileSize, 100, localFile1);
+					AttachmentBaseActivity.notificationObject.setFile(localFile1);
 					MediaDownloader downloader = new MediaDownloader(this.activity);
 					AttachmentBaseActivity.notificationObject.setState(downloader);
 					DownloadQueue.add(AttachmentBaseActivity.notificationObject);
 					Logger.info("Notification created, let's save to storage <" + localFile1.getName() + ">");
-					// The download still writes to the original path, while the notification holds
-					// the renamed file.
+					// The download writes to the original path, which the notification also
+					// holds.
 					downloader.startDownload(AttachmentBaseActivity.selectedAttachment, localFile1,
 							AttachmentBaseActivity.notificationObject, this.activity);
 				}

@@ -179,9 +179,13 @@ public class JournalsListActivity extends LearnBaseActivity
             loadJournals(true);
             LocalyticsUtil.logEvent(this, "refresh.refresh -- Reload data from server", courseBbid);
         }
-        else if (item.getItemId() == id)
+        else if (ViewIds.menu_search == id)
         {
             SearchHelper.launchSearchIfEmpty(this, journals);
+        }
+        else
+        {
+            return false;
         }
 
         return true;

@@ -114,8 +114,9 @@ public class LoginWebActivity extends BaseWebViewActivity implements Populatable
     @Override
     public void doPopulateView(Object o) {
         if(o instanceof LoginResponse) {
-            completeLogin(((LoginResponse)o).getUserId());
-            LocalyticsUtil.logEvent(this, "login.loginSuccess -- User login was successful", null);
+            if(!loginHandled) {
+                completeLogin(((LoginResponse)o).getUserId());
+            }
         } else if(o instanceof EmptyResponse) {
             returnToSchoolPicker();
         } else if(o instanceof SchoolList) {

@@ -30,12 +30,11 @@ import java.util.List;
 public class PostsDetailActivity extends AttachmentBaseActivity {
 
     /**
-     * These are static, so every safeOnCreate2 overwrites them for all instances, and the menu code
-     * reads whichever post was opened last.
+     * These hold the post shown by this instance, and the menu code reads them.
      */
-    private static String threadId;
-    private static String forumId;
-    private static boolean addMessageAllowed;
+    private String threadId;
+    private String forumId;
+    private boolean addMessageAllowed;
 
     /**
      * Set to true when a reply is started; nothing in this class resets it.

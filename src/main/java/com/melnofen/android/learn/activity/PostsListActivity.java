@@ -48,8 +48,8 @@ import static com.melnofen.android.core.util.CollectionUtils.isNotEmpty;
 
 /**
  * Shows the replies under one message of a discussion thread, with that message as a header row.
- * Course, thread and message fields are static, so a nested instance opened for a reply overwrites
- * them for the instance below it.
+ * Course and thread fields are static, so a nested instance opened for a reply overwrites them for
+ * the instance below it.
  */
 public class PostsListActivity extends LearnBaseActivity implements AbsListView.OnScrollListener
 {
@@ -61,8 +61,8 @@ public class PostsListActivity extends LearnBaseActivity implements AbsListView.
   private static String forumId;
   private static String threadId;
   private static String threadName;
-  private static String messageId;
-  private static String messageName;
+  private String messageId;
+  private String messageName;
   private static boolean canAttach;
   private static final int postListItemLayout = LayoutIds.post_list_item;
   /**

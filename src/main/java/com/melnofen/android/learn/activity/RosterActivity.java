@@ -42,7 +42,7 @@ public class RosterActivity extends LearnBaseActivity
    * The number of rows currently shown. Back compares it with students.size() to detect a filtered
    * view.
    */
-  private static int rosterSize;
+  private int rosterSize;
 
   @Override
   public String getLocalyticsTag () { return "Roster"; }

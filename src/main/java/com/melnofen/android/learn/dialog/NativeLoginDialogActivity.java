@@ -93,6 +93,10 @@ public class NativeLoginDialogActivity extends LearnActivity implements View.OnC
 
         // The current school must be non-null; its ID, labels and demo account are read below.
         schoolInfo = DataCallUtil.getSchoolInfo2();
+        // Both flags are passed to the LoginTask in startLoginTask.
+        isHttpAuth = getIntent().getBooleanExtra("is_http_auth", false);
+        canSslDirect = getIntent().getBooleanExtra("can_ssl_direct", false);
+        autoLogin = !SchoolStatus.hasBody(schoolInfo) && SchoolStatus.hasAllFields(schoolInfo);
 
         String label;
         String storedUsername = null;
@@ -103,10 +107,11 @@ public class NativeLoginDialogActivity extends LearnActivity implements View.OnC
             storedUsername = storedCredentials.getUsername();
             storedPassword = storedCredentials.getPassword();
             storedRemember = storedCredentials.isRemembered();
-            // Remembered credentials with both fields filled log in immediately and hide the form.
+            // Remembered credentials with both fields filled log in immediately and hide the form,
+            // unless auto-login is on.
             // Setup continues afterwards, so the form and its handlers still exist.
             if (StringUtils.isNotEmpty(storedUsername) && StringUtils.isNotEmpty(storedPassword)
-                    && storedRemember) {
+                    && storedRemember && !autoLogin) {
                 loginLayout.setVisibility(View.GONE);
                 // credentials were remembered, log in with them right away
                 login(storedUsername, storedPassword);
@@ -147,7 +152,6 @@ public class NativeLoginDialogActivity extends LearnActivity implements View.OnC
         }
         // A school with a demo that needs no user login signs in with the demo account. autoLogin
         // also skips the school-list check in login().
-        autoLogin = !SchoolStatus.hasBody(schoolInfo) && SchoolStatus.hasAllFields(schoolInfo);
         if (autoLogin) {
             String user = schoolInfo.getDemoUser();
             String pass = schoolInfo.getDemoPassword();
@@ -156,9 +160,6 @@ public class NativeLoginDialogActivity extends LearnActivity implements View.OnC
             loginLayout.setVisibility(View.GONE);
             login(user, pass);
         }
-        // Both flags are passed to the LoginTask in startLoginTask.
-        isHttpAuth = getIntent().getBooleanExtra("is_http_auth", false);
-        canSslDirect = getIntent().getBooleanExtra("can_ssl_direct", false);
 
         Button submitLogin = (Button) findViewById(ViewIds.submit_login_button);
         submitLogin.setFocusableInTouchMode(true);
@@ -322,14 +323,14 @@ public class NativeLoginDialogActivity extends LearnActivity implements View.OnC
             result.putExtra("walkthrough_content", response.getSessionId());
             setResult(7777, result);
             
-            // The account stores the field text as typed, without the trim applied in submitLogin.
+            // The account stores the credentials that were used for this login.
             boolean remember = AccountUtils.enabled || rememberCheckBox.isChecked();
             HashMap<String,String> hashMap = new HashMap<String,String>();
             hashMap.put("rememberMe", remember ? "True" : "False");
             LocalyticsUtil.logEventWithAttributes(this, "login.loginSuccess -- User login was successful", null, hashMap);
             if (remember) {
-                AccountUtils.createAccount(this, usernameField.getText().toString(),
-                        passwordField.getText().toString(),
+                AccountUtils.createAccount(this, pendingUsername,
+                        pendingPassword,
                         schoolInfo.getId(),
                         AccountUtils.enabled);
             }
@@ -353,6 +354,7 @@ public class NativeLoginDialogActivity extends LearnActivity implements View.OnC
                 startLoginTask();
             } else {
                 Logger.debug("School's registration information has changed, going to School picker");
+                dismissProgressDialog();
                 cancel();
             }
         }

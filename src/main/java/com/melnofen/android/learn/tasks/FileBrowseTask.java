@@ -68,6 +68,9 @@ public class FileBrowseTask extends AsyncTask<Void, Void, ArrayList> {
         TreeSet<FileItem> groupedFiles = new TreeSet<FileItem>();
         if ( mode == 0 ) {
             File [] list = new File(path).listFiles();
+            if ( list == null ) {
+                return null;
+            }
             for ( File file : list ) {
                 // Include only files that the manager can access and have a non-dotted name.
                 if ( file.canRead() && !file.getName().startsWith(".") ) {

@@ -42,10 +42,16 @@ public class AttachmentUtil {
         long fileSize;
         Cursor fileSizeCursor = context.getContentResolver().query(uri, new String[]{MediaStore.MediaColumns.SIZE}, null, null, null);
         if(fileSizeCursor !=null){
-            fileSizeCursor.moveToFirst();
-            String fileSizeStr = fileSizeCursor.getString(0);
-            fileSizeCursor.close();
-            fileSize = NumberParser.parseLong(fileSizeStr);
+            try {
+                fileSizeCursor.moveToFirst();
+                String fileSizeStr = fileSizeCursor.getString(0);
+                fileSize = NumberParser.parseLong(fileSizeStr);
+            } catch (Exception e) {
+                fileSize = 0;
+                Logger.error("Couldn't get file size", e);
+            } finally {
+                fileSizeCursor.close();
+            }
         }else {
             try {
                 File f = new File(uri.getPath());

@@ -10,6 +10,8 @@ import com.melnofen.school.config.School;
 import com.melnofen.util.SchoolStatus;
 import com.melnofen.util.StringUtils;
 
+import java.io.Closeable;
+
 import javax.net.ssl.SSLException;
 
 /**
@@ -48,7 +50,10 @@ public class CourseNavigator {
                 if (StringUtils.isEmpty(certCheckUrl)) {
                     certCheckUrl = DataCallUtil.getHostString(activity);
                 }
-                DataCallUtil.getStream(certCheckUrl); // throws SSLException when the certificate can't be verified
+                final Closeable certStream = DataCallUtil.getStream(certCheckUrl); // throws SSLException when the certificate can't be verified
+                if (certStream != null) {
+                    certStream.close();
+                }
                 // the certificate was accepted
                 showBb2AndroidBefore22Message = false;
             }

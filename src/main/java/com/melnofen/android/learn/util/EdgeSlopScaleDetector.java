@@ -81,7 +81,7 @@ public class EdgeSlopScaleDetector extends ScaleGestureDetector {
         }
         break;
       case MotionEvent.ACTION_MOVE:
-        if (edgeGesture) {
+        if (edgeGesture && event.getPointerCount() > 1) {
           edge = edgeSlop;
           lowerBoundX = edgeSlop;
           upperBoundX = maxX;

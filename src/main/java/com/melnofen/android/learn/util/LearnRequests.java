@@ -752,7 +752,7 @@ public class LearnRequests
         HttpHost hostObject = new HttpHost(redirectUrlObject.getHost(), redirectUrlObject.getPort(), redirectUrlObject.getProtocol());
         // Only the path and query go to the next call, because host, port and scheme travel
         // separately in the HttpHost.
-        String queryString = redirectUrlObject.getPath() + "?" + redirectUrlObject.getQuery();
+        String queryString = redirectUrlObject.getQuery() == null ? redirectUrlObject.getPath() : redirectUrlObject.getPath() + "?" + redirectUrlObject.getQuery();
         
         return pollLogin(hostObject, queryString, level + 1);
       }

@@ -19,15 +19,9 @@ import com.melnofen.android.learn.tasks.WalkthroughLoaderTask;
 import com.melnofen.logging.Logger;
 
 public class LoginErrorHandler extends ErrorDialogUtil {
-    /**
-     * Holds the activity from the last handleError call; the 3333 result branch relies on it, so
-     * handleError must run before that result arrives.
-     */
-    static Activity activity;
-
     public static void handleError(Throwable e, DataLoadView view, RequestSpec spec) {
         // The view must be an Activity, or this cast throws.
-        activity = (Activity) view;
+        Activity activity = (Activity) view;
 
         School school = DataCallUtil.getSchoolInfo2();
 
@@ -104,13 +98,13 @@ public class LoginErrorHandler extends ErrorDialogUtil {
             }
         } else if (requestCode == 3333) {
 
-            // 7777 reloads data on the stored activity, then checks the product flag.
+            // 7777 reloads data on the passed view, then checks the product flag.
             if (resultCode == 7777){
 
-                if (LoginErrorHandler.activity instanceof DataLoadView) {
-                    ((DataLoadView) LoginErrorHandler.activity).startDataLoad();
+                if (view instanceof DataLoadView) {
+                    view.startDataLoad();
                 } else {
-                    Logger.debug("Somehow unable to get the actual activity that called NativeLoginDialogActivity. Actual activity: <" + LoginErrorHandler.activity + ">");
+                    Logger.debug("Somehow unable to get the actual activity that called NativeLoginDialogActivity. Actual activity: <" + view + ">");
                 }
 
                 // A missing extra counts as a valid product, so the walkthrough starts only when
@@ -118,7 +112,7 @@ public class LoginErrorHandler extends ErrorDialogUtil {
                 boolean hasValidProduct =  data.getBooleanExtra("has_valid_product", true);
 
                 if (!hasValidProduct) {
-                    new WalkthroughLoaderTask(LoginErrorHandler.activity, data).execute((Void[]) null);
+                    new WalkthroughLoaderTask((Activity) view, data).execute((Void[]) null);
                     return true;
 
                 }
@@ -126,7 +120,7 @@ public class LoginErrorHandler extends ErrorDialogUtil {
             } else if (resultCode == 5555) {
 
                 // Codes 5555, 6666 and 6667 act here but still fall through to return false.
-                NavigationUtils.launchSpringboard(LoginErrorHandler.activity);
+                NavigationUtils.launchSpringboard((Activity) view);
 
             } else if (resultCode == 6666) {
 

@@ -28,8 +28,7 @@ import java.util.List;
 
 /**
  * Streams one course attachment into a file and reports progress in 5 percent steps. The media
- * root path, the last resolved file and the displayed size pair are static, so every instance
- * shares them.
+ * root path and the last resolved file are static, so every instance shares them.
  */
 public class MediaDownloader {
     public static int activeDownloads = 0;
@@ -40,15 +39,15 @@ public class MediaDownloader {
      * Holds the displayed sizes in bytes, KB or MB, depending on the tier the copy loop picks.
      * sizeFormat formats them.
      */
-    private static double totalAmount;
-    private static double downloadedAmount;
+    private double totalAmount;
+    private double downloadedAmount;
 
     public static String mediaRootPath = MediaUtils.getStoragePath();
 
     /**
      * 0 lets the copy loop run. Any other value stops it before the next read.
      */
-    private int status = 0;
+    private volatile int status = 0;
     private NotificationViewObject notification;
     private Refreshable downloadQueue;
 

@@ -91,14 +91,24 @@ public class MediaUtils {
     private static String getFilePath(final ContentResolver contentResolver,
                                       final Uri uri) {
 
-        String filePath;
+        String filePath = null;
 
         if (uri.toString().contains("content://")) {
             String[] projection = {MediaStore.MediaColumns.DATA};
             Cursor imageCursor = contentResolver.query(uri, projection, null, null, null);
-            int columnIndexData = imageCursor.getColumnIndexOrThrow(MediaStore.Video.Media.DATA);
-            imageCursor.moveToFirst();
-            filePath = imageCursor.getString(columnIndexData);
+            if (imageCursor != null) {
+                try {
+                    int columnIndexData = imageCursor.getColumnIndexOrThrow(MediaStore.Video.Media.DATA);
+                    if (imageCursor.moveToFirst()) {
+                        filePath = imageCursor.getString(columnIndexData);
+                    }
+                } finally {
+                    imageCursor.close();
+                }
+            }
+            if (filePath == null) {
+                filePath = uri.getPath();
+            }
         } else {
             filePath = uri.getPath();
         }

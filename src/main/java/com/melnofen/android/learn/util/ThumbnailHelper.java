@@ -22,6 +22,8 @@ public class ThumbnailHelper
 		int orientation = 0;
 		ContentResolver contentResolver = context.getContentResolver();
 		Cursor cursor = contentResolver.query(uri, null, null, null, null);
+		try
+		{
 		if (cursor != null && cursor.moveToFirst())
 		{
 			String uriStr = uri.toString();
@@ -58,6 +60,12 @@ public class ThumbnailHelper
 			decodeOptions.inDither = true;
 			decodeOptions.inSampleSize = 4;
 			imageBitmap = BitmapFactory.decodeFile(uri.getPath(), decodeOptions);
+		}
+		}
+		finally
+		{
+			if (cursor != null && !cursor.isClosed())
+				cursor.close();
 		}
 		
 		return new ThumbnailResult(imageBitmap, orientation);

@@ -66,6 +66,7 @@ public class FileUploadQuestion implements AssessmentQuestion {
       try {
         item = MediaUtils.loadUploadItem(ctx, uri, fileTitle);
       } catch (FileNotFoundException e) {
+        uploadFile = null;
         return;
       }
       

@@ -161,7 +161,7 @@ public class AssessmentTest extends LearnTestBase {
 
     // fill in the blanks: the page calls Android.saveAnswerChoice, which the bridge must have
     WebView page = answer.findViewById(ViewIds.assessment_question_text);
-    assertTrue(shadowOf(page).getLastLoadData().data.contains("Android.saveAnswerChoice(input.name, input.value)"));
+    assertTrue(shadowOf(page).getLastLoadDataWithBaseURL().data.contains("Android.saveAnswerChoice(input.name, input.value)"));
     Object bridge = shadowOf(page).getJavascriptInterface("Android");
     Method save = bridge.getClass().getMethod("saveAnswerChoice", String.class, String.class);
     save.setAccessible(true);

@@ -142,6 +142,6 @@ public class FillInBlanksQuestion implements AssessmentQuestion {
         + "</script>");
     
     String rawHtml = filledHtmlBuilder.toString();
-    wv.loadData(rawHtml, "text/html", "utf-8");
+    wv.loadDataWithBaseURL(null, rawHtml, "text/html", "utf-8", null);
   }
 }

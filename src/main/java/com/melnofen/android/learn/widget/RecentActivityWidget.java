@@ -68,6 +68,8 @@ public class RecentActivityWidget extends BaseWidgetProvider {
                   updateViews(this, 43, null);
                   return;
                 }
+                requestDashboard();
+                return;
               }
               updateViews(this, 43, null);
             } else {

@@ -180,6 +180,9 @@ public class MapsCustomMapActivity extends BaseFragmentActivity implements Refre
     	ImageRequestManager.getInstance().clearRequests();
     	Logger.info("safeOnDestroy of MapActivity: removing myself as a surface listener");
     	MapRenderer.removeListener(this);
+    	if (campusMapOverlay != null && campusMapOverlay.getContext() == this) {
+    		campusMapOverlay = null;
+    	}
 
     }
 	
@@ -371,6 +374,7 @@ public class MapsCustomMapActivity extends BaseFragmentActivity implements Refre
 			Resources res = getResources();
 			// A null result still falls through to the checks below.
 			if (bldgs == null){
+				buildings = null;
 				if (resultCampus != null && resultCampus.isAllowSearch()) {
                     showDialog(3094);
                 } else {
@@ -394,11 +398,11 @@ public class MapsCustomMapActivity extends BaseFragmentActivity implements Refre
 				MapOverlay.clearPins();
 				// Without a result campus the user only gets a toast. Otherwise the dialog built
 				// in onCreateDialog is shown.
-				if (resultCampus == null) {
+				if (bldgs != null && resultCampus == null) {
 					//once we've cleared pins we have no results, so no building for map to remember and no query to display
 					getIntent().putExtra("query", (String)null);
 					Toast.makeText(this, res.getString(StringIds.no_results_returned), Toast.LENGTH_LONG).show();
-				} else {
+				} else if (bldgs != null) {
                     showDialog(3094);
                 }
 			}

@@ -129,7 +129,6 @@ public class MapsFavoritesActivity extends
     Intent intent = new Intent(this, MapsBuildingDetailActivity.class);
     // Request code 71 is matched in handleActivityResult.
     startActivityForResult(intent, 71);
-    finish();
   }       
   
   @Override

@@ -20,8 +20,8 @@ import com.melnofen.map.config.tour.TourList;
 import java.util.List;
 
 /*
- * This Activity displays the list of tours. When there is no more than one tour,
- * the first tour is loaded directly.
+ * This Activity displays the list of tours. When there is exactly one tour,
+ * that tour is loaded directly.
  */
 public class ToursListActivity extends BaseListActivity {
     /** Define view ID/reference */
@@ -57,9 +57,9 @@ public class ToursListActivity extends BaseListActivity {
                 // The adapter is built even when it is not shown, because loadItem reads the tour
                 // id from it.
                 adapter = new ViewObjectListAdapter(this, list, itemLayout);
-                // The list is shown only for two or more tours. One tour, or an empty list, takes
-                // the loadItem(0) branch.
-                if (list.size() > 1) {
+                // The list is shown for zero or two or more tours. Exactly one tour takes the
+                // loadItem(0) branch.
+                if (list.size() != 1) {
                       setListAdapter(adapter);
                 } else {
                       loadItem(0);

@@ -55,7 +55,9 @@ public class TaskQueue {
    * starting.
    */
   public static void onTaskFinished() {
-    runningCount--;
+    synchronized (queue) {
+      runningCount--;
+    }
     processQueue();
   }
 

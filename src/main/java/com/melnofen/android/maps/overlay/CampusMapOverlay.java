@@ -156,7 +156,7 @@ public class CampusMapOverlay extends RelativeLayout implements View.OnClickList
         MapState.setState(state);
         // The zoom level acts as the 1-based index of the current stop. The first stop disables
         // previous, and the last stop, numStops, disables next.
-        if(1 == state || 2 == state)
+        if((1 == state || 2 == state) && null != MapState.getTour())
         {
             int numStops = MapState.getTour().getPoints().size();
 
@@ -431,7 +431,7 @@ public class CampusMapOverlay extends RelativeLayout implements View.OnClickList
                             tempPin = (PinObject)pins.elementAt(++index);
                         }
                     }
-                    while(!tempPin.isOnScreen());
+                    while(!tempPin.isOnScreen() && pins.size() > (index + 1));
 
                     MapOverlay.selectPin(tempPin);
                     // Marks the map to recentre on the newly selected pin.
@@ -458,7 +458,7 @@ public class CampusMapOverlay extends RelativeLayout implements View.OnClickList
                             tempPin = (PinObject)pins.elementAt(--index);
                         }
                     }
-                    while(!tempPin.isOnScreen());
+                    while(!tempPin.isOnScreen() && (index - 1) >= 0);
 
                     MapOverlay.selectPin(tempPin);
                     MapOverlay.setPendingCenter(true);

@@ -212,8 +212,8 @@ public class MapOverlay {
 			String filenameRoot = level.filenamePrefix;
 			final int large = levels[0].mapSize.width;
 			int small = level.mapSize.width;
-			// Integer division truncates before the float conversion, e.g. 4000 / 1500 gives 2.0.
-			float scaleFactor = large / small;
+			// Float division keeps the fraction, e.g. 4000 / 1500 gives about 2.67.
+			float scaleFactor = (float) large / small;
 			int numTileRows = level.tileCount.height;
 			int numTileCols = level.tileCount.width;
 			int tileSize = level.tileSize;

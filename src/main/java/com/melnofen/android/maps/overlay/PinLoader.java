@@ -15,9 +15,9 @@ class PinLoader implements Runnable {
 	}
 
 	public void run() {
-		// Returns early only when all three are unset.
+		// Returns early when any of the three is unset.
 		if (MapOverlay.mapActivity == null
-				&& MapOverlay.surfaceView == null && MapOverlay.gl == null) {
+				|| MapOverlay.surfaceView == null || MapOverlay.gl == null) {
 			return;
 		}
 		// Pins and the change flag are set under one lock, so draw sees them together.

@@ -67,7 +67,7 @@ public class CategoryAdapter extends ViewObjectListAdapter {
                 LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
                         ViewGroup.LayoutParams.WRAP_CONTENT,
                         ViewGroup.LayoutParams.WRAP_CONTENT);
-                // The 2 dp right and bottom margin between labels is not counted in rowWidth.
+                // The 2 dp right and bottom margin between labels is counted in rowWidth.
                 int tmp = DeviceUtils.dipToPixels(context, 2);
                 params.setMargins(0, 0, tmp, tmp);
 
@@ -76,14 +76,14 @@ public class CategoryAdapter extends ViewObjectListAdapter {
                 categoryView.measure(0, 0);
                 int categoryWidth = categoryView.getMeasuredWidth();
 
-                rowWidth += categoryWidth;
-                // A label that would reach or pass the limit starts a new row and becomes that
-                // row's running width. With a limit of 710 and a row at 600, a 150 px label gives
-                // 750 ≥ 710, so a new row starts at 150. A label wider than the limit ends up
-                // alone on a row.
+                rowWidth += categoryWidth + tmp;
+                // A label that would reach or pass the limit starts a new row, and the label with
+                // its margin becomes that row's running width. With a limit of 710 and a row at
+                // 600, a 150 px label passes 710, so a new row starts at 150 plus the margin. A
+                // label wider than the limit ends up alone on a row.
                 if (rowWidth >= maxRowWidth) {
                     categoryRow = addRow(categoriesContainer);
-                    rowWidth = categoryWidth;
+                    rowWidth = categoryWidth + tmp;
                 }
 
                 categoryRow.addView(categoryView, params);

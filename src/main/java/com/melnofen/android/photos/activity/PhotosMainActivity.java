@@ -263,7 +263,7 @@ public class PhotosMainActivity extends CategoryBaseActivity implements OnPhotoS
 		String backstackFragAddedName = "";
 		
 		// fix up the position if the navigation didn't have search included
-		if(itemPosition > 1 && StringUtils.isEmpty(searchQuery)) {
+		if(itemPosition >= 1 && StringUtils.isEmpty(searchQuery)) {
 			itemPosition++;
 		} 
 		switch (itemPosition) {

@@ -211,7 +211,7 @@ public class PhotoDetailFragment extends BaseFragment implements OnDoubleTapList
          
          // Rebuilt from identity so zoom and pan from the previous photo do not carry over.
          this.imageMatrix.reset();
-         this.imageMatrix.postScale(minScale, minScale, this.midPoint.x, this.midPoint.y);
+         this.imageMatrix.postScale(minScale, minScale);
          this.imageMatrix.postTranslate(imageOrigX, imageOrigY);
          
          // imageBounds must follow every matrix change, because fling, drag damping and the
@@ -276,6 +276,9 @@ public class PhotoDetailFragment extends BaseFragment implements OnDoubleTapList
       {
          onImageLoaded(((BitmapDrawable) this.currentImageView.getDrawable()).getBitmap(), ((PhotoInfo) this.photoList.get(PhotoDetailFragment.currentIndex)).url);
       }
+      
+      // Check whether this photo is already in the media store
+      new MediaLookupTask(this).execute(new String[] { this.photoTitle });
    }
    
    private void showNextPhoto()
@@ -496,6 +499,7 @@ public class PhotoDetailFragment extends BaseFragment implements OnDoubleTapList
                
             case MotionEvent.ACTION_CANCEL:
                this.activePointerId = MotionEvent.INVALID_POINTER_ID;
+               this.userTouching = false;
                break;
                
             case MotionEvent.ACTION_POINTER_DOWN:
@@ -527,6 +531,8 @@ public class PhotoDetailFragment extends BaseFragment implements OnDoubleTapList
                }
                
                // After any finger lifts, dragging resumes with the active finger.
+               int activeIdx = event.findPointerIndex(activePointerId);
+               lastPoint.set(event.getX(activeIdx), event.getY(activeIdx));
                this.touchMode = 1;
                break;
             }

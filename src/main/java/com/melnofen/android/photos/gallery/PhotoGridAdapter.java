@@ -50,7 +50,7 @@ public class PhotoGridAdapter extends BaseAdapter {
 		LoadingImageView view;
 		
 		// Scaling, cropping and size are set only when a cell is first created. A recycled cell
-		// keeps those settings and only loads the new thumbnail.
+		// keeps those settings, takes the new photo's crop position and loads the new thumbnail.
 		if (convertView == null) {
 			view = new LoadingImageView(context);
 			
@@ -67,6 +67,7 @@ public class PhotoGridAdapter extends BaseAdapter {
 			view.loadUrl(photo.getThumbnailUrl());
 		} else {
 			view = (LoadingImageView) convertView;
+			view.setCropPosition(cropgrav, cropx, cropy);
 			view.loadUrl(photo.getThumbnailUrl());
 		}
 		return view;

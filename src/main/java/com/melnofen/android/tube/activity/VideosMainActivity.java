@@ -59,7 +59,7 @@ public class VideosMainActivity extends CategoryBaseActivity
         // logical slot scheme that selectNavigationIndex expects.
         int index = getSupportActionBar().getSelectedNavigationIndex();
         // Without a search query the search entry is missing from the list, so later entries shift by one
-        bundle.putInt("NAVIGATION_INDEX", index > 1 && StringUtils.isEmpty(searchQuery) ? index + 1 : index);
+        bundle.putInt("NAVIGATION_INDEX", index >= 1 && StringUtils.isEmpty(searchQuery) ? index + 1 : index);
     }
 
     @Override
@@ -245,7 +245,7 @@ public class VideosMainActivity extends CategoryBaseActivity
             String s = "";
             // Inverse of the shift in selectNavigationIndex, turning a list position back into a
             // logical slot.
-            int i = index > 1 && StringUtils.isEmpty(searchQuery) ? index + 1 : index;
+            int i = index >= 1 && StringUtils.isEmpty(searchQuery) ? index + 1 : index;
             switch(i)
             {
             // The top-level list is tagged by class name alone, so it is distinct from any

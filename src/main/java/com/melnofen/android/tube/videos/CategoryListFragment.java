@@ -57,6 +57,12 @@ public class CategoryListFragment extends com.melnofen.android.core.content.Cate
                     currentCategories = findCategory(currentCategories);
                 }
 
+                if (null == currentCategories)
+                {
+                    this.showResultsResId(TubeStringIds.no_categories, ColorRes.black);
+                    return;
+                }
+
                 // With exactly one category, the listener is told of it, and the adapter is still
                 // set below.
                 if (1 == currentCategories.size())

@@ -181,7 +181,7 @@ public class VideoListFragment extends DataListFragment implements AdapterView.O
     {
         boolean rc = true;
 
-        // Any other item id still rebuilds the view and returns true.
+        // Any other item id is passed on to the superclass without rebuilding the view.
         switch (item.getItemId())
         {
             case 2342002:
@@ -193,6 +193,10 @@ public class VideoListFragment extends DataListFragment implements AdapterView.O
             {
                 VideosMainActivity.layoutState = 0;
                 break;
+            }
+            default:
+            {
+                return super.onOptionsItemSelected(item);
             }
         }
 

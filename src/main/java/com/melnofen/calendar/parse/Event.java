@@ -369,11 +369,20 @@ public class Event
 		{
 			Event event = (Event)object;
 			String otherId = event.getId();
-			return id.equals(otherId);
+			return (id == null) ? (otherId == null) : id.equals(otherId);
 		}
 		return false;
 	}
 	
+	/* (non-Javadoc)
+	 * @see java.lang.Object#hashCode()
+	 */
+	@Override
+	public int hashCode()
+	{
+		return (id == null) ? 0 : id.hashCode();
+	}
+
 	/* (non-Javadoc)
 	 * @see java.lang.Object#toString()
 	 */

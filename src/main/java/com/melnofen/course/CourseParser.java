@@ -55,7 +55,9 @@ public class CourseParser extends ResponseHandler {
             grade           = attribs.getValue("grade");
             String strAvail = attribs.getValue("isAvail");
             isAvailable     = (StringUtils.isBlank(strAvail) || StringUtils.isTrue(strAvail));
-            coursesByBbid.put(courseBbid, courseName);
+            if (courseBbid != null && courseName != null) {
+                coursesByBbid.put(courseBbid, courseName);
+            }
 
             // map the role identifier:
             // S for student, P for instructor, anything else is unknown

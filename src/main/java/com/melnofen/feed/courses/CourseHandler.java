@@ -50,6 +50,7 @@ public class CourseHandler extends ResponseHandler
         courseId = null;
         parentId = null;
         displayName = null;
+        details = null;
     }
 
     @Override
@@ -76,8 +77,8 @@ public class CourseHandler extends ResponseHandler
         } 
         else if ("COCourseDetail".equals(uri))
         {
-        	// resetFields does not clear details, so a course without its own detail element takes
-        	// the last one built.
+        	// resetFields clears details, so a course without its own detail element gets no
+        	// details.
         	details = (CourseList) detailsFactory.create();
         } 
         else if ("children".equals(uri))

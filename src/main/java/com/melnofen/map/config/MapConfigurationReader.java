@@ -47,6 +47,7 @@ public class MapConfigurationReader extends PlistHandler {
             // parse the list contained in the current map
             Vector zoomLevels = parseZoomLevels((PlistNode) currentMapDict.get("grids"));
 
+            plugins = null;
             if (currentMapDict.get("plugins") != null) {
                 plugins = ((PlistNode) currentMapDict.get("plugins")).getArray();
             }

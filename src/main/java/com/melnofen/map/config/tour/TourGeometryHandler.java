@@ -57,6 +57,9 @@ public class TourGeometryHandler extends ResponseHandler {
             else if ("description".equals(elementName)) {
                 tour.setDescription(charData);
             } // else if
+            else if ("TRPoint".equals(elementName)) {
+                tour.addPoint(point);
+            } // else if
 
             // Unlike the chain above, geometry is checked with a separate if. No other branch
             // matches it, so the result is the same.

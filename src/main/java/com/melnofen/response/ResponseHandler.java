@@ -99,9 +99,11 @@ public abstract class ResponseHandler extends DefaultHandler implements
 
 		// if we are processing an error, the text is the error message
 		if (inError) {
-			// Every end tag seen after an error overwrites the message. It ends up holding the
-			// text collected for the last end tag.
-			errorMessage = chars;
+			// Every end tag with text seen after an error overwrites the message. An end tag
+			// with no collected text leaves the message as it is.
+			if (chars.length() > 0) {
+				errorMessage = chars;
+			}
 
 		} else {
 			// update our element stack....

@@ -56,11 +56,12 @@ public class CategoryParser extends ResponseHandler {
 	public void onEndElement(String tagName, String parentTagName,
 			String characterData) {
 		// Only direct children of TCCategory are fields, and they go to the innermost open item. A
-		// field that closes after a nested category has ended sees inChildren false and resets
-		// hasChildren.
+		// closing "children" block marks that item as having children.
 		if (parentTagName.equals("TCCategory")) {
 			CategoryItem item = (CategoryItem) stack.peek();
-			item.setHasChildren(inChildren);
+			if (tagName.equals("children")) {
+				item.setHasChildren(true);
+			}
 			// load the proper data field
 			if (tagName.equals("name")) {
 				item.setName(characterData);

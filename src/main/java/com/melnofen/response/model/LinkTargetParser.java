@@ -60,11 +60,19 @@ public class LinkTargetParser {
 	private static String extractParam(String url, String name) {
 		String value;
 
-		// The name is matched anywhere in the string, so text in the path can match. Values are
+		// The name is matched only as a whole "name=" parameter in the query. Values are
 		// not URL-decoded: "?search=a&display=b" gives "a" for search.
-		int pos = url.indexOf(name);
+		int pos = -1;
+		int sep = url.indexOf('?');
+		while (sep >= 0 && pos < 0) {
+			if (url.startsWith(name + "=", sep + 1)) {
+				pos = sep + 1;
+			} else {
+				sep = url.indexOf('&', sep + 1);
+			}
+		}
 		if (pos >= 0) {
-			int start = url.indexOf('=', pos);
+			int start = pos + name.length();
 			pos = url.indexOf('&', start);
 			if (pos < 0) {
 				value = url.substring(start + 1);

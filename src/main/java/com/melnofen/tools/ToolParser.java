@@ -36,6 +36,7 @@ public class ToolParser extends ResponseHandler
 		this.name = null;
 		this.uri = null;
 		this.forumId = null;
+		this.blogId = null;
 		this.type = 0;
 	}
 	

@@ -102,4 +102,23 @@ public class PlistTest {
         assertEquals("Golf", golf.getName());
         assertEquals(0, golf.getTeams().size());
     }
+
+    @Test
+    public void indentedSportsPlistIgnoresTheWhitespaceBetweenElements() throws Exception {
+        String xml = "<plist>\n<array>\n  <dict>\n    <key>type</key>\n    <string>golf</string>\n    <key>sport</key>\n"
+                + "    <string>Golf</string>\n    <key>teams</key>\n    <array>\n      <dict>\n        <key>code</key>\n"
+                + "        <string>mgolf</string>\n        <key>name</key>\n        <string>Men's Golf</string>\n      </dict>\n"
+                + "    </array>\n  </dict>\n</array>\n</plist>\n";
+        SportTypeHandler handler = new SportTypeHandler(Sport::new, Team::new);
+        ResponseEnvelopeTest.parse(handler, xml);
+        Vector sports = (Vector) ((ItemHolder) handler.getData()).getItems();
+
+        assertEquals(1, sports.size());
+        Sport golf = (Sport) sports.elementAt(0);
+        assertEquals("golf", golf.getType());
+        assertEquals("Golf", golf.getName());
+        Team team = (Team) golf.getTeams().elementAt(0);
+        assertEquals("mgolf", team.code);
+        assertEquals("Men's Golf", team.name);
+    }
 }

@@ -261,9 +261,10 @@ abstract public class BaseWebViewActivity extends Activity implements Localytics
 			
 			ErrorDialogUtil.openSession(this);
 			onResumeHook();
-			super.onResume();
 		} catch (Exception ex) {
 			Logger.error("SWA: Error in onResume", ex);
+		} finally {
+			super.onResume();
 		}
 	}
 	

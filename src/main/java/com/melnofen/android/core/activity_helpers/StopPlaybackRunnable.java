@@ -1,6 +1,7 @@
 package com.melnofen.android.core.activity_helpers;
 
 import com.melnofen.android.core.StringResources;
+import com.melnofen.logging.Logger;
 
 /**
  * Class used in StreamAudioPlayerActivity.   Handles UI updates when it is time to stop the stream.
@@ -21,7 +22,11 @@ class StopPlaybackRunnable implements Runnable {
 	    
 	    // Shut down the media player
     	if(activity.mediaPlayer != null) {
-    	    activity.mediaPlayer.stop();
+    	    try {
+    	        activity.mediaPlayer.stop();
+    	    } catch (IllegalStateException e) {
+    	        Logger.warn("could not stop audio player before release", e);
+    	    }
     	    activity.mediaPlayer.release();
     	    activity.mediaPlayer = null;
     	}

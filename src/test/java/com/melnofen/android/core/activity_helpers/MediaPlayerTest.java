@@ -2,6 +2,7 @@ package com.melnofen.android.core.activity_helpers;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -48,6 +49,17 @@ public class MediaPlayerTest extends ContentServerTestBase {
     File downloaded = new File(player.getCacheDir(), "downloadingMedia.dat");
     idleUntil(() -> downloaded.length() == audio.length);
     assertArrayEquals(audio, Files.readAllBytes(downloaded.toPath()));
+  }
+
+  @Test
+  public void audioShorterThanTheBufferStillPlays() throws Exception {
+    write("chime.xml", new byte[40 * 1024]);
+    ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60000, 0));
+    Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+    UrlLauncher.playAudio(from, url("chime"), "Chime", 40);
+    StreamAudioPlayerActivity player = Robolectric.buildActivity(StreamAudioPlayerActivity.class, opened(from)).setup().get();
+    idleUntil(() -> player.mediaPlayer == null || player.mediaPlayer.isPlaying());
+    assertTrue(player.mediaPlayer != null && player.mediaPlayer.isPlaying());
   }
 
   @Test

@@ -90,6 +90,21 @@ public class EmergencyTest extends ContentTestBase
     }
 
     @Test
+    public void aShorterListReplacesTheSavedOneWhole() throws Exception
+    {
+        serve("emergency/numbers", NUMBERS);
+        numbers();
+        idleUntil(() -> new AppPreferences(app).loadEmergencyLinks().size() == 3);
+
+        serve("emergency/numbers", "<TCAttributeGroup><name>City</name>"
+            + "<TCAttribute><label>Fire</label><value>911</value><url>tcphone://911</url><type>3</type></TCAttribute></TCAttributeGroup>");
+        DataRequestManager.getInstance().clearCache();
+        numbers();
+        idleUntil(() -> new AppPreferences(app).loadEmergencyLinks().size() == 1);
+        assertEquals(1, new AppPreferences(app).loadEmergencyLinks().size());
+    }
+
+    @Test
     public void unreachableServerWithNothingSavedShowsNoResults() throws Exception
     {
         DataListFragment fragment = numbers();

@@ -11,12 +11,14 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
 import com.melnofen.android.ContentServerTestBase;
 import com.melnofen.android.core.activity_helpers.TCAttributeActivity;
+import com.melnofen.android.core.dialog.ErrorDialogFragment;
 import com.melnofen.android.core.dialog.NetworkErrorRetryDialog;
 import com.melnofen.android.core.dialog.NetworkErrorRetryDialogAlt;
 import com.melnofen.android.core.request.RequestSpec;
@@ -28,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 /** Failed loads become error dialogs by code; retry loads again. */
@@ -66,6 +69,16 @@ public class ErrorDialogTest extends ContentServerTestBase {
     assertEquals(View.GONE, dialog.findViewById(IdResources.cancel_button).getVisibility());
     dialog.findViewById(IdResources.ok_button).performClick();
     assertTrue(activity.isFinishing());
+  }
+
+  @Test
+  public void fragmentErrorDialogKeepsItsMessageWhenTheScreenIsRecreated() throws Exception {
+    ActivityController<FragmentActivity> screen = Robolectric.buildActivity(FragmentActivity.class).setup();
+    ErrorDialogFragment.show(screen.get(), 1969);
+    shownDialog();
+    screen.recreate();
+    Dialog dialog = shownDialog();
+    assertEquals(screen.get().getString(StringResources.data_load_error), text(dialog, IdResources.error_text));
   }
 
   @Test

@@ -15,6 +15,7 @@ import com.melnofen.android.core.util.DataRequestManager;
 import com.melnofen.android.core.view.LoadingImageView;
 import com.melnofen.api.LoginException;
 import com.melnofen.response.model.AttributeContainer;
+import com.melnofen.response.model.LinkGroup;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,6 +25,8 @@ import org.robolectric.RuntimeEnvironment;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
 
 /** The request managers: results go to the listeners of their class, and are cached by URI. */
 @RunWith(RobolectricTestRunner.class)
@@ -67,6 +70,29 @@ public class RequestManagerTest extends ContentServerTestBase {
     manager.requestData(fetch("missing"));
     idleUntil(() -> failing.error != null);
     assertNotNull(failing.error);
+  }
+
+  @Test
+  public void aRequestMadeAfterClearingWaitsForTheRunningOneAndIsCachedAsItsOwn() throws Exception {
+    write("a.xml", "<TCAttributeGroup><name>A</name></TCAttributeGroup>");
+    write("b.xml", "<TCAttributeGroup><name>B</name></TCAttributeGroup>");
+    DataRequestManager manager = DataRequestManager.getInstance();
+    List<Object> results = new ArrayList<>();
+    Listener all = new Listener() {
+      @Override public void doPopulateView(Object theData) { results.add(theData); }
+    };
+    manager.addListener(all, AttributeContainer.class);
+    manager.requestData(fetch("a"));
+    manager.clearRequests(); // a screen stops while "a" still loads
+    manager.requestData(fetch("b"));
+    idleUntil(() -> results.size() == 2);
+    manager.removeListener(all, AttributeContainer.class);
+
+    Listener later = new Listener();
+    manager.addListener(later, AttributeContainer.class);
+    manager.requestData(fetch("b"));
+    idleUntil(() -> later.data != null);
+    assertEquals("B", ((LinkGroup) ((AttributeContainer) later.data).getItems().get(0)).getName());
   }
 
   private static int widthShown(LoadingImageView view) {

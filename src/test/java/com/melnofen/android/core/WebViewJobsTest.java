@@ -1,12 +1,14 @@
 package com.melnofen.android.core;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.view.View;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.TextView;
 
 import com.melnofen.android.core.activity.GenericWebViewActivity;
@@ -17,6 +19,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 /** The in-app browser and the titled HTML view. */
 @RunWith(RobolectricTestRunner.class)
@@ -33,6 +37,24 @@ public class WebViewJobsTest {
 
     shadowOf(webView).getWebViewClient().onPageFinished(webView, page);
     assertEquals(5, shadowOf(activity).getResultCode());
+  }
+
+  @Test
+  public void aStoppedScreenDropsItsLoadingDialogAndShowsItAgainOnlyWhileThePageStillLoads() {
+    String page = "http://127.0.0.1:1/page.html";
+    ActivityController<GenericWebViewActivity> screen = Robolectric.buildActivity(GenericWebViewActivity.class,
+        GenericWebViewActivity.createIntent(RuntimeEnvironment.getApplication(), page, "Biology")).setup();
+    WebView webView = screen.get().findViewById(IdResources.webview);
+    WebViewClient client = shadowOf(webView).getWebViewClient();
+    client.onPageStarted(webView, page, null);
+    screen.pause().stop();
+    client.onPageFinished(webView, page);
+    screen.restart().resume();
+    assertFalse(ShadowDialog.getLatestDialog().isShowing());
+
+    client.onPageStarted(webView, page, null);
+    screen.pause().stop().restart().resume();
+    assertTrue(ShadowDialog.getLatestDialog().isShowing());
   }
 
   @Test

@@ -61,6 +61,8 @@ public class ResponseEnvelopeTest {
     public void notAllowedBecauseTheApiIsOffReadsAsApiDisabled() throws Exception {
         assertEquals("API_DISABLED", login("<error status=\"NOT_ALLOWED\">The API is not enabled here</error>").getErrorCode());
         assertEquals("NOT_ALLOWED", login("<error status=\"NOT_ALLOWED\">Not your course</error>").getErrorCode());
+        // the error inside an OK envelope: the envelope's end tag keeps the message
+        assertEquals("API_DISABLED", login("<mobileresponse status=\"OK\"><error status=\"NOT_ALLOWED\">The API is not enabled here</error></mobileresponse>").getErrorCode());
     }
 
     @Test

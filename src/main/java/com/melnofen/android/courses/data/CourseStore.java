@@ -24,12 +24,12 @@ import java.util.Map;
 public class CourseStore extends EventStore {
 
     /**
-     * Lazily created single instance. The context from the first call is kept, and later contexts
-     * are ignored.
+     * Lazily created single instance. The application context of the first call is kept, and
+     * later contexts are ignored.
      */
     public static CourseStore getInstance(Context context) {
         if (instance == null) {
-            instance = new CourseStore(context);
+            instance = new CourseStore(context.getApplicationContext());
         }
         return instance;
     }

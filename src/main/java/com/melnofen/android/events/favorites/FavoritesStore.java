@@ -44,14 +44,14 @@ public class FavoritesStore extends EventStore
     }
 
     /**
-     * The context from the first call is kept for the life of the process. Contexts passed in
+     * The first call's application context is kept for the life of the process. Contexts passed in
      * later calls are ignored.
      */
     public static FavoritesStore getInstance(Context context)
     {
         if (instance == null)
         {
-            instance = new FavoritesStore(context);
+            instance = new FavoritesStore(context.getApplicationContext());
         }
 
         return instance;

@@ -34,7 +34,7 @@ public class BuildingDatabase extends EventStore {
    */
   public static BuildingDatabase getInstance(Context context) {
     if (instance == null) {
-      instance = new BuildingDatabase(context);
+      instance = new BuildingDatabase(context.getApplicationContext());
     }
     return instance;
   }

@@ -121,10 +121,10 @@ public class PersonCell extends PersonItem implements Refreshable, CellStyle, Ce
             }
             if (StringUtils.isNotEmpty(middleName)) {
                 displayName = context.getString(DirectoryStrings.full_name_with_middle,
-                        firstName, middleName, lastName);
+                        StringUtils.isEmpty(firstName) ? "" : firstName, middleName, lastName);
             } else {
                 displayName = context.getString(DirectoryStrings.full_name_without_middle,
-                        firstName, lastName);
+                        StringUtils.isEmpty(firstName) ? "" : firstName, lastName);
             }
         }
 

@@ -67,7 +67,7 @@ public class PhotosMainActivity extends CategoryBaseActivity implements OnPhotoS
 		// Shifts the index up by one when no search entry is listed, mirroring the shift down in
 		// selectNavigationIndex. This keeps the saved value in the numbering that counts search as
 		// 1.
-		if(navigationIndex > 1 && StringUtils.isEmpty(searchQuery)) {
+		if(navigationIndex >= 1 && StringUtils.isEmpty(searchQuery)) {
 			navigationIndex++; // fake out the behavior so we don't lose our selected category index
 		} 
 		bundle.putInt("NAVIGATION_INDEX", navigationIndex);

@@ -63,6 +63,7 @@ public class DirectoryRulesTest extends ScreenTestBase {
         assertEquals("Q Benson", person("1", null, "Q", "Benson").getDisplayName());
         assertEquals("Benson", person("1", "", null, "Benson").getTitle());
         assertEquals("(no name)", person("1", "", null, null).getTitle());
+        assertEquals("(no name)", person("1", null, null, null).getTitle());
         // people without a last name sort and group under "N"
         assertEquals("N", person("1", "Ann", null, null).getInitial());
     }

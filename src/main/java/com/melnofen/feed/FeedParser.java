@@ -45,8 +45,10 @@ public class FeedParser extends ResponseHandler {
             courseId = attribs.getValue("courseid");
             courseRole = attribs.getValue("role");
             enrollmentDate = attribs.getValue("enrollmentdate");
-            courseNames.put(courseBbid, courseName);
-            if (!StringUtils.isBlank(courseId)) {
+            if (courseBbid != null && courseName != null) {
+                courseNames.put(courseBbid, courseName);
+            }
+            if (courseBbid != null && !StringUtils.isBlank(courseId)) {
                 courseIds.put(courseBbid, courseId);
             }
         }

@@ -96,6 +96,12 @@ public class CoursesOrgsTest extends LearnTestBase {
   }
 
   @Test
+  public void aQueryThatMatchesEveryEnrolmentShowsThem() throws Exception {
+    Intent intent = CoursesOrgsListActivity.newIntent(app, false, true, false).putExtra("query", "chess");
+    assertEquals("[[Student], CHESS]", rows(loaded(CoursesOrgsListActivity.class, intent)).toString());
+  }
+
+  @Test
   public void aCourseTapAfterTheOrganisationsTabOpensThatCourse() throws Exception {
     CoursesOrgsListActivity courses = loaded(CoursesOrgsListActivity.class,
         CoursesOrgsListActivity.newIntent(app, true, true, false));

@@ -20,7 +20,9 @@ import com.melnofen.android.learn.activity.JournalsListActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.Map;
 
@@ -72,6 +74,24 @@ public class BlogsTest extends ToolsTestBase {
     assertEquals("false", sent.get("is_anonymous"));
     idleUntil(() -> thread.getListAdapter().getCount() == 2);
     assertEquals(2, thread.getListAdapter().getCount());
+  }
+
+  @Test
+  public void aBlogListBelowAnotherCourseOpensItsOwnBlog() throws Exception {
+    courseData("BLOGS", null, "<blog bbid=\"_b1\" name=\"Field blog\" isavailable=\"true\">Trips</blog>");
+    write("courseData/course_id=_2_1&course_section=BLOGS.xml",
+        "<mobileresponse status=\"OK\"><blog bbid=\"_b2\" name=\"Lab blog\" isavailable=\"true\">Labs</blog></mobileresponse>");
+    loginAs(USER);
+    ActivityController<BlogsListActivity> first = Robolectric.buildActivity(BlogsListActivity.class,
+        course().setClass(app, BlogsListActivity.class)).setup();
+    idleUntil(() -> first.get().getListAdapter() != null && first.get().getListAdapter().getCount() > 0);
+    first.pause().stop();
+    open(BlogsListActivity.class, new Intent().putExtra("course_bbid", "_2_1").putExtra("course_name", "Chemistry"));
+    first.restart().start().resume();
+
+    Intent entries = click(first.get(), 0);
+    assertEquals(COURSE, entries.getStringExtra("course_bbid"));
+    assertEquals("_b1", entries.getStringExtra("blog_id"));
   }
 
   @Test

@@ -38,6 +38,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
+import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.util.Map;
 
@@ -269,6 +270,23 @@ public class AssessmentTest extends LearnTestBase {
     assertEquals("", sent.get("answer4.text"));
     assertEquals("", sent.get("answer5.text"));
     assertEquals("", sent.get("answer6.text"));
+  }
+
+  @Test
+  public void aRefusedSubmitTakesDownTheProgressDialog() throws Exception {
+    loginAs(USER);
+    writeInfo("has_password=\"true\" is_assessment_mobile_friendly=\"true\"");
+    write("assessment/start_attempt/" + IDS + "&password=open.xml", QUESTIONS);
+    write("assessment/submit.xml", "<mobileresponse status=\"NOT_ALLOWED\">Closed</mobileresponse>");
+    AssessmentQuestionListActivity list = startAttempt(openInfo(), "open").get();
+    list.findViewById(ViewIds.assessment_submit_button).performClick();
+    AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
+    confirm.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+    Field field = AssessmentQuestionListActivity.class.getDeclaredField("progressDialog");
+    field.setAccessible(true);
+    ProgressDialog progress = (ProgressDialog) field.get(list);
+    idleUntil(() -> ShadowDialog.getLatestDialog() != confirm && ShadowDialog.getLatestDialog() != progress);
+    assertFalse(progress.isShowing());
   }
 
   private static void next(AssessmentAnswerQuestionActivity answer) {

@@ -48,7 +48,7 @@ public class TasksActivity extends LearnBaseActivity
      * the Back key can restore it.
      */
     List tasks;
-    private static int taskCount = 0;
+    private int taskCount = 0;
 
     public TasksActivity()
     {

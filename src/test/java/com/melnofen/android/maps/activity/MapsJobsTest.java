@@ -1,6 +1,8 @@
 package com.melnofen.android.maps.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -91,6 +93,12 @@ public class MapsJobsTest extends MapsTestBase {
     MapFeature saved = (MapFeature) favourites.getListAdapter().getItem(0);
     assertEquals("Library", saved.getName());
     assertEquals("Hours", ((LinkGroup) saved.getZoomLevels().get(0)).getName());
+
+    // the list stays under the detail, to reload when the detail removes the bookmark
+    shadowOf(favourites.getListView()).performItemClick(0);
+    assertEquals(MapsBuildingDetailActivity.class.getName(),
+        shadowOf(favourites).getNextStartedActivityForResult().intent.getComponent().getClassName());
+    assertFalse(favourites.isFinishing());
   }
 
   @Test
@@ -144,6 +152,27 @@ public class MapsJobsTest extends MapsTestBase {
     assertEquals(1, MapState.getState());
     View nav = MapsCustomMapActivity.campusMapOverlay.findViewById(IdResources.button_overlay_navigation);
     assertEquals(View.VISIBLE, nav.getVisibility());
+  }
+
+  @Test
+  public void tourListWithNoToursOpensEmpty() throws Exception {
+    write("tours/tours.xml", "");
+    MapsCustomMapActivity map = openCampusMap();
+    shadowOf(map).clickMenuItem(IdResources.tours_map);
+    ToursListActivity tours = Robolectric.buildActivity(ToursListActivity.class, shadowOf(map).getNextStartedActivity()).setup().get();
+    idleUntil(() -> tours.getListAdapter() != null);
+    assertEquals(0, tours.getListAdapter().getCount());
+    assertFalse(tours.isFinishing());
+  }
+
+  @Test
+  public void mapSavedInTourModeReopensWhenTheTourIsGone() throws Exception {
+    openCampusMap();
+    MapState.setState(1);
+    // the process was ended: the tour is gone, the saved state still says tour mode
+    MapState.setTour(null);
+    controller.recreate();
+    assertNotNull(controller.get().findViewById(IdResources.button_overlay_navigation));
   }
 
   @Test

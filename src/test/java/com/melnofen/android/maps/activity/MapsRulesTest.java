@@ -3,6 +3,7 @@ package com.melnofen.android.maps.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.MotionEvent;
@@ -19,6 +20,7 @@ import java.util.Vector;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -67,6 +69,16 @@ public class MapsRulesTest extends MapsTestBase {
     idleUntil(() -> !MapOverlay.hasPins());
     assertFalse(MapOverlay.hasPins());
     assertEquals("No results found.", ShadowToast.getTextOfLatestToast());
+  }
+
+  @Test
+  public void searchLaunchedBeforeTheCampusListIsParsedOpensTheMapWithTheQuery() throws Exception {
+    setStatic(MapsMapSelectorActivity.class, "cachedPlist", null);
+    setStatic(MapsMapSelectorActivity.class, "parsedPlist", null);
+    Intent start = new Intent(RuntimeEnvironment.getApplication(), MapsMapSelectorActivity.class).putExtra("query", "Gym");
+    MapsMapSelectorActivity selector = Robolectric.buildActivity(MapsMapSelectorActivity.class, start).setup().get();
+    idleUntil(selector::isFinishing);
+    assertEquals("Gym", shadowOf(selector).getNextStartedActivity().getStringExtra("query"));
   }
 
   @Test

@@ -47,17 +47,17 @@ import java.util.List;
  */
 public class CoursesOrgsListActivity extends LearnBaseActivity implements ValueCallback2 {
 
-    /**
-     * These fields are static so that the static launchCourse, also used by the favorites screen,
-     * sees the same shortcut mode. Every instance shares and overwrites them.
-     */
-    private static int courseCount;
+    private int courseCount;
     private List items;
     private boolean hasCommunity = false;
     private boolean settingsEnabled = false;
     private boolean menuEnabled = false;
     private boolean loading = false;  
-    private static boolean isCourse = true;
+    private boolean isCourse = true;
+    /**
+     * Static so that the static launchCourse, also used by the favorites screen, sees the same
+     * shortcut mode. Every instance shares and overwrites it.
+     */
     private static boolean shortcutMode = false;
     private String query;
     private ListView listView = null;

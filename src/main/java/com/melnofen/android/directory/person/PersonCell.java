@@ -121,10 +121,10 @@ public class PersonCell extends PersonItem implements Refreshable, CellStyle, Ce
             }
             if (StringUtils.isNotEmpty(middleName)) {
                 displayName = context.getString(DirectoryStrings.full_name_with_middle,
-                        firstName, middleName, lastName);
+                        StringUtils.isEmpty(firstName) ? "" : firstName, middleName, lastName);
             } else {
                 displayName = context.getString(DirectoryStrings.full_name_without_middle,
-                        firstName, lastName);
+                        StringUtils.isEmpty(firstName) ? "" : firstName, lastName);
             }
         }
 
@@ -141,7 +141,7 @@ public class PersonCell extends PersonItem implements Refreshable, CellStyle, Ce
             cellTitle = context.getString(DirectoryStrings.last_name_or_first_name_only, lastName);
         } else {
             cellTitle = context.getString(DirectoryStrings.full_name_without_middle,
-                    firstName, lastName);
+                    StringUtils.isEmpty(firstName) ? "" : firstName, lastName);
         }
         return cellTitle;
     }

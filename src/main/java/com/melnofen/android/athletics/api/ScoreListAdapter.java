@@ -33,8 +33,7 @@ public class ScoreListAdapter
 
         // Numeric scores show the home, away and result views, and anything else shows only the
         // string score. Both branches set all four visibilities, so a reused row never keeps the
-        // other branch's layout. 0 is View.VISIBLE and 8 is View.GONE, which also frees the space
-        // of the hidden views.
+        // other branch's layout. GONE also frees the space of the hidden views.
         if (cell.isNumeric()) {
             bindTeamScore(homeScore, cell.homeScore);
             bindTeamScore(awayScore, cell.awayScore);
@@ -46,17 +45,17 @@ public class ScoreListAdapter
             homeScore.setTextSize(TextFormatUtils.getTextSize(cell.homeScore));
             awayScore.setTextSize(TextFormatUtils.getTextSize(cell.awayScore));
 
-            homeScore.setVisibility(0);
-            awayScore.setVisibility(0);
-            resultTextView.setVisibility(0);
-            stringScore.setVisibility(8);
+            homeScore.setVisibility(View.VISIBLE);
+            awayScore.setVisibility(View.VISIBLE);
+            resultTextView.setVisibility(View.VISIBLE);
+            stringScore.setVisibility(View.GONE);
         } else {
             stringScore.setText(cell.getStringScore());
 
-            homeScore.setVisibility(8);
-            awayScore.setVisibility(8);
-            resultTextView.setVisibility(8);
-            stringScore.setVisibility(0);
+            homeScore.setVisibility(View.GONE);
+            awayScore.setVisibility(View.GONE);
+            resultTextView.setVisibility(View.GONE);
+            stringScore.setVisibility(View.VISIBLE);
         }
 
         return view;

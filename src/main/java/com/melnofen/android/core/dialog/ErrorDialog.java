@@ -138,14 +138,14 @@ public class ErrorDialog extends Dialog {
         if(this.showTwoButtons && this.okListener != null) {
             Button cancel = (Button)this.findViewById(IdResources.cancel_button);
             cancel.setOnClickListener(this.cancelListener);
-            cancel.setVisibility(0);
+            cancel.setVisibility(View.VISIBLE);
             Button ok = (Button)this.findViewById(IdResources.ok_button);
             ok.setOnClickListener(this.okListener);
         } else {
             Button cancel = (Button)this.findViewById(IdResources.cancel_button);
             cancel.setOnClickListener((View.OnClickListener)null);
-            // 8 is View.GONE, so a single OK button remains, running the spec's first listener.
-            cancel.setVisibility(8);
+            // A single OK button remains, running the spec's first listener.
+            cancel.setVisibility(View.GONE);
             Button ok = (Button)this.findViewById(IdResources.ok_button);
             ok.setOnClickListener(this.cancelListener);
         }

@@ -149,14 +149,14 @@ public class ErrorDialogFragment extends DialogFragment {
         if(this.showTwoButtons && this.okListener != null) {
             Button cancel = (Button)view.findViewById(IdResources.cancel_button);
             cancel.setOnClickListener(this.cancelListener);
-            cancel.setVisibility(0);
+            cancel.setVisibility(View.VISIBLE);
             Button ok = (Button)view.findViewById(IdResources.ok_button);
             ok.setOnClickListener(this.okListener);
         } else {
             Button cancel = (Button)view.findViewById(IdResources.cancel_button);
             cancel.setOnClickListener((View.OnClickListener)null);
-            // 8 is View.GONE; OK then runs the spec's first listener.
-            cancel.setVisibility(8);
+            // OK then runs the spec's first listener.
+            cancel.setVisibility(View.GONE);
             Button ok = (Button)view.findViewById(IdResources.ok_button);
             ok.setOnClickListener(this.cancelListener);
         }

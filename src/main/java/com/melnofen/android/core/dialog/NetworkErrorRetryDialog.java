@@ -2,6 +2,7 @@ package com.melnofen.android.core.dialog;
 
 import android.content.Context;
 import android.os.Bundle;
+import android.view.View;
 import android.widget.Button;
 
 import com.melnofen.android.core.IdResources;
@@ -24,7 +25,7 @@ public class NetworkErrorRetryDialog extends ErrorDialog {
         Button settingsButton = (Button)this.findViewById(IdResources.third_button);
         settingsButton.setText(StringResources.open_network_settings);
         settingsButton.setOnClickListener(new WirelessSettingsListener(this));
-        // 0 is View.VISIBLE; the third button is revealed only in this subclass.
-        settingsButton.setVisibility(0);
+        // The third button is revealed only in this subclass.
+        settingsButton.setVisibility(View.VISIBLE);
     }
 }

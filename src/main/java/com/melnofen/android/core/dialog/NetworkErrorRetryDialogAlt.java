@@ -2,6 +2,7 @@ package com.melnofen.android.core.dialog;
 
 import android.content.Context;
 import android.os.Bundle;
+import android.view.View;
 import android.widget.Button;
 
 import com.melnofen.android.core.IdResources;
@@ -24,6 +25,6 @@ public class NetworkErrorRetryDialogAlt extends ErrorDialog {
         Button settingsButton = (Button)this.findViewById(IdResources.third_button);
         settingsButton.setText(StringResources.open_network_settings);
         settingsButton.setOnClickListener(new WirelessSettingsListener(this));
-        settingsButton.setVisibility(0);
+        settingsButton.setVisibility(View.VISIBLE);
     }
 }

@@ -20,9 +20,9 @@ public class CourseAttributeBinder {
         int type = attribute.getType();
         // Type 7 attributes carry a schedule: "days,time"
         if (type == 7) {
-            // 0 is View.VISIBLE and 8 is View.GONE, so exactly one of the two layouts shows.
-            detailViewW.setVisibility(0);
-            detailView.setVisibility(8);
+            // Exactly one of the two layouts shows.
+            detailViewW.setVisibility(View.VISIBLE);
+            detailView.setVisibility(View.GONE);
             LinearLayout daysContainer = (LinearLayout) convertView.findViewById(ViewIds.days_of_week_container);
             TextView sun = (TextView) daysContainer.findViewById(ViewIds.sunday);
             TextView mon = (TextView) daysContainer.findViewById(ViewIds.monday);
@@ -34,9 +34,9 @@ public class CourseAttributeBinder {
             String daysString = attribute.getDaySchedule();
             if (StringUtils.isEmpty(daysString)) {
                 // With no day string the whole day strip is hidden, not shown as all unselected.
-                daysContainer.setVisibility(8);
+                daysContainer.setVisibility(View.GONE);
             } else {
-                daysContainer.setVisibility(0);
+                daysContainer.setVisibility(View.VISIBLE);
                 // A non-empty day string needs at least seven characters, or charAt throws
                 // StringIndexOutOfBoundsException.
                 setDayBackground(daysString, 0, sun);
@@ -62,15 +62,15 @@ public class CourseAttributeBinder {
             TextView time = (TextView) convertView.findViewById(ViewIds.schedule_time);
             // With no comma there is no time part, so the time view is hidden.
             if (StringUtils.isNotEmpty(timeInfo)) {
-                time.setVisibility(0);
+                time.setVisibility(View.VISIBLE);
                 time.setText(timeInfo);
             } else {
-                time.setVisibility(8);
+                time.setVisibility(View.GONE);
             }
 
         } else {
-            detailView.setVisibility(0);
-            detailViewW.setVisibility(8);
+            detailView.setVisibility(View.VISIBLE);
+            detailViewW.setVisibility(View.GONE);
         }
     }
 

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.method.ScrollingMovementMethod;
+import android.view.View;
 import android.view.animation.AnimationUtils;
 import android.widget.Button;
 import android.widget.EditText;
@@ -178,9 +179,9 @@ public class AssessmentInfoActivity extends LearnActivity {
             // The password field is shown only when a password is required and an attempt can be
             // started in the app. passwordView is assigned only in that case.
             if (!this.requiresPassword || !canStartAttempt) {
-                passwordLayout.setVisibility(8);
+                passwordLayout.setVisibility(View.GONE);
             } else {
-                passwordLayout.setVisibility(0);
+                passwordLayout.setVisibility(View.VISIBLE);
                 this.passwordView = (EditText) findViewById(ViewIds.password_view);
             }
             String availTo = assessmentInfo.getAvailableUntil();
@@ -189,7 +190,7 @@ public class AssessmentInfoActivity extends LearnActivity {
             if (StringUtils.isNotEmpty(availTo)) {
                 TextView availToView = (TextView) findViewById(ViewIds.available_until_view);
                 availToView.setText(getString(ResourceIds2.available_until, new Object[]{availTo}));
-                availToView.setVisibility(0);
+                availToView.setVisibility(View.VISIBLE);
             }
             int remainingAttempts;
             boolean unlimitedAttempts;
@@ -203,7 +204,7 @@ public class AssessmentInfoActivity extends LearnActivity {
                 }
                 TextView attemptUsedView = (TextView) findViewById(ViewIds.number_of_attempts_used_view);
                 attemptUsedView.setText(getString(attemptsUsedTextId, new Object[]{Integer.valueOf(attemptsUsed)}));
-                attemptUsedView.setVisibility(0);
+                attemptUsedView.setVisibility(View.VISIBLE);
                 int maxAttempts = assessmentInfo.getMaxAttempts();
                 // For example, 3 allowed and 1 used gives 2 remaining, shown with the plural
                 // string in the normal color. 3 of 3 used gives 0, shown in the zero-attempts
@@ -221,7 +222,7 @@ public class AssessmentInfoActivity extends LearnActivity {
                 // With no limit the subtraction goes negative (0 - 2 = -2), so the remaining count
                 // is hidden.
                 if (unlimitedAttempts) {
-                    remainingAttemptsView.setVisibility(8);
+                    remainingAttemptsView.setVisibility(View.GONE);
                 } else {
                     if (remainingAttempts == 1) {
                         remainingAttemptsView.setText(getString(ResourceIds2.number_of_remaining_attempts_singular, new Object[]{Integer.valueOf(remainingAttempts)}));
@@ -229,7 +230,7 @@ public class AssessmentInfoActivity extends LearnActivity {
                         remainingAttemptsView.setText(getString(ResourceIds2.number_of_remaining_attempts_plural, new Object[]{Integer.valueOf(remainingAttempts)}));
                     }
                     remainingAttemptsView.setTextColor(getResources().getColor(attemptsRemainColor));
-                    remainingAttemptsView.setVisibility(0);
+                    remainingAttemptsView.setVisibility(View.VISIBLE);
                 }
             } else {
                 // These values only matter when an attempt can be started. They are set here so
@@ -250,14 +251,14 @@ public class AssessmentInfoActivity extends LearnActivity {
                     return;
                 } else {
                     startButton.setOnClickListener(new RetryLoadClickListener(this));
-                    startButton.setVisibility(0);
+                    startButton.setVisibility(View.VISIBLE);
                     return;
                 }
             } else {
                 // When an attempt cannot be started here, the button is relabelled and handled by
                 // OpenUrlClickListener instead.
                 startButton.setText(ResourceIds2.take_assessment_on_web);
-                startButton.setVisibility(0);
+                startButton.setVisibility(View.VISIBLE);
                 startButton.setOnClickListener(new OpenUrlClickListener(this));
                 return;
             }

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.v4.view.ViewPager;
+import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -98,9 +99,9 @@ public class PurchaseWalkthroughActivity extends BaseFragmentActivity {
 		// removed.
 		if (productCount == 1) {
 			((LinearLayout) findViewById(ViewIds.product_one)).setBackgroundResource(DrawableIds.card_full);
-			productOneShadow.setVisibility(8);
+			productOneShadow.setVisibility(View.GONE);
 		} else {
-			productOneShadow.setVisibility(0);
+			productOneShadow.setVisibility(View.VISIBLE);
 		}
 		// With no products, the index check in bindProductRow fails and slot one stays untouched.
 		bindProductRow(ViewIds.product_one, 0, ViewIds.product_one_name, ViewIds.product_one_subtitle,
@@ -112,7 +113,7 @@ public class PurchaseWalkthroughActivity extends BaseFragmentActivity {
 		int index = productCount - 1;
 
 		if (productCount > 1) {
-			((ImageView) findViewById(ViewIds.product_four_shadow)).setVisibility(0);
+			((ImageView) findViewById(ViewIds.product_four_shadow)).setVisibility(View.VISIBLE);
 			bindProductRow(ViewIds.product_four, index, ViewIds.product_four_name, ViewIds.product_four_subtitle,
 					ViewIds.product_four_price);
 		}
@@ -176,7 +177,7 @@ public class PurchaseWalkthroughActivity extends BaseFragmentActivity {
 	 */
 	private void bindProductRow(int containerId, int itemIndex, int titleId, int subtitleId, int priceId) {
 		if ((itemIndex >= 0) && (itemIndex < this.productNames.size())) {
-			((LinearLayout) findViewById(containerId)).setVisibility(0);
+			((LinearLayout) findViewById(containerId)).setVisibility(View.VISIBLE);
 
 			TextView itemName = (TextView) findViewById(titleId);
 			itemName.setText((CharSequence) this.productNames.get(itemIndex));
@@ -185,7 +186,7 @@ public class PurchaseWalkthroughActivity extends BaseFragmentActivity {
 			if (StringUtils.isNotEmpty(itemSubtitle)) {
 				TextView subtitleView = (TextView) findViewById(subtitleId);
 				subtitleView.setText(itemSubtitle);
-				subtitleView.setVisibility(0);
+				subtitleView.setVisibility(View.VISIBLE);
 			}
 
 			Button priceButton = (Button) findViewById(priceId);

@@ -3,6 +3,7 @@ package com.melnofen.android.learn.activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.Button;
@@ -88,10 +89,10 @@ public class TasksDetailActivity extends BaseActivity2
         if (StringUtils.isNotEmpty(desc))
         {
             HtmlLoader.loadHtmlIntoView(this, descView, desc, ResourceIds2.no_description, null);
-            descView.setVisibility(0);
+            descView.setVisibility(View.VISIBLE);
         } else
         {
-            descView.setVisibility(8);
+            descView.setVisibility(View.GONE);
         }
     }
 

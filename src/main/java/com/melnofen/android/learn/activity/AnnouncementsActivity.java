@@ -274,8 +274,7 @@ public class AnnouncementsActivity extends LearnBaseActivity
             if(-1 == newAnnouncementIndex)
             {
                 newAnnouncementIndex = 0;
-                // Duration 0 is Toast.LENGTH_SHORT.
-                Toast.makeText(this, ResourceIds2.announcement_added, 0).show();
+                Toast.makeText(this, ResourceIds2.announcement_added, Toast.LENGTH_SHORT).show();
             }
         }
         // A count smaller than announcements.size() means search results are on screen.
@@ -346,10 +345,10 @@ public class AnnouncementsActivity extends LearnBaseActivity
     {
         super.onNewIntent(intent);
         // A search arrives as a new intent and is matched against the full list. An empty result
-        // keeps the current view and shows a long toast (duration 1).
+        // keeps the current view and shows a long toast.
         List list = SearchHelper.searchAnnouncements(this, intent, announcements);
         if(CollectionUtils.isNullOrEmpty(list))
-            Toast.makeText(this, getString(ResourceIds2.item_not_found), 1).show();
+            Toast.makeText(this, getString(ResourceIds2.item_not_found), Toast.LENGTH_LONG).show();
         else
         if(list.size() <= announcements.size())
             populateView2(list);

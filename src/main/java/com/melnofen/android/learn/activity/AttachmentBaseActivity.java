@@ -145,8 +145,7 @@ public abstract class AttachmentBaseActivity
       Resources resources = getResources();
       int insufficientSpaceId = ResourceIds2.filename_error_message;
       String fileId = paramCourse.getId();
-      // A duration of 1 is Toast.LENGTH_LONG.
-      Toast.makeText(this, resources.getString(insufficientSpaceId, new Object[] { fileId }), 1).show();
+      Toast.makeText(this, resources.getString(insufficientSpaceId, new Object[] { fileId }), Toast.LENGTH_LONG).show();
     }
   }
   
@@ -201,7 +200,7 @@ public abstract class AttachmentBaseActivity
       boolean b = StringUtils.isEmpty(courseId);
       if (b)
       {
-        Toast.makeText(this, ResourceIds2.unable_to_download_invalid_file, 1).show();
+        Toast.makeText(this, ResourceIds2.unable_to_download_invalid_file, Toast.LENGTH_LONG).show();
       }
       else
       {
@@ -318,7 +317,7 @@ public abstract class AttachmentBaseActivity
     }
     else
     {
-      Toast.makeText(activity, ResourceIds2.insert_unmount_sd, 1).show();
+      Toast.makeText(activity, ResourceIds2.insert_unmount_sd, Toast.LENGTH_LONG).show();
     }
   }
 

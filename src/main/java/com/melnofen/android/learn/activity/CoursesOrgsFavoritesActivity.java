@@ -374,8 +374,7 @@ public class CoursesOrgsFavoritesActivity extends LearnBaseActivity implements L
             // A List result here is the favorite id list from FavoritesLoadTask.
             applyFavoriteIds((List) result);
             if (!HostConfig.isInternalRelease()) {
-                // Duration 0 is Toast.LENGTH_SHORT.
-                Toast.makeText(this, "Favorites loaded", 0).show();
+                Toast.makeText(this, "Favorites loaded", Toast.LENGTH_SHORT).show();
             }
         }
     }

@@ -78,10 +78,10 @@ public class ForumsActivity extends LearnBaseActivity
     if (StringUtils.isNotEmpty(query))
     {
       List results = SearchHelper.searchForums(this, query, this.forums);
-      // Toast duration 1 is LENGTH_LONG. If the results are the same size as the full list,
+      // If the results are the same size as the full list,
       // nothing was filtered out and the view is left as it is.
       if (CollectionUtils.isNullOrEmpty(results))
-        Toast.makeText(this, getString(com.melnofen.android.resources.ResourceIds2.item_not_found), 1).show();
+        Toast.makeText(this, getString(com.melnofen.android.resources.ResourceIds2.item_not_found), Toast.LENGTH_LONG).show();
       else if (results.size() < this.forums.size())
         populateView2(results);
     }

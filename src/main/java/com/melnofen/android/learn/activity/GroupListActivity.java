@@ -81,7 +81,7 @@ public class GroupListActivity extends LearnBaseActivity
       {
         // Without a self-enroll URL the user only gets a long toast.
         String message = getString(com.melnofen.android.resources.ResourceIds2.not_group_memeber);
-        Toast.makeText(this, message, 1).show();
+        Toast.makeText(this, message, Toast.LENGTH_LONG).show();
       }
     }
   }

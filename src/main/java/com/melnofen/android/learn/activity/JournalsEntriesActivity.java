@@ -125,8 +125,7 @@ public class JournalsEntriesActivity extends LearnBaseActivity
 
             if (CollectionUtils.isNullOrEmpty(results))
             {
-                // A duration of 1 is the value of Toast.LENGTH_LONG.
-                Toast.makeText(this, getString(ResourceIds2.item_not_found), 1).show();
+                Toast.makeText(this, getString(ResourceIds2.item_not_found), Toast.LENGTH_LONG).show();
             }
             else if (results.size() < entries.size())
             {

@@ -267,7 +267,7 @@ public class TasksActivity extends LearnBaseActivity
         List searchResults = SearchHelper.searchTasks(this, intent, tasks);
         if (CollectionUtils.isNullOrEmpty(searchResults))
         {
-            Toast toast = Toast.makeText(this, getString(ResourceIds2.item_not_found), 1);
+            Toast toast = Toast.makeText(this, getString(ResourceIds2.item_not_found), Toast.LENGTH_LONG);
             toast.show();
         } else
         if (searchResults.size() <= tasks.size())

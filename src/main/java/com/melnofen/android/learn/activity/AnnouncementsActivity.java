@@ -312,15 +312,15 @@ public class AnnouncementsActivity extends LearnBaseActivity
     public boolean onKeyDown(int keyCode, KeyEvent event)
     {
         boolean bFlag = true;
-        // 84 is KeyEvent.KEYCODE_SEARCH. The key is consumed whenever the list is not empty.
-        if(keyCode == 84 && CollectionUtils.isNotEmpty(announcements))
+        // The search key is consumed whenever the list is not empty.
+        if(keyCode == KeyEvent.KEYCODE_SEARCH && CollectionUtils.isNotEmpty(announcements))
         {
             if(!CollectionUtils.isNullOrEmpty(announcements))
                 onSearchRequested();
             return bFlag;
         }
         // Back restores the full list while search results are shown.
-        if(keyCode == 4 && CollectionUtils.isNotEmpty(announcements) && announcementCount < announcements.size())
+        if(keyCode == KeyEvent.KEYCODE_BACK && CollectionUtils.isNotEmpty(announcements) && announcementCount < announcements.size())
         {
             // Passing a List reaches showAnnouncements, which resets announcementCount to the full
             // size, so the next Back is handled normally.

@@ -605,8 +605,7 @@ public class CourseMapActivity extends LearnBaseActivity
   @Override
   public boolean onKeyDown(int keyCode, KeyEvent event)
   {
-    // 4 is KEYCODE_BACK.
-    if (keyCode == 4)
+    if (keyCode == KeyEvent.KEYCODE_BACK)
     {
       // Back from filtered results returns to the full list
       if ((CollectionUtils.isNotEmpty(items)) && (resultCount < items.size()) && 

@@ -121,8 +121,8 @@ public class CourseTabActivity extends BaseTabActivity
   public boolean onKeyDown(int keyCode, KeyEvent event)
   {
     boolean handled = false;
-    // 84 is KEYCODE_SEARCH. It is consumed on every tab, but search starts only on the map tab.
-    if (keyCode == 84)
+    // The search key is consumed on every tab, but search starts only on the map tab.
+    if (keyCode == KeyEvent.KEYCODE_SEARCH)
     {
       TabHost tabHost = getTabHost();
       String currentTabTag = tabHost.getCurrentTabTag();

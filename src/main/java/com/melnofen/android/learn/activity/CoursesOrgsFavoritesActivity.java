@@ -264,11 +264,10 @@ public class CoursesOrgsFavoritesActivity extends LearnBaseActivity implements L
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         boolean handled = true;
         switch (keyCode) {
-            // 84 is KeyEvent.KEYCODE_SEARCH and 4 is KEYCODE_BACK.
-            case 84:
+            case KeyEvent.KEYCODE_SEARCH:
                 SearchHelper.launchSearchIfEmpty(getParent(), favoriteList);
                 break;
-            case 4:
+            case KeyEvent.KEYCODE_BACK:
                 // Fewer rows shown than favorites means a search filter is active. For example,
                 // with 3 of 10 shown, back clears the query and shows all 10 instead of leaving.
                 if (CollectionUtils.isNotEmpty(favoriteList) && favoriteCount < favoriteList.size()) {

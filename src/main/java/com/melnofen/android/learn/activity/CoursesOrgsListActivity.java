@@ -177,11 +177,11 @@ public class CoursesOrgsListActivity extends LearnBaseActivity implements ValueC
             new AppPreferences(this).setHereToCreateShortcut(shortcutMode);
         } else {
             switch (keyCode) {
-                case 84:
+                case KeyEvent.KEYCODE_SEARCH:
                     SearchHelper.launchSearchIfEmpty(getParent(), items);
                     handled = true;
                     break;
-                case 4:
+                case KeyEvent.KEYCODE_BACK:
                     // A shown count below the full size means a search filter is active. Back then
                     // restores the full list instead of leaving.
                     if (CollectionUtils.isNotEmpty(items) && courseCount < items.size()) {

@@ -232,13 +232,12 @@ public class TasksActivity extends LearnBaseActivity
     public boolean onKeyDown(int i, KeyEvent keyevent)
     {
         boolean handled = false;
-        // 84 is the search key, 4 the back key
-        if (i == 84)
+        if (i == KeyEvent.KEYCODE_SEARCH)
         {
             handled = true;
             SearchHelper.launchSearchIfEmpty(this, tasks);
         } else
-        if (i == 4 && CollectionUtils.isNotEmpty(tasks) && taskCount < tasks.size())
+        if (i == KeyEvent.KEYCODE_BACK && CollectionUtils.isNotEmpty(tasks) && taskCount < tasks.size())
         {
             // Back from filtered search results restores the full list
             handled = true;

@@ -181,11 +181,10 @@ public class ThreadsActivity extends LearnBaseActivity
     public boolean onKeyDown(int i, KeyEvent keyevent)
     {
         boolean flag = true;
-        // 84 is the search key, 4 the back key
-        if(i == 84)
+        if(i == KeyEvent.KEYCODE_SEARCH)
             SearchHelper.launchSearchIfEmpty(this, threads);
         else
-        if(i == 4 && CollectionUtils.isNotEmpty(threads) && threadCount < threads.size())
+        if(i == KeyEvent.KEYCODE_BACK && CollectionUtils.isNotEmpty(threads) && threadCount < threads.size())
             populateView2(threads);
         else
             flag = super.onKeyDown(i, keyevent);

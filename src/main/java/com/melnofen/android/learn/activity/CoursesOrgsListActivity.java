@@ -289,8 +289,7 @@ public class CoursesOrgsListActivity extends LearnBaseActivity implements ValueC
             Intent intent = LaunchSchoolDialogActivity._redirectIntent;
             intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             thisAct.startActivity(intent);
-            // 0 is RESULT_CANCELED.
-            thisAct.setResult(0);
+            thisAct.setResult(RESULT_CANCELED);
             LaunchSchoolDialogActivity._redirectIntent = null;
             thisAct.finish();
         }

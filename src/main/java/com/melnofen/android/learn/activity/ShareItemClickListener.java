@@ -23,7 +23,7 @@ class ShareItemClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// setFlags replaces any flags on the new intent. Finishing afterwards takes this screen
 		// off the back stack.
-		Intent intent = (new Intent(activity, ShareItemHelperActivity.class)).setFlags(269484032);
+		Intent intent = (new Intent(activity, ShareItemHelperActivity.class)).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_LAUNCHED_FROM_HISTORY);
 		activity.startActivity(intent);
 		activity.finish();
 	}

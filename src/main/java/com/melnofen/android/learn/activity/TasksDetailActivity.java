@@ -99,7 +99,7 @@ public class TasksDetailActivity extends BaseActivity2
     public void toggleStatus()
     {
         // Set before any other step, so even an unrecognised status marks the result as changed.
-        setResult(-1);
+        setResult(RESULT_OK);
         String localyticsMessage = null;
         // Cycles NOT_STARTED -> IN_PROGRESS -> COMPLETED -> NOT_STARTED
         if ("COMPLETED".equals(status))

@@ -288,7 +288,7 @@ public class MapsBuildingDetailActivity extends LinkListActivity {
     			// save reads as a removal: result 66 and the add title.
     			if (isFavorite) {
                     MapsEvents.sendAddBookmark(AnalyticsSession.getInstance(this), building.getName());
-    				this.setResult(0);
+    				this.setResult(RESULT_CANCELED);
     				item.setTitle(StringIds.remove_from_favorites);
     				item.setIcon(DrawableResources.menu_favorites_remove);
     				Toast.makeText(getApplicationContext(), buildingName + " added to Favorites", Toast.LENGTH_LONG).show();

@@ -579,7 +579,7 @@ public class DataCallUtil
       {
         boolean allowsWifi = schoolInfo.isWifiAccess();
         boolean allowsCarrier = schoolInfo.isCarrierAccess();
-        ConnectivityManager connectivityManager = (ConnectivityManager)applicationContext.getSystemService("connectivity");
+        ConnectivityManager connectivityManager = (ConnectivityManager)applicationContext.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo networkInfo = connectivityManager.getActiveNetworkInfo();
         int activeType = networkInfo.getType();
         boolean activeWifi = activeType == 1;
@@ -608,7 +608,7 @@ public class DataCallUtil
 
   public static boolean isNetworkAvailable(Context applicationContext)
   {
-    ConnectivityManager connectivityManager = (ConnectivityManager)applicationContext.getSystemService("connectivity");
+    ConnectivityManager connectivityManager = (ConnectivityManager)applicationContext.getSystemService(Context.CONNECTIVITY_SERVICE);
     NetworkInfo activeNetworkInfo = connectivityManager.getActiveNetworkInfo();
     boolean networkAvailable;
     if ((activeNetworkInfo != null) && (activeNetworkInfo.isConnected()))

@@ -211,7 +211,7 @@ public abstract class AttachmentBaseActivity
           if (!FileTypeUtils.isWordExtension(fileName) && !FileTypeUtils.isPdfExtension(fileName)
               && !FileTypeUtils.isPowerPointExtension(fileName) && !FileTypeUtils.isImageExtension(fileName))
           {
-            LayoutInflater inflater = (LayoutInflater)getSystemService("layout_inflater");
+            LayoutInflater inflater = (LayoutInflater)getSystemService(LAYOUT_INFLATER_SERVICE);
             int layoutId = LayoutIds.download_view_dialog;
             View dialogView = inflater.inflate(layoutId, null);
             AlertDialog.Builder builder = new AlertDialog.Builder(this);
@@ -249,7 +249,7 @@ public abstract class AttachmentBaseActivity
         {
           //stream
           AttachmentBaseActivity activity = this;
-          LayoutInflater inflater = (LayoutInflater)getSystemService("layout_inflater");
+          LayoutInflater inflater = (LayoutInflater)getSystemService(LAYOUT_INFLATER_SERVICE);
           int layoutId = LayoutIds.download_stream_dialog;
           View dialogView = inflater.inflate(layoutId, null);
           AlertDialog.Builder builder = new AlertDialog.Builder(this);
@@ -264,7 +264,7 @@ public abstract class AttachmentBaseActivity
 
           Button streamButton = (Button) streamDialog.findViewById(ViewIds.buttonStream);
           streamButton.setOnClickListener(new StreamClickListener(this));
-          ConnectivityManager cManager = (ConnectivityManager)getSystemService("connectivity");
+          ConnectivityManager cManager = (ConnectivityManager)getSystemService(CONNECTIVITY_SERVICE);
           NetworkInfo info = cManager.getActiveNetworkInfo();
 
           if (info != null)

@@ -209,7 +209,7 @@ public class LearnRequests
   
   public static RequestSpec getRegistrationInfo(Context context, String name, String confirm)
   {
-    TelephonyManager mTelephonyMgr = (TelephonyManager)context.getSystemService("phone");
+    TelephonyManager mTelephonyMgr = (TelephonyManager)context.getSystemService(Context.TELEPHONY_SERVICE);
     String carrier = mTelephonyMgr.getNetworkOperatorName();
     String carrierCode = mTelephonyMgr.getNetworkOperator();
     String deviceName = DeviceUtils.getDeviceModel();
@@ -228,7 +228,7 @@ public class LearnRequests
   
   public static RequestSpec getProductionMatch(Context context, String clientId)
   {
-    TelephonyManager mTelephonyMgr = (TelephonyManager)context.getSystemService("phone");
+    TelephonyManager mTelephonyMgr = (TelephonyManager)context.getSystemService(Context.TELEPHONY_SERVICE);
     String carrier = mTelephonyMgr.getNetworkOperatorName();
     String carrierCode = mTelephonyMgr.getNetworkOperator();
     String deviceName = DeviceUtils.getDeviceModel();
@@ -267,7 +267,7 @@ public class LearnRequests
         jsonBody.put("purchased_licenses", new JSONArray(purchasedLicenses));
       }
       
-      TelephonyManager mTelephonyMgr = (TelephonyManager)context.getSystemService("phone");
+      TelephonyManager mTelephonyMgr = (TelephonyManager)context.getSystemService(Context.TELEPHONY_SERVICE);
       String carrierCode = mTelephonyMgr.getNetworkOperator();
     
       jsonBody.put("carrier_code", carrierCode);
@@ -635,7 +635,7 @@ public class LearnRequests
     }
     try
     {
-      TelephonyManager mTelephonyMgr = (TelephonyManager)context.getSystemService("phone");
+      TelephonyManager mTelephonyMgr = (TelephonyManager)context.getSystemService(Context.TELEPHONY_SERVICE);
       String model = DeviceUtils.getDeviceModel();
       String carrier = mTelephonyMgr.getSimOperatorName();
       String version = DeviceUtils.getOsVersion();
@@ -772,21 +772,18 @@ public class LearnRequests
     
     String schoolName = null;
     String clientId = null;
-    String get_pk10 = null;
+    String registrationId = null;
     
     School school = DataCallUtil.getSchoolInfo2();
     if (school != null)
     {
-      // The local names do not match the values they hold. get_pk10 holds getClientId() and is
-      // sent as client_id. clientId holds getRegistrationId() and is sent as registration_id. Keep
-      // that pairing if either variable is renamed.
       schoolName = school.getName();
-      get_pk10 = school.getClientId();
-      clientId = school.getId();
+      clientId = school.getClientId();
+      registrationId = school.getId();
     }
     
     AppPreferences prefs = new AppPreferences(context);
-    String prod_user_id = prefs.getLearnUserId();
+    String learnUserId = prefs.getLearnUserId();
     String deviceIdValue = DeviceUtils.getDeviceId2(context);
     String pushToken = prefs.getPushRegistrationId();
     String shortToken;
@@ -802,10 +799,10 @@ public class LearnRequests
       shortToken = "null";
     }
     
-    String carrierName = ((TelephonyManager)context.getSystemService("phone")).getSimOperatorName();
+    String carrierName = ((TelephonyManager)context.getSystemService(Context.TELEPHONY_SERVICE)).getSimOperatorName();
     String currentLocale = context.getResources().getConfiguration().locale.toString();
     
-    List<KeyType> formFields = CollectionUtils.listOf(new KeyType[] { CollectionUtils.pair("platform", "Android"), CollectionUtils.pair("os_version", Integer.toString(osVersion)), CollectionUtils.pair("device_name", Build.DEVICE), CollectionUtils.pair("app_version", appVersion), CollectionUtils.pair("institution", schoolName), CollectionUtils.pair("client_id", get_pk10), CollectionUtils.pair("registration_id", clientId), CollectionUtils.pair("carrier_name", carrierName), CollectionUtils.pair("locale", currentLocale), CollectionUtils.pair("location", page), CollectionUtils.pair("error", howreached), CollectionUtils.pair("learn_pk", prod_user_id), CollectionUtils.pair("device_token", shortToken), CollectionUtils.pair("device_id", deviceIdValue) });
+    List<KeyType> formFields = CollectionUtils.listOf(new KeyType[] { CollectionUtils.pair("platform", "Android"), CollectionUtils.pair("os_version", Integer.toString(osVersion)), CollectionUtils.pair("device_name", Build.DEVICE), CollectionUtils.pair("app_version", appVersion), CollectionUtils.pair("institution", schoolName), CollectionUtils.pair("client_id", clientId), CollectionUtils.pair("registration_id", registrationId), CollectionUtils.pair("carrier_name", carrierName), CollectionUtils.pair("locale", currentLocale), CollectionUtils.pair("location", page), CollectionUtils.pair("error", howreached), CollectionUtils.pair("learn_pk", learnUserId), CollectionUtils.pair("device_token", shortToken), CollectionUtils.pair("device_id", deviceIdValue) });
     
     // Only the URL is built here; no request is made. The MLCS host's URI is prefixed to the path
     // and query, so the result is an absolute link to the help page.

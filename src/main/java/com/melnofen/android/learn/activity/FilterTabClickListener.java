@@ -21,30 +21,30 @@ class FilterTabClickListener
     @Override
     public void onClick(View view)
     {
-        int i1;
-        String s;
+        int buttonId;
+        String eventName;
         // The clicked view's id picks the event name; an id matching none of the three buttons
         // logs nothing.
-        i1 = view.getId();
-        s = null;
-        if (i1 == activity.allQuestionsButtonId)
-            s = "assessments.ToC.filterAll -- selected \"All\" filter of Table of Contents";
+        buttonId = view.getId();
+        eventName = null;
+        if (buttonId == activity.allQuestionsButtonId)
+            eventName = "assessments.ToC.filterAll -- selected \"All\" filter of Table of Contents";
         else
-        if (i1 == activity.unansweredQuestionsButtonId)
-            s = "assessments.ToC.filterUnanswered -- selected \"Unanswered\" filter of Table of Contents";
+        if (buttonId == activity.unansweredQuestionsButtonId)
+            eventName = "assessments.ToC.filterUnanswered -- selected \"Unanswered\" filter of Table of Contents";
         else
-        if (i1 == activity.flaggedQuestionsButtonId)
-            s = "assessments.ToC.filterMarked -- selected \"Marked\" filter of Table of Contents";
-        if (s != null)
+        if (buttonId == activity.flaggedQuestionsButtonId)
+            eventName = "assessments.ToC.filterMarked -- selected \"Marked\" filter of Table of Contents";
+        if (eventName != null)
         {
-            String s1 = LocalyticsUtil.getOrientationName(activity);
+            String orientation = LocalyticsUtil.getOrientationName(activity);
             HashMap hashmap = new HashMap();
-            hashmap.put("orientation", s1);
-            LocalyticsUtil.logEventWithAttributes(activity, s, activity.courseId, hashmap);
+            hashmap.put("orientation", orientation);
+            LocalyticsUtil.logEventWithAttributes(activity, eventName, activity.courseId, hashmap);
         }
         // Highlighting and filtering still run for any id, after the optional log event.
-        activity.selectFilter(i1);
-        activity.showFilteredList(i1);
+        activity.selectFilter(buttonId);
+        activity.showFilteredList(buttonId);
     }
 
     final AssessmentQuestionListActivity activity;

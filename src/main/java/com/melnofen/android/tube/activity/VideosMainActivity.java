@@ -105,8 +105,8 @@ public class VideosMainActivity extends CategoryBaseActivity
         FragmentManager fragmentmanager = getSupportFragmentManager();
         // The tag joins the class name and the query, so each distinct query gets its own fragment
         // and back stack entry and is reused when found.
-        String s = (new StringBuilder()).append(SearchVideosFragment.class.getName()).append(searchQuery).toString();
-        SearchVideosFragment searchvideosfragment = (SearchVideosFragment)fragmentmanager.findFragmentByTag(s);
+        String tag = (new StringBuilder()).append(SearchVideosFragment.class.getName()).append(searchQuery).toString();
+        SearchVideosFragment searchvideosfragment = (SearchVideosFragment)fragmentmanager.findFragmentByTag(tag);
         // A reused fragment keeps the arguments it was created with; only a new one gets the
         // current query and display text.
         if(searchvideosfragment == null)
@@ -119,9 +119,9 @@ public class VideosMainActivity extends CategoryBaseActivity
         }
         FragmentTransaction fragmenttransaction = fragmentmanager.beginTransaction();
         fragmenttransaction.setCustomAnimations(android.R.anim.fade_in, android.R.anim.fade_out, android.R.anim.fade_in, android.R.anim.fade_out);
-        fragmenttransaction.replace(TubeViewIds.content_fragment, searchvideosfragment, s);
+        fragmenttransaction.replace(TubeViewIds.content_fragment, searchvideosfragment, tag);
         // The tag is also the back stack name, so one search can be popped to by name.
-        fragmenttransaction.addToBackStack(s);
+        fragmenttransaction.addToBackStack(tag);
         fragmenttransaction.commit();
     }
 
@@ -182,7 +182,7 @@ public class VideosMainActivity extends CategoryBaseActivity
         DefaultVideoItem defaultvideoitem = (DefaultVideoItem)obj;
         if(defaultvideoitem == null)
         {
-            Logger.debug(new String("video category is null"));
+            Logger.debug("video category is null");
             return;
         }
         // The category name is used as both id and display name.
@@ -192,8 +192,8 @@ public class VideosMainActivity extends CategoryBaseActivity
         Bundle bundle = new Bundle();
         bundle.putString("category_id", categoryId);
         bundle.putString("category_name", categoryName);
-        Object obj1;
-        String s1;
+        Fragment fragment;
+        String tag;
         // Up target is the entry on top before this push, as in onVideoSelected.
         if(fragmentmanager.getBackStackEntryCount() > 0)
         {
@@ -206,29 +206,29 @@ public class VideosMainActivity extends CategoryBaseActivity
         {
             // Tag is class name plus category id, so every category has its own reusable fragment
             // and back stack entry.
-            s1 = (new StringBuilder()).append(CategoryListFragment.class.getName()).append(categoryId).toString();
-            obj1 = (CategoryListFragment)fragmentmanager.findFragmentByTag(s1);
-            if(obj1 == null)
+            tag = (new StringBuilder()).append(CategoryListFragment.class.getName()).append(categoryId).toString();
+            fragment = fragmentmanager.findFragmentByTag(tag);
+            if(fragment == null)
             {
-                obj1 = new CategoryListFragment();
-                ((CategoryListFragment) (obj1)).setArguments(bundle);
+                fragment = new CategoryListFragment();
+                fragment.setArguments(bundle);
             }
             videoListShown = false;
         } else
         {
-            s1 = (new StringBuilder()).append(VideoListFragment.class.getName()).append(categoryId).toString();
-            obj1 = (VideoListFragment)fragmentmanager.findFragmentByTag(s1);
-            if(obj1 == null)
+            tag = (new StringBuilder()).append(VideoListFragment.class.getName()).append(categoryId).toString();
+            fragment = fragmentmanager.findFragmentByTag(tag);
+            if(fragment == null)
             {
-                obj1 = new VideoListFragment();
-                ((VideoListFragment) (obj1)).setArguments(bundle);
+                fragment = new VideoListFragment();
+                fragment.setArguments(bundle);
             }
             videoListShown = true;
         }
         FragmentTransaction fragmenttransaction = fragmentmanager.beginTransaction();
         fragmenttransaction.setCustomAnimations(AnimRes.slide_in_right, AnimRes.slide_out_left, android.R.anim.slide_in_left, android.R.anim.slide_out_right);
-        fragmenttransaction.replace(TubeViewIds.content_fragment, ((Fragment) (obj1)), s1);
-        fragmenttransaction.addToBackStack(s1);
+        fragmenttransaction.replace(TubeViewIds.content_fragment, fragment, tag);
+        fragmenttransaction.addToBackStack(tag);
         fragmenttransaction.commit();
     }
 

@@ -310,36 +310,36 @@ public class EventHandler extends ResponseHandler
             // placeholder values stay plain text
             if (placeholderValues.contains(url.toLowerCase()))
             {
-                linkItem.setLinkType(0);
+                linkItem.setLinkType(LinkItem.UNKNOWN);
             }
             else if (tag.equals("location_address") && event.isLocationLinked())
             {
                 linkItem.setUrl(url);
-                linkItem.setLinkType(6);
+                linkItem.setLinkType(LinkItem.MAPS);
             }
             else if (tag.equals("contact_email"))
             {
                 linkItem.setUrl(url);
-                linkItem.setLinkType(13);
+                linkItem.setLinkType(LinkItem.EMAIL);
             }
             else if (tag.equals("contact_phone"))
             {
                 linkItem.setUrl(url);
-                linkItem.setLinkType(3);
+                linkItem.setLinkType(LinkItem.PHONE);
             }
             else if (tag.equals("url"))
             {
                 linkItem.setUrl(url);
-                linkItem.setLinkType(1);
+                linkItem.setLinkType(LinkItem.WEB_URL);
             }
             else if (tag.equals("contact_name") && event.isContactLinked())
             {
                 linkItem.setUrl(url);
-                linkItem.setLinkType(8);
+                linkItem.setLinkType(LinkItem.PERSON);
             }
             else
             {
-                linkItem.setLinkType(0);
+                linkItem.setLinkType(LinkItem.UNKNOWN);
             }
            
             currentLinks.addElement(linkItem);

@@ -49,15 +49,15 @@ public class LinkCell extends LinkedItemCell implements CellStyle {
     }
 
     private boolean isVideoLink() {
-        return getLinkType() == 10;
+        return getLinkType() == VIDEO_URL;
     }
 
     private boolean isAudioLink() {
-        return getLinkType() == 9;
+        return getLinkType() == AUDIO_URL;
     }
 
     private boolean isUrlLink() {
-        return getLinkType() == 2;
+        return getLinkType() == IMAGE_URL;
     }
 
     @Override

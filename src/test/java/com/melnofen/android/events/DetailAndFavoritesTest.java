@@ -22,13 +22,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class DetailAndFavoritesTest extends EventsTestBase
 {
-    private EventsOldDetailActivity detail() throws Exception
+    private ActivityController<EventsOldDetailActivity> detail() throws Exception
     {
         serve("events/detail", "<EVEvent><id>e1</id><title>Chemistry lecture</title><start_date>" + day(0) + " 10:00:00</start_date>"
             + "<end_date>" + day(0) + " 11:00:00</end_date><location_address>Science Hall</location_address><allday>false</allday>"
@@ -43,9 +44,9 @@ public class DetailAndFavoritesTest extends EventsTestBase
             .putExtra("event_start_date", day(0) + " 10:00:00").putExtra("event_end_date", day(0) + " 11:00:00")
             .putExtra("event_is_all_day_string", "false").putExtra("event_date_for_display", "Today 10:00")
             .putExtra("event_color_code", Integer.valueOf(3));
-        EventsOldDetailActivity activity = Robolectric.buildActivity(EventsOldDetailActivity.class, intent).setup().get();
-        idleUntil(() -> activity.getListAdapter() != null);
-        return activity;
+        ActivityController<EventsOldDetailActivity> detail = Robolectric.buildActivity(EventsOldDetailActivity.class, intent).setup();
+        idleUntil(() -> detail.get().getListAdapter() != null);
+        return detail;
     }
 
     private static LinkItem row(ListAdapter rows, String label)
@@ -79,7 +80,7 @@ public class DetailAndFavoritesTest extends EventsTestBase
     @Test
     public void detailShowsTheRowsAndOpensEachLink() throws Exception
     {
-        EventsOldDetailActivity activity = detail();
+        EventsOldDetailActivity activity = detail().get();
         assertNull(ShadowDialog.getLatestDialog());
         ListAdapter rows = activity.getListAdapter();
         assertEquals("Today 10:00", ((LinkItem) rows.getItem(0)).getValue());
@@ -107,11 +108,14 @@ public class DetailAndFavoritesTest extends EventsTestBase
     @Test
     public void favoriteFromTheDetailIsListedInFavoritesAndRemoved() throws Exception
     {
-        EventsOldDetailActivity activity = detail();
+        ActivityController<EventsOldDetailActivity> detail = detail();
+        EventsOldDetailActivity activity = detail.get();
         shadowOf(activity).clickMenuItem(11);
         assertEquals(activity.getString(StringIds.favorite_added), ShadowToast.getTextOfLatestToast());
         assertTrue(FavoritesStore.getInstance(activity).isFavorite("e1", day(0) + " 10:00:00"));
 
+        // the detail stops under the favourites screen, as on a phone, and comes back after it
+        detail.pause().stop();
         EventsFavoritesActivity favorites = Robolectric.buildActivity(EventsFavoritesActivity.class).setup().get();
         idleUntil(() -> favorites.getSupportFragmentManager().findFragmentById(ViewIdResources.content_fragment) instanceof FavoriteEventsFragment
             && ((FavoriteEventsFragment) favorites.getSupportFragmentManager().findFragmentById(ViewIdResources.content_fragment)).getListAdapter() != null);
@@ -123,6 +127,7 @@ public class DetailAndFavoritesTest extends EventsTestBase
         assertEquals("Science Hall", stored.getLocationAddress());
         assertEquals(3, stored.getCategoryOrder());
 
+        detail.restart().start().resume();
         shadowOf(activity).clickMenuItem(11);
         assertEquals(activity.getString(StringIds.favorite_removed), ShadowToast.getTextOfLatestToast());
         assertFalse(FavoritesStore.getInstance(activity).isFavorite("e1", day(0) + " 10:00:00"));

@@ -65,8 +65,12 @@ public class SchoolConfigParserTest extends CentralTestBase
                 + "<app name=\"noicon\" label=\"maps_app_label\" url=\"http://127.0.0.1/x\"/>"
                 + "<app name=\"halfdialog\" icon=\"sb_news\" label=\"news_app_label\" url=\"http://127.0.0.1/h\" dialog_text=\"raw text\"/>"
                 + "<app name=\"dialog\" icon=\"sb_news\" label=\"news_app_label\" url=\"http://127.0.0.1/d\""
-                + " dialog_text=\"uri_unknown_module\" dialog_accept_label=\"about_app\" dialog_decline_label=\"change_campus\"/>");
-        assertEquals(Arrays.asList("pdf", "intent", "halfdialog", "dialog"), handles(descriptor.getCurrentCampusBeans()));
+                + " dialog_text=\"uri_unknown_module\" dialog_accept_label=\"about_app\" dialog_decline_label=\"change_campus\"/>"
+                + "<app name=\"baddialog\" icon=\"sb_news\" label=\"news_app_label\" url=\"http://127.0.0.1/b\""
+                + " dialog_text=\"no_such_string\" dialog_accept_label=\"about_app\" dialog_decline_label=\"change_campus\"/>"
+                + "<app name=\"after\" icon=\"sb_news\" label=\"news_app_label\" url=\"http://127.0.0.1/a\"/>");
+        // an entry whose dialog names a missing string is skipped, as one without an icon is
+        assertEquals(Arrays.asList("pdf", "intent", "halfdialog", "dialog", "after"), handles(descriptor.getCurrentCampusBeans()));
 
         Intent pdf = descriptor.getBean("pdf").getIntent();
         assertEquals(Intent.ACTION_VIEW, pdf.getAction());

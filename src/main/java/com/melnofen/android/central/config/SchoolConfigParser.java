@@ -158,16 +158,16 @@ public class SchoolConfigParser extends ResponseHandler
                 String confirmationDialogText = attributes.getValue("dialog_text");
                 String acceptLabel = attributes.getValue("dialog_accept_label");
                 String declineLabel = attributes.getValue("dialog_decline_label");
-                // Dialog texts are resource names, resolved only when all three are given;
-                // otherwise whatever raw values were present are kept as they are.
-                if(confirmationDialogText != null && acceptLabel != null && declineLabel != null){
-                    confirmationDialogText = this.context.getResources().getString(ResourceUtils.getResourceId(context,confirmationDialogText,"string"));
-                    acceptLabel = this.context.getResources().getString(ResourceUtils.getResourceId(context,acceptLabel,"string"));
-                    declineLabel = this.context.getResources().getString(ResourceUtils.getResourceId(context,declineLabel,"string"));
-                }
-
                 try
                 {
+                    // Dialog texts are resource names, resolved only when all three are given;
+                    // otherwise whatever raw values were present are kept as they are.
+                    if(confirmationDialogText != null && acceptLabel != null && declineLabel != null){
+                        confirmationDialogText = this.context.getResources().getString(ResourceUtils.getResourceId(context,confirmationDialogText,"string"));
+                        acceptLabel = this.context.getResources().getString(ResourceUtils.getResourceId(context,acceptLabel,"string"));
+                        declineLabel = this.context.getResources().getString(ResourceUtils.getResourceId(context,declineLabel,"string"));
+                    }
+
                     int iconRes = ResourceUtils.getResourceId(this.context, iconId, "drawable");
                     // Only the icon is checked; a missing label resource id is passed on to the
                     // bean unchanged.

@@ -117,6 +117,10 @@ public class UriAndWidgetTest extends CentralTestBase
         assertEquals("Search News", widgetText(shadowOf(manager).getViewFor(id)));
         new ModulesSearchWidgetProvider().onReceive(app, new Intent(AppWidgetManager.ACTION_APPWIDGET_DELETED).putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, id));
         assertEquals(4, prefs.getDefaultModule());
+        // a system update keeps the stored choice
+        new ModulesSearchWidgetProvider().onReceive(app, new Intent(AppWidgetManager.ACTION_APPWIDGET_UPDATE));
+        assertEquals("Search News", widgetText(shadowOf(manager).getViewFor(id)));
+        assertEquals(4, prefs.getDefaultModule());
 
         school("<campus id=\"north\"/>" + link("directory", "http://127.0.0.1/d") + "<campus id=\"south\"/>" + link("news", "http://127.0.0.1/n"));
         new ModulesSearchWidgetProvider().onReceive(app, new Intent(AppWidgetManager.ACTION_APPWIDGET_UPDATE));

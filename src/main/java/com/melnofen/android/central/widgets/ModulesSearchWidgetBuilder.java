@@ -81,9 +81,9 @@ public class ModulesSearchWidgetBuilder
 			rv.setViewVisibility(IdRes.widget_row_arrow_imageview, View.VISIBLE);
 			rv.setViewVisibility(IdRes.widget_search_button, View.VISIBLE);
 
-			// Ids outside 0 to 4, including -1, leave the icon and label as the layout defines
-			// them.
-			if(!populateAppSpecificWidget)
+			// A stored choice is shown as it is; ids outside 0 to 4 leave the icon and label as
+			// the layout defines them. With no choice (-1), an enable or system update picks one.
+			if(!populateAppSpecificWidget || moduleSelection.getDefaultModule() != -1)
 			{
 				int selectedModule = moduleSelection.getDefaultModule();
 				switch(selectedModule)
@@ -122,8 +122,8 @@ public class ModulesSearchWidgetBuilder
 	}
 
 	/**
-	 * Both branches bind the first available module and overwrite any stored choice. Only when
-	 * nothing was stored (-1) is a further search widget update broadcast.
+	 * Binds the first available module and stores it. Only when nothing was stored (-1) is a
+	 * further search widget update broadcast.
 	 */
 	private void bindSelectedModule(Context context, RemoteViews rv)
 	{

@@ -75,8 +75,8 @@ public class ModulesSearchWidgetProvider extends BaseWidgetProvider
 
 		ModulesSearchWidgetBuilder widgetBuilder = new ModulesSearchWidgetBuilder();
 		RemoteViews rv;
-		// The custom refresh shows the stored module as it is. Enable and system updates pick the
-		// first available module and may overwrite the stored one.
+		// The custom refresh shows the stored module as it is. Enable and system updates do too,
+		// and pick the first available module only when none is stored.
 		if("com.melnofen.android.util.UPDATE_SEARCH_WIDGET".equalsIgnoreCase(action))
 		{
 			rv = widgetBuilder.buildViews(context, appWidgetManager, appWidgetIds, false);

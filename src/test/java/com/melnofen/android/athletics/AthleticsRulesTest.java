@@ -82,6 +82,7 @@ public class AthleticsRulesTest
         String expected = "12/5/26 at 7:00 PM";
         assertEquals(expected, gameDate("<date>2026-12-05 19:00:00</date>"));
         assertEquals(expected, gameDate("<date>2026-12-05T13:00:00-0600</date>"));
+        assertEquals(expected, gameDate("<date>2026-12-05 13:00:00-0600</date>"));
         assertEquals("12/5/26 at 12:00 AM", gameDate("<date>2026-12-05</date>"));
         assertEquals("12/5/26, time TBA", gameDate("<date>2026-12-05</date><time_tba>true</time_tba>"));
         assertEquals("Date TBA", gameDate("<date>2026-12-05</date><time_tba>true</time_tba><date_tba>true</date_tba>"));

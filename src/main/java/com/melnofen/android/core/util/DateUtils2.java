@@ -24,14 +24,15 @@ public class DateUtils2
 {
     /**
      * Parsing tries these patterns in order and the first success wins. SimpleDateFormat.parse
-     * ignores text after the pattern ends, so an earlier, shorter pattern can accept a longer
-     * string. The date-only pattern is last, and when it matches, any time part is dropped.
+     * ignores text after the pattern ends, so a shorter pattern could accept a longer string; the
+     * offset pattern therefore comes before the one without. The date-only pattern is last, and
+     * when it matches, any time part is dropped.
      */
     private static String[] dateFormats = new String[]
     {
         "yyyy-MM-dd'T'HH:mm:ssZ",
-        "yyyy-MM-dd HH:mm:ss",
         "yyyy-MM-dd HH:mm:ssZ",
+        "yyyy-MM-dd HH:mm:ss",
         "yyyy-MM-dd"
     };
 

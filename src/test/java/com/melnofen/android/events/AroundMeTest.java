@@ -86,6 +86,17 @@ public class AroundMeTest extends EventsTestBase
     }
 
     @Test
+    public void aRecreatedScreenKeepsItsOneBackStackEntry() throws Exception
+    {
+        serve("events/nearme/calendar=c1&lat=0.0&long=0.0", "");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), EventsAroundMeActivity.class).putExtra("calendar_name", "c1");
+        org.robolectric.android.controller.ActivityController<EventsAroundMeActivity> controller = Robolectric.buildActivity(EventsAroundMeActivity.class, intent).setup();
+        controller.recreate();
+        assertEquals(1, controller.get().getSupportFragmentManager().getBackStackEntryCount());
+    }
+
+    @Test
     public void offCampusSaysSoAndLoadsNothing() throws Exception
     {
         EventsAroundMeActivity activity = openAt(40.0, -75.0);

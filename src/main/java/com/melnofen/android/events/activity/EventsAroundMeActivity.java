@@ -49,8 +49,12 @@ public class EventsAroundMeActivity extends BaseFragmentActivity2 implements Res
         FragmentTransaction ft = fm.beginTransaction();
         ft.replace(ViewIdResources.content_fragment, frag, name);
 
-        // Each call adds a back stack entry named by the fragment class.
-        ft.addToBackStack(name);
+        // The first creation adds a back stack entry named by the fragment class; a recreated
+        // screen keeps the restored one.
+        if (savedInstanceState == null)
+        {
+            ft.addToBackStack(name);
+        }
         ft.commit();
     }
 

@@ -102,9 +102,10 @@ abstract public class BaseWebViewActivity extends Activity implements Localytics
 			// Undoes the setHost call made in onStart.
 			syncHelper.clearHost();
 			onStopHook();
-			super.onStop();
 		} catch (Exception e) {
 			ErrorDialogUtil.handleStopError(e, this);
+		} finally {
+			super.onStop();
 		}
 	}
 	

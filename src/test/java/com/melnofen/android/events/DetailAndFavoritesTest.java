@@ -13,6 +13,7 @@ import android.widget.ListView;
 import com.melnofen.android.events.activity.EventsFavoritesActivity;
 import com.melnofen.android.events.activity.EventsOldDetailActivity;
 import com.melnofen.android.events.calendar.FavoriteEventsFragment;
+import com.melnofen.android.events.calendar.MonthSortedEventsFragment;
 import com.melnofen.android.events.favorites.FavoritesStore;
 import com.melnofen.android.events.model.EventItem;
 import com.melnofen.response.model.LinkItem;
@@ -131,5 +132,33 @@ public class DetailAndFavoritesTest extends EventsTestBase
         shadowOf(activity).clickMenuItem(11);
         assertEquals(activity.getString(StringIds.favorite_removed), ShadowToast.getTextOfLatestToast());
         assertFalse(FavoritesStore.getInstance(activity).isFavorite("e1", day(0) + " 10:00:00"));
+    }
+
+    @Test
+    public void theMonthTabMarksOnlyTheFavoritesOfTheShownMonthAndYear() throws Exception
+    {
+        java.util.Calendar today = java.util.Calendar.getInstance();
+        int other = today.get(java.util.Calendar.DAY_OF_MONTH) == 1 ? 2 : 1;
+        String lastYear = new java.text.SimpleDateFormat("yyyy-MM-").format(today.getTime()).replaceFirst("^\\d{4}", String.valueOf(today.get(java.util.Calendar.YEAR) - 1))
+            + String.format("%02d", other);
+        FavoritesStore store = FavoritesStore.getInstance(RuntimeEnvironment.getApplication());
+        for (String start : new String[]{day(0), lastYear})
+        {
+            EventItem item = new EventItem(RuntimeEnvironment.getApplication());
+            item.setId("e" + start);
+            item.setTitle("Lecture");
+            item.setStartDate(new com.melnofen.a.d.a.plist.DateObject(start + " 10:00:00", com.melnofen.util.TimeZoneHolder.getTimeZone()));
+            item.setEndDate(new com.melnofen.a.d.a.plist.DateObject(start + " 11:00:00", com.melnofen.util.TimeZoneHolder.getTimeZone()));
+            item.setAllDay("false");
+            store.addFavorite(item);
+        }
+        EventsFavoritesActivity favorites = Robolectric.buildActivity(EventsFavoritesActivity.class).setup().get();
+        favorites.getSupportActionBar().selectTab(favorites.getSupportActionBar().getTabAt(2));
+        idleUntil(() -> favorites.getSupportFragmentManager().findFragmentById(ViewIdResources.content_fragment) instanceof MonthSortedEventsFragment
+            && ((MonthSortedEventsFragment) favorites.getSupportFragmentManager().findFragmentById(ViewIdResources.content_fragment)).getListView().getAdapter() != null);
+        android.view.View grid = favorites.getSupportFragmentManager().findFragmentById(ViewIdResources.content_fragment).getView().findViewById(ViewIdResources.calendar_cell_grid);
+        // the list left last year's section on top, so the month opens on it: only its own day is marked
+        assertEquals(DrawableResourceIds.day_selected_events, background(grid, other));
+        assertEquals(DrawableResourceIds.day_default, background(grid, today.get(java.util.Calendar.DAY_OF_MONTH)));
     }
 }

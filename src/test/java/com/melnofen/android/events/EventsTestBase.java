@@ -43,6 +43,24 @@ public abstract class EventsTestBase extends ContentServerTestBase
         return new SimpleDateFormat("yyyy-MM-dd").format(c.getTime());
     }
 
+    /** The drawable behind the grid's cell for a day of the shown month. */
+    protected static int background(android.view.View grid, int dayOfMonth)
+    {
+        for (int w = 0; w < 6; w++)
+        {
+            android.view.ViewGroup row = (android.view.ViewGroup) ((android.view.ViewGroup) grid).getChildAt(w);
+            for (int d = 0; d < 7; d++)
+            {
+                com.melnofen.android.events.view.CalendarCellView cell = (com.melnofen.android.events.view.CalendarCellView) row.getChildAt(d);
+                if (cell.isWithinCurrentMonth() && cell.getText().toString().equals(Integer.toString(dayOfMonth)))
+                {
+                    return org.robolectric.Shadows.shadowOf(cell.getBackground()).getCreatedFromResId();
+                }
+            }
+        }
+        return 0;
+    }
+
     /** The events tests keep their longer wait. */
     protected static void idleUntil(BooleanSupplier condition)
     {

@@ -59,6 +59,30 @@ public class SearchTest extends EventsTestBase
     }
 
     @Test
+    public void theMonthTabMarksOnlyTheCategorysResultsOfTheShownYear() throws Exception
+    {
+        java.util.Calendar today = java.util.Calendar.getInstance();
+        java.util.List<Integer> others = new java.util.ArrayList<>(java.util.Arrays.asList(1, 2, 3));
+        others.remove(Integer.valueOf(today.get(java.util.Calendar.DAY_OF_MONTH)));
+        String month = new java.text.SimpleDateFormat("yyyy-MM-").format(today.getTime());
+        String otherCategory = month + String.format("%02d", others.get(0));
+        String lastYear = (today.get(java.util.Calendar.YEAR) - 1) + month.substring(4) + String.format("%02d", others.get(1));
+        serve("events/search", event("e1", "Chemistry lecture", day(0) + " 10:00:00", day(0) + " 11:00:00", "false", "c1", "Lectures")
+            + event("e2", "Soccer match", otherCategory + " 15:00:00", otherCategory + " 17:00:00", "false", "c2", "Sports")
+            + event("e3", "Old lecture", lastYear + " 10:00:00", lastYear + " 11:00:00", "false", "c1", "Lectures"));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), EventsSearchActivity.class)
+            .putExtra("query", "e").putExtra("calendar_name", "Academic").putExtra("category_id", "c1");
+        EventsSearchActivity activity = Robolectric.buildActivity(EventsSearchActivity.class, intent).setup().get();
+        idleUntil(() -> activity.getSupportActionBar().getTabCount() == 3);
+        activity.getSupportActionBar().selectTab(activity.getSupportActionBar().getTabAt(2));
+        idleUntil(() -> content(activity) instanceof SearchMonthEventsFragment && ((SearchMonthEventsFragment) content(activity)).getListView().getAdapter() != null);
+        android.view.View grid = content(activity).getView().findViewById(ViewIdResources.calendar_cell_grid);
+        assertEquals(DrawableResourceIds.today_selected_events, background(grid, today.get(java.util.Calendar.DAY_OF_MONTH)));
+        assertEquals(DrawableResourceIds.day_default, background(grid, others.get(0)));
+        assertEquals(DrawableResourceIds.day_default, background(grid, others.get(1)));
+    }
+
+    @Test
     public void aDayWithMoreThan22TimedEventsDropsTheDayTab() throws Exception
     {
         StringBuilder events = new StringBuilder();

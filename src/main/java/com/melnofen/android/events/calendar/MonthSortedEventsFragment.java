@@ -53,8 +53,8 @@ public class MonthSortedEventsFragment extends BaseCalendarFragment implements L
 					dayEvents.add(eventItem);
 				}
 				// getStartMonth must use the same numbering as monthHelper.getMonth() for days to
-				// be marked.
-				if (this.monthHelper.getMonth() == eventItem.getStartMonth()){
+				// be marked, and the year must match too.
+				if (this.monthHelper.getMonth() == eventItem.getStartMonth() && this.monthHelper.getYear() == eventItem.getStartYear()){
 					days.add(eventItem.getStartDay());
 				}
 			}

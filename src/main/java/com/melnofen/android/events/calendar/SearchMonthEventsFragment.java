@@ -9,6 +9,7 @@ import com.melnofen.android.events.data.DayEvents;
 import com.melnofen.android.events.data.EventIndex;
 import com.melnofen.android.events.model.EventItem;
 import com.melnofen.android.events.navigation.EventRequests;
+import com.melnofen.response.ElementList;
 import com.melnofen.util.Emptyable;
 import com.melnofen.util.StringUtils;
 
@@ -58,13 +59,16 @@ public class SearchMonthEventsFragment extends BaseCalendarFragment {
 		super.populateView(events);
 		
 		Emptyable days = new Emptyable(); 
-		// Collects start days of results in the displayed month. Only the month number is
-		// compared.
-		for (EventItem item : (Iterable<EventItem>) ((EventIndex) object).getEvents()) {
-			if (this.monthHelper.getMonth() == item.getStartMonth()){
-				days.add(item.getStartDay());
+		// Collects start days of results in the displayed month and year, taken from the same
+		// category as the day list.
+		ElementList results = StringUtils.isBlank(this.categoryId) ? ((EventIndex) object).getEvents() : ((EventIndex) object).getEventsForCategory(categoryId);
+		if (CollectionUtils.isNotEmpty(results)) {
+			for (EventItem item : (Iterable<EventItem>) results) {
+				if (this.monthHelper.getMonth() == item.getStartMonth() && this.monthHelper.getYear() == item.getStartYear()){
+					days.add(item.getStartDay());
+				}
 			}
-		}	
+		}
 		// When no result starts in the displayed month, setEventDays is not called.
 		if(CollectionUtils.isNotNullOrEmptyValue(days)){
 			setEventDays(days);

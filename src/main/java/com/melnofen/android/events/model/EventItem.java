@@ -140,6 +140,10 @@ implements Cell, Comparable {
 	public int getStartMonth() {
 		return getStartCalendar().get(Calendar.MONTH);
 	}
+
+	public int getStartYear() {
+		return getStartCalendar().get(Calendar.YEAR);
+	}
 	
 	/**
 	 *  Compares the start times of the events only

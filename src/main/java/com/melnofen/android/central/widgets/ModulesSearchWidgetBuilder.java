@@ -122,23 +122,16 @@ public class ModulesSearchWidgetBuilder
 	}
 
 	/**
-	 * Binds the first available module and stores it. Only when nothing was stored (-1) is a
-	 * further search widget update broadcast.
+	 * Reached only when nothing was stored (-1): binds the first available module, stores it and
+	 * broadcasts a further search widget update.
 	 */
 	private void bindSelectedModule(Context context, RemoteViews rv)
 	{
 		AppDescriptor appDescriptor = AppDescriptorHolder.getInstance(context);
 
-		if(moduleSelection.getDefaultModule() == -1)
-		{
-			// No module selected yet
-			bindFirstAvailableModule(context, rv, appDescriptor);
-			WidgetBroadcaster.sendSearchWidgetUpdate(context);
-		}
-		else
-		{
-			bindFirstAvailableModule(context, rv, appDescriptor);
-		}
+		// No module selected yet
+		bindFirstAvailableModule(context, rv, appDescriptor);
+		WidgetBroadcaster.sendSearchWidgetUpdate(context);
 	}
 
 	/**

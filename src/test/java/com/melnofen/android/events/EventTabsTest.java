@@ -107,27 +107,10 @@ public class EventTabsTest extends EventsTestBase
         // the selected day (today) lists its events of the category, the all-day one first
         assertEquals(2, month.getListView().getAdapter().getCount());
         assertEquals("Opening day", ((EventItem) month.getListView().getAdapter().getItem(0)).getTitle());
-        android.view.View markedCell = cellFor(month, marked), other = cellFor(month, marked + 1);
+        android.view.View grid = month.getView().findViewById(ViewIdResources.calendar_cell_grid);
+        android.view.View markedCell = cellFor(grid, marked), other = cellFor(grid, marked + 1);
         android.content.Context c = activity;
         assertEquals(c.getResources().getDrawable(DrawableResourceIds.day_default_events).getConstantState(), markedCell.getBackground().getConstantState());
         assertEquals(c.getResources().getDrawable(DrawableResourceIds.day_default).getConstantState(), other.getBackground().getConstantState());
-    }
-
-    private static android.view.View cellFor(MonthEventsFragment month, int dayOfMonth)
-    {
-        android.widget.TableLayout grid = (android.widget.TableLayout) month.getView().findViewById(ViewIdResources.calendar_cell_grid);
-        for (int w = 0; w < 6; w++)
-        {
-            ViewGroup row = (ViewGroup) grid.getChildAt(w);
-            for (int d = 0; d < 7; d++)
-            {
-                com.melnofen.android.events.view.CalendarCellView cell = (com.melnofen.android.events.view.CalendarCellView) row.getChildAt(d);
-                if (cell.isWithinCurrentMonth() && cell.getText().toString().equals(Integer.toString(dayOfMonth)))
-                {
-                    return cell;
-                }
-            }
-        }
-        return null;
     }
 }

@@ -43,8 +43,8 @@ public abstract class EventsTestBase extends ContentServerTestBase
         return new SimpleDateFormat("yyyy-MM-dd").format(c.getTime());
     }
 
-    /** The drawable behind the grid's cell for a day of the shown month. */
-    protected static int background(android.view.View grid, int dayOfMonth)
+    /** The month grid's cell for a day of the shown month. */
+    protected static android.view.View cellFor(android.view.View grid, int dayOfMonth)
     {
         for (int w = 0; w < 6; w++)
         {
@@ -54,11 +54,17 @@ public abstract class EventsTestBase extends ContentServerTestBase
                 com.melnofen.android.events.view.CalendarCellView cell = (com.melnofen.android.events.view.CalendarCellView) row.getChildAt(d);
                 if (cell.isWithinCurrentMonth() && cell.getText().toString().equals(Integer.toString(dayOfMonth)))
                 {
-                    return org.robolectric.Shadows.shadowOf(cell.getBackground()).getCreatedFromResId();
+                    return cell;
                 }
             }
         }
-        return 0;
+        return null;
+    }
+
+    /** The drawable behind that cell. */
+    protected static int background(android.view.View grid, int dayOfMonth)
+    {
+        return org.robolectric.Shadows.shadowOf(cellFor(grid, dayOfMonth).getBackground()).getCreatedFromResId();
     }
 
     /** The events tests keep their longer wait. */
